@@ -1,0 +1,7 @@
+package adapter.listener;
+
+/**
+ * item long click listener
+ */
+public interface ItemLongClickListener {
+}

@@ -1,0 +1,8 @@
+package adapter.listener;
+
+/**
+ * on item child long click
+ */
+public interface OnItemChildLongClickListener {
+
+}

@@ -1,0 +1,7 @@
+package adapter.listener;
+
+/**
+ * item swipe listener
+ */
+public interface OnItemSwipeListener {
+}

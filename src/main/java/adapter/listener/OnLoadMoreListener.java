@@ -1,0 +1,8 @@
+package adapter.listener;
+
+/**
+ * on load more listener
+ */
+public interface OnLoadMoreListener {
+
+}

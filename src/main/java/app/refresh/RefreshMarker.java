@@ -1,0 +1,7 @@
+package app.refresh;
+
+/**
+ * Empty marker interface; implementers provide no members.
+ */
+public interface RefreshMarker {
+}

@@ -1,0 +1,15 @@
+package com.seldeno.aggocr.init;
+
+import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
+
+import logger.Logger;
+
+/**
+ * Only logs once the settings config has loaded; nothing else happens here.
+ */
+public final class GromoreConfigCallback implements GMSettingConfigCallback {
+    @Override
+    public final void configLoad() {
+        Logger.log("AggAd", "穿山甲 gromore sdk 初始化成功 ");
+    }
+}

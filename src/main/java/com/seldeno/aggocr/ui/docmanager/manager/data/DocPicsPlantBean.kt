@@ -1,0 +1,23 @@
+package com.seldeno.aggocr.ui.docmanager.manager.data
+
+import android.graphics.Bitmap
+import android.os.Parcelable
+import app.imagescan.PlantResultItemData
+import com.seldeno.aggocr.ui.docmanager.db.Doc
+import com.seldeno.aggocr.ui.docmanager.db.pojo.DocPics
+import kotlinx.parcelize.Parcelize
+
+// only doc, pic and plantDatasString are written to the parcel
+@Parcelize
+data class DocPicsPlantBean(
+    val doc:Doc,
+    val pic:DocPics,
+    val plantDatasString:String
+):Parcelable{
+    /**
+     * Body properties are left out of equals, hashCode and copy, and come back null and empty
+     * after unparcelling.
+     */
+    var bitmap: Bitmap?=null
+    var plantDatas:ArrayList<PlantResultItemData> = arrayListOf()
+}

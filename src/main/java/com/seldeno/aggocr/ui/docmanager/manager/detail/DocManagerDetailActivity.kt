@@ -1,0 +1,384 @@
+package com.seldeno.aggocr.ui.docmanager.manager.detail
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
+import com.seldeno.aggocr.AppConst
+import com.seldeno.aggocr.databinding.ActivityDocManagerDetailBinding
+import com.seldeno.aggocr.ui.docmanager.db.pojo.DocPics
+import com.seldeno.aggocr.ui.edit.PicsEditActivity
+import com.seldeno.aggocr.util.UmengUtil
+import com.seldeno.aggocr.widget.dialog.EditTextDialog
+import com.seldeno.lib_base.base.BaseVMBActivity
+import com.seldeno.lib_base.ext.collectIn
+import com.seldeno.lib_base.ext.dismissLoading
+import com.seldeno.lib_base.ext.launch
+import com.seldeno.lib_base.ext.showLoading
+import com.seldeno.quickocr.R
+import adapter.listener.OnItemDragListener
+import com.jeremyliao.liveeventbus.LiveEventBus
+import kotlinx.coroutines.Job
+import app.log.LogUtil
+import app.share.ShareUtils
+
+class DocManagerDetailActivity :
+    BaseVMBActivity<DocManagerDetailViewModel, ActivityDocManagerDetailBinding>(R.layout.activity_doc_manager_detail) {
+
+    var pendingTimeMillis: Long = 0
+    private var docId: Int = 0
+    private val picsAdapter = DocManagerDetailPicsAdapter()
+    private var statsReported = false
+
+    override fun initView() {
+        // Falls back to 0 when the extra is missing; start supplies it.
+        docId = intent.getIntExtra("key_doc_id", 0)
+
+        //避免RecyclerView Adapter的局部刷新闪烁问题
+        val itemAnimator = DefaultItemAnimator()
+        itemAnimator.supportsChangeAnimations = false
+        mBinding.recyclerView.itemAnimator = itemAnimator
+        mBinding.recyclerView.adapter = picsAdapter
+
+
+        mBinding.addButton.setOnClickListener {
+            gotoStart()
+        }
+
+
+
+        mBinding.detailBottom.llShare.setOnClickListener {
+            getSelectList(true)
+        }
+        mBinding.detailCheckBottom.llShare.setOnClickListener {
+            getSelectList(false)
+        }
+
+        // A missing document, or one with nothing to show, closes the screen instead of showing an
+        // empty list.
+        viewModel.docLiveData.observe(this) {
+            if (it == null) {
+                finish()
+                return@observe
+            }
+            LogUtil.d("load data success pics size = ${it.pics.size}")
+            if (viewModel.shareItems.isEmpty()) {
+                finish()
+                return@observe
+            }
+
+            // The observer runs again on every reload from the add and edit events, so this flag
+            // limits the report to the first successful load of this screen.
+            if (!statsReported) {
+                statsReported = true
+                UmengUtil.trackFileListEvent(getDocType(), 1)
+            }
+            // The tips entry appears for type 1 documents or when any picture already has text;
+            // once shown it stays visible across reloads.
+            val isShowIdentification = if (viewModel.docLiveData.value != null) {
+                viewModel.docLiveData.value!!.doc.type == 1 ||
+                    viewModel.docLiveData.value?.pics?.any { pics -> pics.textContent != null } == true
+            } else {
+                false
+            }
+            if (isShowIdentification) {
+                mBinding.tipsView.visibility = View.VISIBLE
+            }
+
+            picsAdapter.setList(viewModel.shareItems)
+            picsAdapter.notifyDataSetChanged()
+
+            mBinding.nameText.text = it.doc.name
+        }
+
+
+        val dialog = EditTextDialog(this)
+        // Kept in a field so the name and edit buttons below reuse one dialog.
+        renameDialog = dialog
+        dialog.content = "重命名"
+        dialog.setOnConfirmListener { content ->
+            if (content.isNullOrEmpty()) {
+                return@setOnConfirmListener
+            }
+            viewModel.setDocName(docId, content)
+            // The title is updated right away rather than waiting for a reload of the document.
+            mBinding.nameText.text = content
+        }
+
+        val footerView = LayoutInflater.from(this).inflate(R.layout.footer_doc_pic_detail, null, false)
+        picsAdapter.addFooterView(footerView)
+
+        picsAdapter.setOnItemChildClickListener { _, view, position ->
+            when (view.id) {
+                R.id.edit_text -> {
+                    startPicsEdit(position)
+                }
+                R.id.pics_item -> {
+                    if (picsAdapter.editMode) {
+                        picsAdapter.toggleSelection(position)
+
+                        updateSelectCount()
+                    }
+                }
+            }
+        }
+
+        picsAdapter.setOnItemClickListener { _, _, position ->
+            if (picsAdapter.editMode) {
+                picsAdapter.toggleSelection(position)
+
+                updateSelectCount()
+            } else {
+                startPicsEdit(position)
+            }
+        }
+
+
+        picsAdapter.draggableModule.isDragEnabled = true
+        picsAdapter.draggableModule.setOnItemDragListener(object : OnItemDragListener {
+            override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+                // 开始拖动
+            }
+
+            override fun onItemDragMoving(source: RecyclerView.ViewHolder?, from: Int, target: RecyclerView.ViewHolder?, to: Int) {
+                // 拖动过程中
+            }
+
+            override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+                // 拖动结束，按新顺序保存
+                for (index in picsAdapter.data.indices) {
+                    val docPics = picsAdapter.data[index]
+                    docPics.order = index
+
+                    viewModel.updateDocPics(docPics)
+                }
+            }
+        })
+
+        // 点击名称或编辑按钮时弹出重命名对话框
+        val renameClickListener = View.OnClickListener { renameDialog?.show() }
+        mBinding.nameText.setOnClickListener(renameClickListener)
+        mBinding.shareButton.setOnClickListener(renameClickListener)
+        mBinding.selectBar.cancelButton.setOnClickListener {
+            picsAdapter.clearSelection()
+            updateEditMode()
+        }
+        mBinding.selectBar.selectAllButton.setOnClickListener {
+            // Acts as a toggle: when every item is already selected it clears them all.
+            if (picsAdapter.selectedCount == picsAdapter.data.size) {
+                picsAdapter.unselectAll()
+            } else {
+                picsAdapter.selectAll()
+            }
+            picsAdapter.notifyDataSetChanged()
+            updateSelectCount()
+        }
+        mBinding.detailBottom.editPicLayout.setOnClickListener {
+            // Opens the editor on the first picture; skipped when there is nothing to edit.
+            if (picsAdapter.data.isNullOrEmpty()) {
+                return@setOnClickListener
+            }
+
+            startPicsEdit(0)
+        }
+        // Selected items are gathered before clearSelection, otherwise nothing would be passed to
+        // deletePics.
+        mBinding.detailCheckBottom.moreLayout.setOnClickListener {
+            viewModel.deletePics(getSelectedItems())
+            picsAdapter.clearSelection()
+            updateEditMode()
+        }
+        mBinding.detailBottom.addPicLayout.setOnClickListener {
+            gotoStart()
+        }
+        mBinding.tipsView.setOnClickListener {
+            IdentificationDetailActivity.launch(this@DocManagerDetailActivity, viewModel.docLiveData)
+        }
+        viewModel.getDocData(docId)
+
+
+        // Both events only trigger a reload of this document; their payload is not used.
+        LiveEventBus.get("event_add_pics", Int::class.java).observe(this) {
+            viewModel.getDocData(docId)
+        }
+
+        LiveEventBus.get("event_edit_pics_success", Int::class.java).observe(this) {
+            viewModel.getDocData(docId)
+        }
+    }
+
+    /**
+     * In selection mode Back leaves selection instead of closing the screen.
+     */
+    override fun onBackPressed() {
+        if (picsAdapter.editMode) {
+            picsAdapter.clearSelection()
+            updateEditMode()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    /**
+     * Shows the selection bar and its bottom actions in edit mode and the normal ones otherwise;
+     * INVISIBLE keeps the hidden views' space, GONE releases it.
+     */
+    fun updateEditMode() {
+        if (picsAdapter.editMode) {
+            mBinding.selectBar.selectBarLayout.visibility = View.VISIBLE
+            mBinding.detailCheckBottom.cancelLayout.visibility = View.VISIBLE
+            mBinding.picsRecycler.visibility = View.INVISIBLE
+
+            mBinding.detailBottom.bottomLayout.visibility = View.INVISIBLE
+        } else {
+            mBinding.selectBar.selectBarLayout.visibility = View.GONE
+            mBinding.detailCheckBottom.cancelLayout.visibility = View.GONE
+            mBinding.picsRecycler.visibility = View.VISIBLE
+
+            mBinding.detailBottom.bottomLayout.visibility = View.VISIBLE
+        }
+
+        updateSelectCount()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        UmengUtil.trackFileListEvent(getDocType(), 1)
+    }
+
+    private fun gotoStart() {
+        val intent = Intent()
+        intent.setClass(this, MultipleImageScanActivity::class.java)
+        startActivity(intent)
+    }
+
+    /**
+     * Passes the full picture list from the loaded document, so position must index that list;
+     * type 0 opens document editing, any other or missing type opens text editing.
+     */
+    private fun startPicsEdit(position: Int) {
+        val list = ArrayList<DocPics>()
+        for (entity in viewModel.docLiveData.value?.pics.orEmpty()) {
+            list.add(entity)
+        }
+        val isEditDocMode = viewModel.docLiveData.value?.doc?.type == 0
+        val action = if (isEditDocMode) "action_edit_doc" else "action_edit_txt"
+        val intent = Intent()
+        intent.putExtra("key_pics_params", list)
+        intent.putExtra("key_pics_index_params", position)
+        intent.putExtra("key_action", action)
+        intent.setClass(this, PicsEditActivity::class.java)
+        startActivity(intent)
+    }
+
+    fun getDocType(): Int {
+        // Returns -1 until a document has been loaded.
+        return viewModel.docLiveData.value?.doc?.type ?: -1
+    }
+
+    private val shareDialog: ShareFileDialog by lazy {
+        val dialog = ShareFileDialog(this, 1)
+        // The PDF branch shows a loading indicator until the path is emitted, named after the
+        // current title; the image branch chooses the target by mode, and other types or modes do
+        // nothing.
+        dialog.onShareTypeSelected = { type, mode ->
+            val images = shareImgList
+            if (images.isNotEmpty()) {
+                if (type == AppConst.TypeThree) {
+                    showLoading(getString(R.string.loading))
+                    // 合并图片为 PDF
+                    viewModel.imageToPdf(images, mBinding.nameText.text.toString())
+                        .collectIn(this) { pdfPath ->
+                            dismissLoading()
+                            ShareUtils.shareFile(this, pdfPath, mode)
+                        }
+                } else if (type == AppConst.TypeFour) {
+                    if (mode == AppConst.ModeOne) {
+                        ShareUtils.shareImageToWeChat(this, shareImgList)
+                    } else if (mode == AppConst.ModeTwo) {
+                        ShareUtils.shareImages(this, shareImgList)
+                    } else if (mode == AppConst.ModeThree) {
+                        ShareUtils.shareMultipleImages(this, shareImgList, null, null)
+                    }
+                }
+            }
+        }
+        dialog
+    }
+
+    fun updateSelectCount() {
+        mBinding.selectBar.selectCountText.text = "已选${picsAdapter.selectedCount}项"
+        if (picsAdapter.selectedCount == picsAdapter.data.size) {
+            mBinding.selectBar.selectAllButton.text = "取消全选"
+        } else {
+            mBinding.selectBar.selectAllButton.text = "全选"
+        }
+
+        // Delete and share in the selection bar are usable only while at least one item is
+        // selected.
+        if (picsAdapter.selectedCount > 0) {
+            mBinding.detailCheckBottom.moreLayout.setEnable(true)
+            mBinding.detailCheckBottom.llShare.setEnable(true)
+        } else {
+            mBinding.detailCheckBottom.moreLayout.setEnable(false)
+            mBinding.detailCheckBottom.llShare.setEnable(false)
+        }
+    }
+
+
+    private val shareImgList: MutableList<String> by lazy {
+        ArrayList()
+    }
+
+    private fun getSelectedItems(): List<DocPics> {
+        val selectedItems = mutableListOf<DocPics>()
+
+        for (index in picsAdapter.data.indices) {
+            if (picsAdapter.isSelected(index)) {
+                selectedItems.add(picsAdapter.data[index])
+            }
+        }
+        return selectedItems
+    }
+
+    private fun getSelectList(shareAll: Boolean) {
+        // Cancels an earlier, still-running collection so only the latest share tap fills the list
+        // and opens the dialog.
+        val job = selectJob
+        if (job != null && !job.isCancelled) {
+            job.cancel()
+        }
+        selectJob = launch {
+            viewModel.getSelectDocList(shareAll).collect { list ->
+                if (list.isNullOrEmpty()) {
+                    return@collect
+                }
+
+                // Replaces the contents in place; the share dialog reads this same list when a
+                // type is picked, not a copy taken when it was built.
+                shareImgList.clear()
+                shareImgList.addAll(list)
+                shareDialog.show()
+            }
+        }
+    }
+
+    override fun isDarkFont(): Boolean = true
+    override fun getStatusBarView(): View = mBinding.vStatusbar
+
+    private var renameDialog: EditTextDialog? = null
+
+    private var selectJob: Job? = null
+
+    companion object {
+        fun start(context: Context, id: Int) {
+            Intent(context, DocManagerDetailActivity::class.java).apply {
+                putExtra("key_doc_id", id)
+                context.startActivity(this)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.seldeno.aggocr.ui.docmanager.manager.detail;
+
+import android.view.View;
+
+import com.seldeno.lib_base.ext.ViewExtKt;
+
+import app.log.LogUtil;
+import tracer.ClickDebugTracer;
+
+// 点击后选中分享项 1
+public final class ModeOneAltClickListener implements View.OnClickListener {
+    public final ShareFileDialog owner;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        long currentTimeMillis = System.currentTimeMillis();
+        LogUtil logger = LogUtil.INSTANCE;
+        StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
+        // The check uses lastClickTime shared with every listener here, including
+        // ModeOneClickListener.
+        ClickDebugTracer.logClickInterval(currentTimeMillis, ViewExtKt.lastClickTime, builder, logger,
+                "ViewExt");
+        // 距上次点击超过 300ms 才响应
+        if (currentTimeMillis - ViewExtKt.lastClickTime > 300L) {
+            owner.setShareChecked(1);
+            // Only accepted clicks update it, so rapid taps never push the window forward: 1000
+            // accepted, 1200 and 1300 rejected, 1301 accepted.
+            ViewExtKt.lastClickTime = currentTimeMillis;
+        } else {
+            LogUtil.log("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
+        }
+    }
+
+    public ModeOneAltClickListener(ShareFileDialog dialog) {
+        owner = dialog;
+    }
+}

@@ -1,0 +1,37 @@
+package com.seldeno.aggocr.ui.docmanager.manager.detail;
+
+import android.view.View;
+
+import com.seldeno.lib_base.ext.ViewExtKt;
+
+import app.log.LogUtil;
+import tracer.ClickDebugTracer;
+
+// 点击后选中分享项 0
+public final class ModeZeroClickListener implements View.OnClickListener {
+    public final ShareFileDialog owner;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        long currentTimeMillis = System.currentTimeMillis();
+        LogUtil logger = LogUtil.INSTANCE;
+        StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
+        // The interval is measured against the shared lastClickTime, so a recent click on any of
+        // these buttons blocks this one.
+        ClickDebugTracer.logClickInterval(currentTimeMillis, ViewExtKt.lastClickTime, builder, logger,
+                "ViewExt");
+        // 距上次点击超过 300ms 才响应
+        if (currentTimeMillis - ViewExtKt.lastClickTime > 300L) {
+            owner.setShareChecked(0);
+            // Only accepted clicks move the stamp, so repeated fast taps never keep extending the
+            // block.
+            ViewExtKt.lastClickTime = currentTimeMillis;
+        } else {
+            LogUtil.log("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
+        }
+    }
+
+    public ModeZeroClickListener(ShareFileDialog dialog) {
+        owner = dialog;
+    }
+}

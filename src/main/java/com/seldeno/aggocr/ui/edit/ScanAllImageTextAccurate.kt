@@ -1,0 +1,21 @@
+package com.seldeno.aggocr.ui.edit
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * 在 IO 线程识别全部图片文字，识别的图片数量写入 scanCount
+ */
+fun PicsEditViewModel.scanAllImageTextAccurate(isSaveDataBase: Boolean) {
+
+    viewModelScope.launch {
+        var index = withContext(Dispatchers.IO) {
+            scanAllImageTextAccurateCount(isSaveDataBase)
+        }
+
+        // Set only after the whole scan finishes; an exception leaves scanCount unchanged.
+        scanCount.value = index
+    }
+}

@@ -1,0 +1,6 @@
+package com.seldeno.aggocr.ui.edit
+
+suspend fun PicsEditViewModel.scanAllImageTextAccurateReset() {
+    // Clears the recognized-image count written by scanAllImageTextAccurate.
+    scanCount.value = 0
+}

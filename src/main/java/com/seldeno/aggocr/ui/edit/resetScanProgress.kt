@@ -1,0 +1,6 @@
+package com.seldeno.aggocr.ui.edit
+
+fun PicsEditViewModel.resetScanProgress() {
+    // Zero is the progress value before any scan has reported.
+    scanProgress.value = 0
+}

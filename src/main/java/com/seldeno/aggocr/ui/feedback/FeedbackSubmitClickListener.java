@@ -1,0 +1,62 @@
+package com.seldeno.aggocr.ui.feedback;
+
+import android.text.Editable;
+import android.view.View;
+
+import com.seldeno.aggocr.databinding.ActivityFeedbackBinding;
+import com.seldeno.lib_base.ext.FlowExtKt;
+import com.seldeno.lib_base.ext.ViewExtKt2;
+
+import app.log.LogUtil;
+
+/**
+ * Submits the feedback form with its content and phone number, showing a loading dialog while the
+ * request runs.
+ */
+public final class FeedbackSubmitClickListener implements View.OnClickListener {
+    public final FeedbackActivity activity;
+
+    public FeedbackSubmitClickListener(FeedbackActivity feedbackActivity) {
+        this.activity = feedbackActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        long jCurrentTimeMillis = System.currentTimeMillis();
+        LogUtil logUtil = LogUtil.INSTANCE;
+        StringBuilder sb = new StringBuilder("setOnSingleClickListener diff time = ");
+        ClickDebugTracer.LogBuilder.appendAndLog(jCurrentTimeMillis, ViewExtKt2.lastClickTime, sb, logUtil, "ViewExt");
+        // Ignore clicks that come within 300 ms of the previous one
+        if (jCurrentTimeMillis - ViewExtKt2.lastClickTime > 300) {
+            int i = FeedbackActivity.defaultCode;
+            FeedbackActivity feedbackActivity = this.activity;
+            Editable contentText = ((ActivityFeedbackBinding) feedbackActivity.getBinding()).contentInput.getText();
+            String phoneNumber = "";
+            String content;
+            // A null Editable falls back to "", so the request never gets null content.
+            if (contentText == null || (content = contentText.toString()) == null) {
+                content = "";
+            }
+            Editable phoneText = ((ActivityFeedbackBinding) feedbackActivity.getBinding()).phoneNumberInput.getText();
+            // The phone number uses the same fallback and may be left empty.
+            if (phoneText != null) {
+                String phone = phoneText.toString();
+                if (phone != null) {
+                    phoneNumber = phone;
+                }
+            }
+            LogUtil.logInfo("content=".concat(content));
+            LogUtil.logInfo("phoenNumber=".concat(phoneNumber));
+            // Loading is shown before the request starts, so it covers the whole call.
+            ViewExtKt2.showLoading(feedbackActivity, "加载中...");
+            FeedbackViewModel viewModel = feedbackActivity.getViewModel();
+            FeedbackViewModel$addFeedback$1 loadIoThrowable = new FeedbackViewModel$addFeedback$1(content, phoneNumber, null);
+            FlowExtKt.collectIo(FlowExtKt.asFlowChecked(new kotlinx.coroutines.flow.LCXzwAyJCagc_2<>(loadIoThrowable)), feedbackActivity, new FeedbackSubmitCollector<>(feedbackActivity));
+            // The time is stamped right after the request starts, so a second tap within 300 ms
+            // can't submit twice.
+            ViewExtKt2.lastClickTime = jCurrentTimeMillis;
+            return;
+        }
+        LogUtil.logError("ViewExt", "点击过快，请稍等");
+    }
+}

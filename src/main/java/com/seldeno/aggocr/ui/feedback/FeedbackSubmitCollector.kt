@@ -1,0 +1,23 @@
+package com.seldeno.aggocr.ui.feedback
+
+import android.widget.Toast
+import imagescan.SubmitResponse
+import com.seldeno.aggocr.databinding.ActivityFeedbackBinding
+import com.seldeno.lib_base.ext.dismissLoading
+import com.seldeno.quickocr.R
+import kotlinx.coroutines.flow.FlowCollector
+
+class FeedbackSubmitCollector(private val activity: FeedbackActivity) : FlowCollector<SubmitResponse> {
+
+    override suspend fun emit(value: SubmitResponse) {
+        val binding = activity.binding as ActivityFeedbackBinding
+        // Any emitted response counts as success: the inputs are cleared and the screen is closed.
+        dismissLoading()
+        binding.contentInput.setText("")
+        binding.phoneNumberInput.setText("")
+        activity.finish()
+        val message = activity.getString(R.string.submit_success)
+        // The application context is used because the activity has already been asked to finish.
+        Toast.makeText(activity.applicationContext, message,Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,12 @@
+package com.seldeno.aggocr.ui.messureArea
+
+import androidx.lifecycle.Observer
+
+/**
+ * Any emitted value closes the activity. The Long itself is never read.
+ */
+class FinishObserver(val activity: MessureAreaCutAc) : Observer<Long>{
+    override fun onChanged(it: Long) {
+        activity.finish()
+    }
+}

@@ -1,0 +1,37 @@
+package com.seldeno.aggocr.ui.messureArea;
+
+import android.view.View;
+
+import applog.AppLogger;
+import com.seldeno.aggocr.ui.messureHeight.ErrorDialog;
+import com.seldeno.lib_base.ext.ViewExtKt2;
+import logsupport.LogHelper;
+
+/**
+ * The throttle window is shared with the other listeners through ViewExtKt2.lastClickTime.
+ */
+public final class ShowHeightClickListener implements View.OnClickListener {
+
+    public final AreaResultAc activity;
+
+    public ShowHeightClickListener(AreaResultAc mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AppLogger logger = AppLogger.INSTANCE;
+        StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
+        LogHelper.logDiffTime(currentTimeMillis, ViewExtKt2.lastClickTime, builder, logger, "ViewExt");
+        // Ignore clicks that follow the previous one within 300 ms
+        if (currentTimeMillis - ViewExtKt2.lastClickTime > 300L) {
+            ((ErrorDialog) activity.errorDialog.getValue()).show();
+            // Only accepted clicks show the dialog, so a double tap within 300 ms does not call
+            // show twice.
+            ViewExtKt2.lastClickTime = currentTimeMillis;
+        } else {
+            AppLogger.warn("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
+        }
+    }
+}

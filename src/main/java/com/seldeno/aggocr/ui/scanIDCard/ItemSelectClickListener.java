@@ -1,0 +1,35 @@
+package com.seldeno.aggocr.ui.scanIDCard;
+
+import android.view.View;
+
+import com.seldeno.lib_base.ext.ViewExt2;
+
+import clicktrace.LogBuilder;
+import app.log.LogUtil;
+
+/**
+ * Switches the adapter's crop mode for the page being shown.
+ */
+public final class ItemSelectClickListener implements View.OnClickListener {
+    public final IDCardCropAc activity;
+
+    public ItemSelectClickListener(IDCardCropAc iDCardCropAc) {
+        this.activity = iDCardCropAc;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        long currentTimeMillis = System.currentTimeMillis();
+        LogUtil logUtil = LogUtil.INSTANCE;
+        LogBuilder.appendDiffTime(currentTimeMillis, ViewExt2.lastClickTime, new StringBuilder("setOnSingleClickListener diff time = "), logUtil, "ViewExt");
+        if (currentTimeMillis - ViewExt2.lastClickTime > 300) {
+            IDCardCropAc iDCardCropAc = this.activity;
+            // Position is read at click time, so the call applies to whichever page is current
+            // then. The throttle stops a double tap from calling it twice within 300 ms.
+            iDCardCropAc.getAdapter().switchCropMode(iDCardCropAc.getPosition(), false);
+            ViewExt2.lastClickTime = currentTimeMillis;
+        } else {
+            LogUtil.logError("ViewExt", "点击过快，请稍等");
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.seldeno.aggocr.ui.splash;
+
+import android.view.View;
+
+import com.seldeno.lib_base.ext.ViewExt2;
+
+/**
+ * Declines the privacy dialog the same way as PrivacyDismissClickListener: dismiss, then the
+ * optional disagreeCallback.
+ */
+public final class PrivacyDismissCallbackClickListener implements View.OnClickListener {
+    public final PrivacyDialog dialog;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AppIdentifierCache.LogUtil logUtil = AppIdentifierCache.LogUtil.INSTANCE;
+        StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
+        logging.TimeDiffLogger.logTimeDiff(currentTimeMillis, ViewExt2.lastClickTime, builder, logUtil, "ViewExt");
+        // Clicks within 300 ms of the last accepted click are ignored
+        if (currentTimeMillis - ViewExt2.lastClickTime <= 300) {
+            AppIdentifierCache.LogUtil.logError("ViewExt", "点击过快，请稍等");
+            return;
+        }
+        PrivacyDialog privacyDialog = this.dialog;
+        // The dialog is dismissed before the callback, so the callback never sees it still
+        // showing.
+        privacyDialog.dismiss();
+        VoidCallback.Action<DialogContracts.EmitResult> disagreeCallback = privacyDialog.disagreeCallback;
+        if (disagreeCallback != null) {
+            disagreeCallback.invoke();
+        }
+        // Only accepted taps advance the shared click time.
+        ViewExt2.lastClickTime = currentTimeMillis;
+    }
+
+    public PrivacyDismissCallbackClickListener(PrivacyDialog privacyDialog) {
+        this.dialog = privacyDialog;
+    }
+}

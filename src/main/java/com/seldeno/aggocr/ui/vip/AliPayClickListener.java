@@ -1,0 +1,34 @@
+package com.seldeno.aggocr.ui.vip;
+
+import android.view.View;
+
+import com.seldeno.lib_base.ext.ViewExtKt2;
+
+import app.log.LogUtil;
+import pay.DeviceHttpClient;
+import util.LogHelper;
+
+/**
+ * des: 点击事件
+ */
+public final class AliPayClickListener implements View.OnClickListener {
+    public final VipPackageActivity activity;
+
+    public AliPayClickListener(VipPackageActivity activity) {this.activity = activity;}
+    @Override
+    public final void onClick(View v) {
+        long currentTime = System.currentTimeMillis();
+        LogUtil logUtil = LogUtil.INSTANCE;
+        StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
+        LogHelper.logTimeDiff(currentTime, ViewExtKt2.lastClickTime, builder, logUtil, "ViewExt");
+        // Shares the 300 ms window with the purchase and WeChat listeners; a fast follow-up tap on
+        // either is ignored.
+        if (currentTime - ViewExtKt2.lastClickTime > 300) {
+            // Only selects the channel; no purchase starts here.
+            activity.setPaymentChannel(DeviceHttpClient.Companion.getPAYMENT_CHANNEL_ALI());
+            ViewExtKt2.lastClickTime = currentTime;
+        } else {
+            LogUtil.log("ViewExt", "点击过快，请稍等");
+        }
+    }
+}

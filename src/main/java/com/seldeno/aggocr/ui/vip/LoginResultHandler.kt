@@ -1,0 +1,24 @@
+package com.seldeno.aggocr.ui.vip
+
+import com.seldeno.lib_base.ext.dismissLoading
+import com.seldeno.lib_base.ext.showLoading
+import data.UserData
+
+/**
+ * 收到数据后的回调：
+ *   1. 关闭当前 loading
+ *   2. 显示「加载中」loading
+ *   3. 重置刷新计数并重新拉取会员套餐
+ */
+class LoginResultHandler(
+    private val activity: VipPackageActivity
+) : (UserData) -> Unit {
+    override fun invoke(userData: UserData) {
+        dismissLoading()
+        showLoading(activity, "加载中")
+        val model = activity.viewModel
+        // The count is reset before refreshMemberPackage so this reload starts counting from zero.
+        model.refreshCount = 0
+        model.refreshMemberPackage()
+    }
+}

@@ -1,0 +1,45 @@
+package com.seldeno.lib_base.ext
+
+import androidx.lifecycle.lifecycleScope
+import com.seldeno.aggocr.ui.feedback.FeedbackHistoryActivity
+import com.seldeno.lib_base.base.BaseVMBActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+
+/**
+ * 描述：Flow扩展类
+ */
+
+//region Flow处理
+fun Flow<Any>.collectIo(activity: FeedbackHistoryActivity) {
+    // Collection runs on IO in the activity's lifecycle scope, so it stops when the activity is
+    // destroyed. Values are discarded, and only the flow's side effects run.
+    activity.lifecycleScope.launch(Dispatchers.IO) {
+        try {
+            collect(IoEmptyCollector)
+        } catch (e: Exception) {
+            // 忽略收集过程中的异常
+        }
+    }
+}
+
+fun <T> Flow<T>.asFlowChecked(): Flow<T> {
+    // flowOn moves only the upstream to IO. The collector keeps its own dispatcher.
+    return flowOn(Dispatchers.IO)
+}
+
+fun <T> Flow<T?>.collectMain(activity: BaseVMBActivity<*, *>, collector: FlowCollector<T?>?) {
+    activity.lifecycleScope.launch {
+        try {
+            // A null collector still collects, so the upstream runs and its values are dropped.
+            if (collector == null) collect(MainEmptyCollector)
+            else collect(collector)
+        } catch (e: Exception) {
+            // 忽略收集过程中的异常
+        }
+    }
+}
+//endregion

@@ -1,0 +1,7 @@
+package render;
+
+/**
+ * Declares no members; being final, it cannot be extended.
+ */
+public final class StyleConstantsB {
+}
