@@ -2,9 +2,9 @@
 # Unpacks the AARs onto the class path and links the app's and the AARs' resources with Debian's aapt.
 #   $1 = target directory, $2 = framework-res.apk
 set -euo pipefail
-target=$1; framework=$2
+target=$(mkdir -p "$1" && cd "$1" && pwd); framework=$2
 cd "$(dirname "$0")/.."
-aars=$target/aars; classes=$target/classes; gen=$target/generated-sources/r
+aars=$target/aars; classes=$target/aar-classes; gen=$target/generated-sources/r
 mkdir -p "$classes" "$gen"
 res_args=(); packages=()
 for aar in "$aars"/*.aar; do
@@ -14,8 +14,8 @@ for aar in "$aars"/*.aar; do
     # aapt 1 rejects <id name="x"/> in values
     find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' {} + 2>/dev/null || true
   fi
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes" -x "META-INF/*" || true
-  for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x "META-INF/*" || true; done
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes" || true
+  for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" || true; done
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   case "$(basename "$dir")" in material-*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
