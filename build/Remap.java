@@ -4,16 +4,22 @@ import org.jetbrains.org.objectweb.asm.*;
 import org.jetbrains.org.objectweb.asm.commons.*;
 
 /**
- * kotlin-maven-plugin runs the unshaded kotlin-compiler, while the published kotlin-parcelize-compiler jar is built
- * for kotlin-compiler-embeddable (IntelliJ classes under org.jetbrains.kotlin.com.intellij). This rewrites the
- * plugin jar to the unshaded names so that kotlinc can load it.  usage: Unshade IN.jar OUT.jar
+ * Rewrites the class names in a jar by prefix.  usage: Remap IN.jar OUT.jar FROM=TO ...
+ * - kotlin-maven-plugin runs the unshaded kotlin-compiler, while the published kotlin-parcelize-compiler jar is built
+ *   for kotlin-compiler-embeddable (org/jetbrains/kotlin/com/intellij/=com/intellij/).
+ * - SmartRefreshLayout's published jars name the old support library (android/support/...=androidx/...), as
+ *   Android's jetifier would rewrite them.
  */
-public class Unshade {
+public class Remap {
     public static void main(String[] args) throws IOException {
         Remapper remapper = new Remapper() {
             @Override
             public String map(String name) {
-                return name.startsWith("org/jetbrains/kotlin/com/intellij/") ? name.substring("org/jetbrains/kotlin/".length()) : name;
+                for (int i = 2; i < args.length; i++) {
+                    String[] pair = args[i].split("=", 2);
+                    if (name.startsWith(pair[0])) return pair[1] + name.substring(pair[0].length());
+                }
+                return name;
             }
         };
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(args[0]));
