@@ -11,7 +11,7 @@ import com.zentetix.bidding.bean.PlatformInfos;
  * reqStatus moves 0 → 1 in start, then to 2 on load or 3 on failure. Once it is 3, later load and
  * failure callbacks are dropped.
  */
-public abstract class BaseSplashAd  implements adcallbacks.AdSlotConfig {
+public abstract class BaseSplashAd  implements app.ad.callback.AdResultCallbacks.AdSlotConfig {
 
     /**
      * 最大限制等待时长
@@ -34,7 +34,7 @@ public abstract class BaseSplashAd  implements adcallbacks.AdSlotConfig {
     /**
      * 外层 回调接口
      */
-    public adcallbacks.AdSlotConfig listener;
+    public app.ad.callback.AdResultCallbacks.AdSlotConfig listener;
 
     /**
      * 请求过程平台信息
@@ -105,7 +105,7 @@ public abstract class BaseSplashAd  implements adcallbacks.AdSlotConfig {
     /**
      * 展示本广告
      */
-    public void showAsWinner(int resource, ViewGroup container) {
+    public void show(int resource, ViewGroup container) {
         container.setVisibility(View.VISIBLE);
         platformInfos.setBiddingResult("获胜");
     }

@@ -7,6 +7,9 @@ import com.zentetix.bidding.bean.PlatformInfos;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.comm.managers.status.SDKStatus;
 
+import app.ad.callback.AdResultCallbacks;
+import app.ad.splash.SplashBiddingUtil;
+
 public final class GdtSplashAd extends BaseSplashAd {
 
     public final String adCode;
@@ -67,7 +70,7 @@ public final class GdtSplashAd extends BaseSplashAd {
     }
 
     public void load(Activity activity) {
-        AdResultCallbacks.AdSlotConfig eventListener = AdLoadHelper.SplashBiddingUtil.adEventListener;
+        AdResultCallbacks.AdSlotConfig eventListener = SplashBiddingUtil.adEventListener;
         start();
         // Reset before fetching so that a reused instance is not ready from an earlier load.
         adLoaded = false;

@@ -10,6 +10,7 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
 
+import ads.AppInfo;
 import app.download.confirm.DownloadConfirmDialog;
 
 /**
@@ -49,18 +50,18 @@ public final class GdtSplashListener implements SplashADListener {
         gdtAd.splashAd.setDownloadConfirmListener(new DownloadConfirmListener() {
             @Override
             public void onDownloadConfirm(Activity activity, int i, String s, DownloadConfirmCallBack downloadConfirmCallBack) {
-                new DownloadConfirmDialog(activity, SplashSdkHelper.AppInfoHelper.getAppInfo(s), downloadConfirmCallBack, new DownloadConfirmDialog.DownloadConfirmListener2() {
+                new DownloadConfirmDialog(activity, AppInfo.parse(s), downloadConfirmCallBack, new DownloadConfirmDialog.DownloadConfirmListener2() {
                     @Override
                     public void onPrivacyClick(String privacyUrl) {
-                        BiddingAdApplication.AppCallback appCallback = BiddingAdApplication.appCallback;
+                        BiddingAdApplication.PermissionCallback appCallback = BiddingAdApplication.appCallback;
                         if (appCallback != null) {
-                            appCallback.showPrivacy(privacyUrl);
+                            appCallback.onOpenUrl(privacyUrl);
                         }
                     }
 
                     @Override
-                    public void onDialogShow(String permissionsUrl, String appName, String developerName) {
-                        BiddingAdApplication.AppCallback appCallback = BiddingAdApplication.appCallback;
+                    public void onAppClick(String permissionsUrl, String appName, String developerName) {
+                        BiddingAdApplication.PermissionCallback appCallback = BiddingAdApplication.appCallback;
                         if (appCallback != null) {
                             String str = gdtAd.adCode;
                             appCallback.onShow();
@@ -68,10 +69,10 @@ public final class GdtSplashListener implements SplashADListener {
                     }
 
                     @Override
-                    public void onPermissionsClick(ArrayList<CharSequence> permissions) {
-                        BiddingAdApplication.AppCallback appCallback = BiddingAdApplication.appCallback;
+                    public void onPermissionClick(ArrayList<CharSequence> permissions) {
+                        BiddingAdApplication.PermissionCallback appCallback = BiddingAdApplication.appCallback;
                         if (appCallback != null) {
-                            appCallback.showPermissions(permissions);
+                            appCallback.onPermissionsDenied(permissions);
                         }
                     }
                 }).show();

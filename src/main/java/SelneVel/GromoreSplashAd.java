@@ -23,8 +23,8 @@ public final class GromoreSplashAd extends BaseSplashAd {
 
 
     @Override
-    public final void showAsWinner(int resource, ViewGroup container) {
-        super.showAsWinner(resource, container);
+    public final void show(int resource, ViewGroup container) {
+        super.show(resource, container);
         if (gmAd != null) {
             gmAd.showAd(container);
         }

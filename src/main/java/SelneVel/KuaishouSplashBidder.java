@@ -9,6 +9,9 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
 
+import app.ad.callback.AdResultCallbacks;
+import app.ad.splash.SplashBiddingUtil;
+
 /**
  * 快手 开屏广告
  */
@@ -42,7 +45,7 @@ public final class KuaishouSplashBidder extends BaseSplashAd {
     }
 
     public void loadSplashAd(final Activity activity) {
-        final AdListeners.SplashAdListener adEventListener = AdLoadHelper.SplashBiddingUtil.adEventListener;
+        final AdResultCallbacks.AdSlotConfig adEventListener = SplashBiddingUtil.adEventListener;
         start();
         this.listener = adEventListener;
         this.activity = activity;
@@ -54,22 +57,22 @@ public final class KuaishouSplashBidder extends BaseSplashAd {
         platformInfos.setPlatformType(1);
         platformInfos.setDataSource("KuaiShou_Switch");
         platformInfos.setAdType(1);
-        platformInfos.setAdsId(adsId);
+        platformInfos.setAdsId(placementId);
         platformInfos.setOfferPriceSequence(1);
         platformInfos.setSdkVer(KsAdSDK.getSDKVersion());
         platformInfos.setPresetPrice(presetPrice);
 
         try {
-            Logger.AdLog.info("AggAd", "KsSplash-requestSplashScreenAd----adsid = " + adsId);
+            Logger.AdLog.info("AggAd", "KsSplash-requestSplashScreenAd----adsid = " + placementId);
             // Long.parseLong throws on a non-numeric adsId; the catch below reports that as a load
             // failure instead of crashing.
-            KsScene scene = new KsScene.Builder(Long.parseLong(adsId))
+            KsScene scene = new KsScene.Builder(Long.parseLong(placementId))
                     .build();
 
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KuaishouSplashListener(this));
         } catch (Exception e) {
             e.printStackTrace();
-            onLoadFailed(resource, 0, adsId, "");
+            onLoadFailed(resource, 0, placementId, "");
             setFailedStatus("\u56de\u5305\u4e0d\u5408\u6cd5");
         }
     }
@@ -92,8 +95,8 @@ public final class KuaishouSplashBidder extends BaseSplashAd {
     public View adView;
 
     @Override
-    public void showAd(int ecpm, ViewGroup container) {
-        super.showAd(ecpm, container);
+    public void show(int ecpm, ViewGroup container) {
+        super.show(ecpm, container);
         // Nothing is shown once the activity is finishing or no ad has loaded, and the container
         // is left untouched.
         if (splashAd != null && activity != null && !activity.isFinishing()) {

@@ -26,7 +26,7 @@ import ad.waterfall.WaterfallAdLoader;
  * Splash loader that runs a bidding layer and a waterfall layer. Once both have ended it keeps the
  * higher-priced ad, or the only one that loaded.
  */
-public final class SplashBiddingLoader extends BaseSplashAd {
+public final class SplashBiddingLoader extends BaseSplashAd implements adresult.AdSlot {
     public final String posId;
 
     public final int adType;

@@ -13,6 +13,10 @@ import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
+import ads.AdSdkInitializer;
+import app.ad.callback.AdResultCallbacks;
+import app.ad.splash.SplashBiddingUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -21,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Runs one splash auction. It starts a request per configured source and keeps each in activeAds.
  * It then shows the highest-eCPM entry of biddingAds and reports the rest as losers.
  */
-public final class SplashBiddingManager extends SplashSdkHelper.LoadMoreHelper {
+public final class SplashBiddingManager {
     public final CopyOnWriteArrayList<BaseSplashAd> activeAds = new CopyOnWriteArrayList<>();
     public final CopyOnWriteArrayList<BaseSplashAd> biddingAds = new CopyOnWriteArrayList<>();
     public GromoreSplashAd gromoreAd;
@@ -35,7 +39,7 @@ public final class SplashBiddingManager extends SplashSdkHelper.LoadMoreHelper {
      * @param request  广告配置请求
      */
     public static void startBidding(Activity activity, SplashBiddingManager manager, AdConfigBaseInfo request) {
-        AdResultCallbacks.AdSlotConfig adEventListener = AdLoadHelper.SplashBiddingUtil.adEventListener;
+        AdResultCallbacks.AdSlotConfig adEventListener = SplashBiddingUtil.adEventListener;
         // Missing detail, a zero resource, no bidding config or an empty switch list fails the
         // whole request at once with code 2.
         if (request == null || request.getDetail() == null
@@ -112,7 +116,7 @@ public final class SplashBiddingManager extends SplashSdkHelper.LoadMoreHelper {
             case 15:
             case 18:
                 // The GDT SDK is initialised before any of resources 2, 15 or 18 is loaded.
-                SplashSdkHelper.AdSdkInitializer.initGdt(appId);
+                AdSdkInitializer.INSTANCE.initGdt(appId);
                 if (resource == 18) {
                     SplashBiddingLoader bidAd = new SplashBiddingLoader(resource, adsId, logoWidthDp * 1000, placeholderId, defaultWidthDp, new FallbackSplashFactory(), config);
                     bidAd.startBidding(activity);
@@ -125,25 +129,25 @@ public final class SplashBiddingManager extends SplashSdkHelper.LoadMoreHelper {
                 break;
             // Kuaishou splash
             case 20:
-                SplashSdkHelper.AdSdkInitializer.initKs(appId);
+                AdSdkInitializer.INSTANCE.initKs(appId);
                 KuaishouSplashBidder ksAd = new KuaishouSplashBidder(resource, adsId, logoWidthDp * 1000, customParam);
                 ksAd.loadSplashAd(activity);
                 activeAds.add(ksAd);
                 break;
             case 30:
-                SplashSdkHelper.AdSdkInitializer.initKs(appId);
+                AdSdkInitializer.INSTANCE.initKs(appId);
                 SplashBiddingLoader adopter = new SplashBiddingLoader(resource, adsId, logoWidthDp * 1000, placeholderId, defaultWidthDp, new BiddingSplashFactory(), config);
                 adopter.startBidding(activity);
                 activeAds.add(adopter);
                 break;
             // GroMore SSP splash
             case 21:
-                SplashSdkHelper.AdSdkInitializer.initMsdk(appId);
+                AdSdkInitializer.INSTANCE.initMsdk(appId);
                 // Kept in gromoreAd as well as activeAds, so a later GroMore request replaces this
                 // reference.
                 gromoreAd = new GromoreSplashAd(resource, adsId, logoHeightDp * 1000, customParam);
                 GromoreSplashAd adkAd = gromoreAd;
-                adkAd.listener = AdLoadHelper.SplashBiddingUtil.adEventListener;
+                adkAd.listener = SplashBiddingUtil.adEventListener;
                 adkAd.gmAd = new GMSplashAd(activity, adsId);
 
                 adkAd.startTime = System.currentTimeMillis();
@@ -160,7 +164,7 @@ public final class SplashBiddingManager extends SplashSdkHelper.LoadMoreHelper {
 
                 // The image size is the full display in pixels. The slot timeout is fixed at 5000
                 // whatever the configured durations.
-                WindowManager windowManager = (WindowManager) BiddingAdApplication.appContext.getSystemService(Context.WINDOW_SERVICE);
+                WindowManager windowManager = (WindowManager) BiddingAdApplication.application.getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 windowManager.getDefaultDisplay().getMetrics(displayMetrics);
                 GMAdSlotSplash adSlotSplash = new GMAdSlotSplash.Builder().setImageAdSize(displayMetrics.widthPixels, displayMetrics.heightPixels).setTimeOut(5000).setSplashButtonType(1).setDownloadType(1).build();
@@ -171,8 +175,8 @@ public final class SplashBiddingManager extends SplashSdkHelper.LoadMoreHelper {
                 break;
             case 4:
                 // Resource 4 only sets the ready flag; no ad is requested or added to activeAds.
-                if (!SplashSdkHelper.AdSdkInitializer.sdkReady) {
-                    SplashSdkHelper.AdSdkInitializer.sdkReady = true;
+                if (!AdSdkInitializer.INSTANCE.getSdkReady()) {
+                    AdSdkInitializer.INSTANCE.setSdkReady(true);
                 }
                 break;
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import app.log.ChannelConfig
 import app.log.DeviceInfo
 import applog.ALog
-import callbacks.OaidCallback
+import Codec.OaidCallback
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.utils.SpUtils
 import com.zentetix.bidding.BiddingAdApplication
@@ -23,7 +23,7 @@ import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.managers.setting.GlobalSetting
 import msdkconfig.AdConfigState
 import msdkconfig.PrivacyConfig
-import oaid.OaidHelper
+import OaidFetcher.OaidFetchHelper
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -86,7 +86,7 @@ object AdSdkInitializer {
                         if (TextUtils.isEmpty(DeviceInfo.oaid))
                             DeviceInfo.oaid = SpUtils.getStringOrEmpty("key_oaid")
                         if (TextUtils.isEmpty(DeviceInfo.oaid))
-                            OaidHelper.fetchOaid(BaseApp.baseApp.getApplication(), OaidCallback())
+                            OaidFetchHelper.fetchOaid(BaseApp.baseApp.getApplication(), OaidCallback())
 
                         // A null oaid becomes an empty string here, so the !! below cannot throw.
                         val oaid = if (TextUtils.isEmpty(DeviceInfo.oaid)) "" else DeviceInfo.oaid

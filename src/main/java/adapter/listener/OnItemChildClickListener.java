@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * on item child click listener
  */
-public interface OnItemChildClickListener {
+public interface OnItemChildClickListener extends com.chad.library.adapter.base.listener.OnItemChildClickListener {
     /**
      * on click
      */

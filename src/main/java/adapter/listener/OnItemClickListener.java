@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * item click listener
  */
-public interface OnItemClickListener {
+public interface OnItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
     /**
      * on click
      */

@@ -33,14 +33,29 @@ public final class IyFxuuQ_2 implements Runnable {
         // executes.
         switch (i) {
             case 0:
-                QueryInterceptorDatabase.uoWkjAsfPU(queryInterceptorDatabase, (SupportSQLiteQuery) query, (QueryInterceptorProgram) argument);
+                onQuery(queryInterceptorDatabase, ((SupportSQLiteQuery) query).getSql(), ((QueryInterceptorProgram) argument).getBindArgs());
                 return;
             case 1:
-                QueryInterceptorDatabase.qGQRLTuoyE(queryInterceptorDatabase, (SupportSQLiteQuery) query, (QueryInterceptorProgram) argument);
+                onQuery(queryInterceptorDatabase, ((SupportSQLiteQuery) query).getSql(), ((QueryInterceptorProgram) argument).getBindArgs());
                 return;
             default:
-                QueryInterceptorDatabase.mzxAaMy(queryInterceptorDatabase, (String) query, (List) argument);
+                onQuery(queryInterceptorDatabase, (String) query, (List) argument);
                 return;
+        }
+    }
+
+    /** Hands the query to the owner's RoomDatabase.QueryCallback, which the owner keeps private. */
+    static void onQuery(Object owner, String sql, List args) {
+        ((RoomDatabase.QueryCallback) field(owner, "mQueryCallback")).onQuery(sql, args);
+    }
+
+    static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

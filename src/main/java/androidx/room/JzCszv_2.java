@@ -17,17 +17,19 @@ public final class JzCszv_2 implements Runnable {
     public final void run() {
         int i = this.OqKXpVhpo;
         QueryInterceptorStatement queryInterceptorStatement = this.nLMioABLB;
-        // 0 calls mzxAaMy, 1 calls KWyEmn, and any other value, including negatives, calls
-        // ffVwhUSdhLk.
+        // Every value reports the statement and its bound arguments to the query callback.
         switch (i) {
             case 0:
-                QueryInterceptorStatement.mzxAaMy(queryInterceptorStatement);
+                IyFxuuQ_2.onQuery(queryInterceptorStatement, (String) IyFxuuQ_2.field(queryInterceptorStatement, "mSqlStatement"),
+                        (java.util.List) IyFxuuQ_2.field(queryInterceptorStatement, "mBindArgsCache"));
                 return;
             case 1:
-                QueryInterceptorStatement.KWyEmn(queryInterceptorStatement);
+                IyFxuuQ_2.onQuery(queryInterceptorStatement, (String) IyFxuuQ_2.field(queryInterceptorStatement, "mSqlStatement"),
+                        (java.util.List) IyFxuuQ_2.field(queryInterceptorStatement, "mBindArgsCache"));
                 return;
             default:
-                QueryInterceptorStatement.ffVwhUSdhLk(queryInterceptorStatement);
+                IyFxuuQ_2.onQuery(queryInterceptorStatement, (String) IyFxuuQ_2.field(queryInterceptorStatement, "mSqlStatement"),
+                        (java.util.List) IyFxuuQ_2.field(queryInterceptorStatement, "mBindArgsCache"));
                 return;
         }
     }

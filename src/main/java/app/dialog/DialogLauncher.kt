@@ -4,20 +4,20 @@ import android.app.Activity
 import com.seldeno.aggocr.ui.web.WebDialog
 import com.seldeno.lib_base.BaseApp
 import com.zentetix.bidding.BiddingAdApplication
-import permission.PermissionDialog
+import app.feed.ui.AdPermissionDialog
 
 class DialogLauncher : BiddingAdApplication.PermissionCallback {
     override fun onPermissionsDenied(permissionsCn: ArrayList<CharSequence>) {
         // Shows the dialog on the last activity in the stack helper; with no activities the denied
         // list is dropped and nothing is shown.
-        BaseApp.getActivityStackHelper().let { helper ->
+        BaseApp.activityStackHelper.let { helper ->
             val activity: Activity? = if (helper.activities.isNotEmpty()) {
                 helper.activities.last()
             } else {
                 null
             }
             if (activity != null) {
-                PermissionDialog(activity, permissionsCn).show()
+                AdPermissionDialog(activity, permissionsCn).show()
             }
         }
     }
@@ -29,7 +29,7 @@ class DialogLauncher : BiddingAdApplication.PermissionCallback {
      * Same rule as above: the page opens only when an activity exists.
      */
     override fun onOpenUrl(url: String) {
-        BaseApp.getActivityStackHelper().let { helper ->
+        BaseApp.activityStackHelper.let { helper ->
             val activity: Activity? = if (helper.activities.isNotEmpty()) {
                 helper.activities.last()
             } else {

@@ -2,7 +2,6 @@ package app.formula;
 
 import org.apache.poi.ss.usermodel.FormulaError;
 
-import app.tracer.LogBuilder;
 import app.util.common.Logger;
 import app.util.common.LoggerFactory;
 
@@ -37,7 +36,7 @@ public final class FormulaErrorCode {
             return error.getString();
         }
         // Unknown codes still produce a message that includes the raw number instead of failing.
-        return LogBuilder.build("unknown error code (", num, ")");
+        return "unknown error code (" + num + ")";
     }
 
     @Override

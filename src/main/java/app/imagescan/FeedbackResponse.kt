@@ -30,3 +30,20 @@ data class ImageScanPlantResultData(
     var num:Int,
     var results:MutableList<PlantResultItemData>,
 )
+
+/**
+ * The feedback conversation; messageType 1 is a customer-service reply. createTimeStamp is filled
+ * in on the client from createTime ("yyyy-MM-dd HH:mm:ss").
+ */
+data class FeedbackResponse(val success: String? = null, val data: Data? = null) {
+    data class Data(val feedbackList: MutableList<FeedbackItem>? = null)
+
+    class FeedbackItem {
+        var messageType: Int? = null
+        var communContent: String? = null
+        var createTime: String? = null
+        var createTimeStamp: Long = 0
+    }
+}
+
+data class Probability(val average: Double, val min: Double, val variance: Double)

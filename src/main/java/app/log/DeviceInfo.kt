@@ -4,13 +4,13 @@ import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
 import com.seldeno.lib_base.BaseApp
-import com.seldeno.lib_base.R
+import com.seldeno.quickocr.R
 import com.seldeno.lib_base.utils.SpUtils
 import apkchannel.ApkChannel
 import apkreader.ApkChannelReader
 import OaidFetcher.OaidFetchHelper
 import Codec.OaidCallback
-import DeviceIdProvider.ChannelUtils
+import unionid.report.ChannelUtils
 import org.json.JSONException
 import java.io.BufferedReader
 import java.io.File
@@ -34,19 +34,19 @@ internal object DeviceInfo {
     /**
      * 安卓Id
      */
-    var androidId: String? = null
+    @JvmField var androidId: String? = null
 
     var lastQueryTime: Long = 0
 
     /**
      * 设备
      */
-    var deviceId: String? = null
+    @JvmField var deviceId: String? = null
 
     /**
      * Oaid
      */
-    var oaid: String? = null
+    @JvmField var oaid: String? = null
 
     var cachedSecret: String? = null
 
@@ -54,7 +54,7 @@ internal object DeviceInfo {
     /**
      * 安卓Id
      */
-    fun getAndroidId(): String? {
+    fun getAndroidId(): String {
         // Query at most once per hour; lastQueryTime starts at 0, so the first call always
         // queries.
         if (System.currentTimeMillis() - lastQueryTime >= 60 * 60 * 1000) {
@@ -62,7 +62,7 @@ internal object DeviceInfo {
             if (TextUtils.isEmpty(androidId)) {
                 try {
                     androidId = Settings.System.getString(
-                        BaseApp.getApplication().contentResolver,
+                        BaseApp.application.contentResolver,
                         Settings.System.ANDROID_ID
                     )
                 } catch (e: java.lang.Exception) {
@@ -77,7 +77,7 @@ internal object DeviceInfo {
         if (TextUtils.isEmpty(androidId)) {
             androidId = "0"
         }
-        return androidId
+        return androidId ?: "0"
     }
 
     /**
@@ -92,7 +92,7 @@ internal object DeviceInfo {
             // This call does not return the fetched value; oaid is checked again right after, and
             // an empty string is returned while it is still unset.
             OaidFetchHelper.fetchOaid(
-                BaseApp.getApplication(),
+                BaseApp.application,
                 OaidCallback()
             )
         }
@@ -112,7 +112,7 @@ internal object DeviceInfo {
             return channelId ?: ""
         }
         var channel: ApkChannel? = null
-        val context = BaseApp.getApplication()
+        val context = BaseApp.application
         var packageSource: String? = null
 
         try {
@@ -126,7 +126,7 @@ internal object DeviceInfo {
             try {
                 // The channel JSON is read from the installed APK file. Every value is copied as a
                 // string, and any JSON error discards the whole map.
-                val src = ApkChannelReader.readChannelJson(File(packageSource))
+                val src = ApkChannelReader.readChannelJson(File(packageSource!!))
                 if (null != src) {
                     val obj = org.json.JSONObject(src)
                     val it = obj.keys()
@@ -157,7 +157,7 @@ internal object DeviceInfo {
         }
         // Fall back to the channel_id string resource, then to "0".
         if (TextUtils.isEmpty(channelId)) {
-            channelId = BaseApp.getApplication().getString(R.string.channel_id)
+            channelId = BaseApp.application.getString(R.string.channel_id)
         }
         if (TextUtils.isEmpty(channelId)) {
             return "0"
@@ -173,7 +173,7 @@ internal object DeviceInfo {
             return deviceId ?: ""
         }
         // An empty result is stored but not treated as cached, so the next call asks again.
-        deviceId = ChannelUtils.getDeviceId(BaseApp.getApplication())
+        deviceId = ChannelUtils.getDeviceId(BaseApp.application)
         if (TextUtils.isEmpty(deviceId)) {
             return ""
         }

@@ -12,6 +12,8 @@ internal object LogUtil {
      * This gates every method here; when false, nothing is logged.
      */
     var enabled: Boolean = true
+    val isDebug: Boolean get() = enabled
+    val showTagLogs: Boolean get() = enabled
     /**
      * 默认tag
      */
@@ -20,6 +22,7 @@ internal object LogUtil {
     /**
      * 错误日志
      */
+    @JvmStatic
     fun logError(tag: String, msg: String) {
         if (enabled)
             Log.e(tag, msg)
@@ -69,10 +72,34 @@ internal object LogUtil {
     /**
      * i 日志输出
      */
+    @JvmStatic
     fun logInfo(msg: String) {
         if (enabled)
             Log.i(TAG, msg)
     }
+
+    @JvmStatic
+    fun logInfo(tag: String, msg: String) {
+        if (enabled)
+            Log.i(tag, msg)
+    }
+
+    fun logWarn(tag: String, msg: String) {
+        if (enabled)
+            Log.w(tag, msg)
+    }
+
+    @JvmStatic
+    fun log(msg: String) = logWithCaller(msg)
+
+    @JvmStatic
+    fun log(tag: String, msg: String) = logDebug(tag, msg)
+
+    fun d(msg: String) = logDebugDefault(msg)
+
+    fun d(tag: String, msg: String) = logDebug(tag, msg)
+
+    fun logWithTag(tag: String, msg: String) = logDebug(tag, msg)
 
     /**
      * 拼接参数后输出日志

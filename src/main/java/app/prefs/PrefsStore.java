@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import util.PrefsValidator;
+import android.text.TextUtils;
 
 public final class PrefsStore {
     public String prefsName = "";
@@ -30,13 +30,13 @@ public final class PrefsStore {
             return "";
         }
         String value = this.preferences.getString(key, "");
-        return !PrefsValidator.isEmpty(value) ? value : "";
+        return !TextUtils.isEmpty(value) ? value : "";
     }
 
     public final void remove(String key) {
         // Key "t" is reserved for the timestamp refresh writes. Removals stay staged in the editor
         // until refresh commits them.
-        if (!PrefsValidator.isEmpty(key) && !key.equals("t")) {
+        if (!TextUtils.isEmpty(key) && !key.equals("t")) {
             if (this.editor == null && this.preferences != null) {
                 this.editor = this.preferences.edit();
             }

@@ -10,7 +10,7 @@ public final class UnionIdPrefs {
 
     public Context context;
 
-    public SharedPreferences instance;
+    public SharedPreferences preferences;
 
     public SharedPreferences.Editor editor;
 
@@ -39,8 +39,8 @@ public final class UnionIdPrefs {
             u = getInstance();
             init = u;
             u.context = context2;
-            u.instance = context2.getSharedPreferences("unionid_pref", 0);
-            init.editor = init.instance.edit();
+            u.preferences = context2.getSharedPreferences("unionid_pref", 0);
+            init.editor = init.preferences.edit();
         }
     }
 
@@ -49,7 +49,7 @@ public final class UnionIdPrefs {
      * nothing.
      */
     public final String getString(String s, String s1) {
-        SharedPreferences s2 = this.instance;
+        SharedPreferences s2 = this.preferences;
         if (s2 == null) {
             return "";
         }
@@ -57,7 +57,7 @@ public final class UnionIdPrefs {
     }
 
     public final String getStringOrEmpty(String s) {
-        SharedPreferences s2 = this.instance;
+        SharedPreferences s2 = this.preferences;
         if (s2 == null) {
             return "";
         }

@@ -8,13 +8,14 @@ import androidx.annotation.RestrictTo;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.constant.SpinnerStyle;
-import app.dialog.ConditionalDialog;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener;
 
 /**
  * Contract for a view that the refresh layout drives while it is dragged, released and finished.
  */
-public interface RefreshComponent extends ConditionalDialog {
+public interface RefreshComponent extends OnStateChangedListener {
 
     /**
      * 获取视图
@@ -58,5 +59,5 @@ public interface RefreshComponent extends ConditionalDialog {
     void setPrimaryColors(@ColorInt int... colors);
 
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onAttachKernel(@NonNull SmartRefreshLayout.LCXzwAyJCagc_2 kernel, int height, int extendHeight);
+    void onAttachKernel(@NonNull RefreshKernel kernel, int height, int extendHeight);
 }

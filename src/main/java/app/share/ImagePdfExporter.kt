@@ -8,8 +8,8 @@ import com.itextpdf.kernel.pdf.PdfDocument
 import com.itextpdf.kernel.pdf.PdfWriter
 import fileutil.deleteIfExists
 import fileutil.ensureDirectory
-import pdfelement.ImageItem
-import pdflayout.PdfImageWriter
+import com.itextpdf.layout.Document
+import com.itextpdf.layout.element.Image
 import java.io.File
 import java.io.FileOutputStream
 
@@ -36,21 +36,21 @@ object ImagePdfExporter {
         imagePaths: List<String>,
     ): String {
         var pdfDocument: PdfDocument? = null
-        var pdfWriter: PdfImageWriter? = null
+        var pdfWriter: Document? = null
         return try {
-            val outputDir = AppConst.sharePath.value
+            val outputDir = AppConst.SHARE_PATH
             val target = File(outputDir,"$fileName.pdf")
             target.parentFile.ensureDirectory()
             target.deleteIfExists()
             pdfDocument = PdfDocument(PdfWriter(FileOutputStream(target)))
-            pdfWriter = PdfImageWriter(pdfDocument)
+            pdfWriter = Document(pdfDocument)
             pdfWriter.setProperty(46, zeroValue.toFloat())
             pdfWriter.setProperty(45, zeroValue.toFloat())
             pdfWriter.setProperty(43, zeroValue.toFloat())
             pdfWriter.setProperty(44, zeroValue.toFloat())
-            imagePaths.forEach {path ->
-                val image = ImageItem(ImageDataFactory.create(path))
-                val pdfImage = image.pdfImage
+            for (path in imagePaths) {
+                val image = Image(ImageDataFactory.create(path))
+                val pdfImage = image.xObject
                 // Set before each addNewPage so every page takes its own image's size, e.g. an
                 // 800×600 image gets an 800×600 page.
                 pdfDocument.defaultPageSize = PageSize(
@@ -58,7 +58,7 @@ object ImagePdfExporter {
                     pdfImage.height
                 )
                 pdfDocument.addNewPage()
-                pdfWriter.addImage(image)
+                pdfWriter.add(image)
             }
             pdfDocument.close()
             // Nulled after closing so the finally block does not close it a second time.
@@ -68,7 +68,7 @@ object ImagePdfExporter {
             // An empty string means failure, including a missing or empty output file.
             if (!target.exists() || target.length() <= zeroValue) "" else target.absolutePath
         } catch (error: Throwable) {
-            error.logThrowable(null)
+            logThrowable(error, null)
             ""
         } finally {
             // These are non-null only after a failure, and runCatching keeps cleanup errors from

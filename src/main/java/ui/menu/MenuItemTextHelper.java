@@ -15,13 +15,13 @@ public final class MenuItemTextHelper {
     public static MenuItem setDescription(
             SupportMenuItem item,
             @Nullable CharSequence contentDescription) {
-        return item.setContentDescription_2(contentDescription);
+        return item.setContentDescription(contentDescription);
     }
 
     @NonNull
     public static MenuItem setTooltip(
             SupportMenuItem item,
             @Nullable CharSequence tooltipText) {
-        return item.setTooltipText_2(tooltipText);
+        return item.setTooltipText(tooltipText);
     }
 }

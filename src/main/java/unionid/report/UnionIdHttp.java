@@ -8,12 +8,9 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.camera.camera2.internal.LQpDUJyWt_2;
-import androidx.camera.core.impl.rqHiVGSoPW_2;
 
 import com.google.gson.Gson;
 
-import dataapi.AppContext;
 import dataapi.AppInfo;
 import app.prefs3.DeviceInfoUtils;
 import app.prefs3.UnionIdPrefs;
@@ -107,11 +104,11 @@ public final class UnionIdHttp {
     public static void requestUnionId() {
         AdLog.log("dev","UnionIdHttp-调用 requestUnionID 方法-29-");
 
-        if (AppContext.context == null) {
+        if (ChannelUtils.SdkInitializer.context == null) {
             if (AdLog.enabled) {
                 AdLog.log("dev","UnionIdHttp-调用 requestUnionID 方法-32-nid_id_Init失败，请检查参数");
                 Toast.makeText(
-                        AppContext.context,
+                        ChannelUtils.SdkInitializer.context,
                         "unid_id_Init失败，请检查参数",
                         Toast.LENGTH_LONG
                 ).show();
@@ -194,7 +191,7 @@ public final class UnionIdHttp {
                     shouldRequest = true;
                 } else {
                     AdLog.log("dev","UnionIdHttp-已有值，返回给APP-57-", "unionId", unionId, "firstLinkTime", user_first_link_time, "appDeviceId", appDeviceId);
-                    UnionIdCallback callback = AppContext.unionIdCallback;
+                    UnionIdCallback callback = ChannelUtils.SdkInitializer.unionIdCallback;
                     if (callback != null) {
                         callback.onSuccess();
                     }
@@ -294,7 +291,7 @@ public final class UnionIdHttp {
 
                 String sign = "";
                 for (String str : list) {
-                    sign = rqHiVGSoPW_2.FNtdkujg(sign, str);
+                    sign = sign + str;
                 }
 
                 sign += "SIGN_KEY_PLACEHOLDER";
@@ -337,7 +334,7 @@ public final class UnionIdHttp {
                 params1.put("deviceModel", DeviceInfoUtils.serialNo);
 
                 if (TextUtils.isEmpty(DeviceInfoUtils.ipAddress)) {
-                    DeviceInfoUtils.ipAddress = LQpDUJyWt_2.KWyEmn(new StringBuilder(), Build.VERSION.SDK_INT, "");
+                    DeviceInfoUtils.ipAddress = new StringBuilder().append(Build.VERSION.SDK_INT).append("").toString();
                 }
                 params1.put("sdkVersion", DeviceInfoUtils.ipAddress);
 
@@ -350,7 +347,7 @@ public final class UnionIdHttp {
 
                 if (TextUtils.isEmpty(DeviceInfoUtils.sessionId)) {
                     try {
-                        DeviceInfoUtils.sessionId = "" + AppContext.context.getResources().getDisplayMetrics().density;
+                        DeviceInfoUtils.sessionId = "" + ChannelUtils.SdkInitializer.context.getResources().getDisplayMetrics().density;
                     } catch (Exception e) {
                         DeviceInfoUtils.sessionId = "-1";
                     }
@@ -358,18 +355,18 @@ public final class UnionIdHttp {
                 params1.put("density", DeviceInfoUtils.sessionId);
 
                 int h = 0;
-                WindowManager winm = (WindowManager) AppContext.context.getSystemService(Context.WINDOW_SERVICE);
+                WindowManager winm = (WindowManager) ChannelUtils.SdkInitializer.context.getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics dm = new DisplayMetrics();
                 if (winm != null) {
                     winm.getDefaultDisplay().getMetrics(dm);
                     h = dm.heightPixels;
                 }
-                String height = LQpDUJyWt_2.KWyEmn(new StringBuilder(), h, "");
+                String height = new StringBuilder().append(h).append("").toString();
 
                 dm = new DisplayMetrics();
-                winm = (WindowManager) AppContext.context.getSystemService(Context.WINDOW_SERVICE);
+                winm = (WindowManager) ChannelUtils.SdkInitializer.context.getSystemService(Context.WINDOW_SERVICE);
                 winm.getDefaultDisplay().getMetrics(dm);
-                String width = LQpDUJyWt_2.KWyEmn(new StringBuilder(), dm.widthPixels, "");
+                String width = new StringBuilder().append(dm.widthPixels).append("").toString();
 
                 params1.put("resolution", height + "*" + width);
 

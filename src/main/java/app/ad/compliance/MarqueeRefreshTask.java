@@ -17,15 +17,15 @@ public final class MarqueeRefreshTask implements Runnable {
     @Override
     public final void run() {
         StringBuffer buffer = new StringBuffer();
-        String text = buffer.append(this.view.appName).append(" | ").append(this.view.appVersion).append(" | ").append(this.view.appDeveloper).toString();
+        String text = buffer.append(this.view.appName).append(" | ").append(this.view.appVersion).append(" | ").append(this.view.authorName).toString();
         MarqueeHorizView marquee = this.view.centerText;
         marquee.setText(text);
 
         // restart the marquee from the beginning
-        marquee.offset = 0.0F;
-        TextView textView = marquee.textView;
+        marquee.scrollX = 0.0F;
+        TextView textView = marquee.targetView;
         textView.setTranslationX(0.0F);
-        Handler handler = marquee.handler;
+        Handler handler = marquee.scrollHandler;
         // Pending scroll messages are dropped first so repeated runs don't queue duplicates; one
         // message is posted after 1500 ms.
         handler.removeCallbacksAndMessages(null);

@@ -6,10 +6,9 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import app.feed.ui.BrowserDialog;
-import ralvevia.AppHolder;
 import ralvevia.DataApi;
 
-import com.seldeno.feed.R;
+import com.seldeno.quickocr.R;
 import com.seldeno.feed.widget.view.ad.AdFeedAppComplianceInfoView;
 
 /**
@@ -37,7 +36,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
         }
 
         Context context = complianceView.getContext();
-        String title = AppHolder.application.getResources().getString(R.string.ad_privacy_policy);
+        String title = context.getResources().getString(R.string.ad_privacy_policy);
         BrowserDialog dialog = new BrowserDialog(context, title, complianceView.privacyAgreement);
         dialog.show();
     }

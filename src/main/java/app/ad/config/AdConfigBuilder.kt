@@ -3,10 +3,10 @@ package app.ad.config
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import app.ad.sdk.AdSdkManager
-import app.log.AppIdentifierCache.DeviceInfo
-import app.log.AppIdentifierCache.LogUtil
-import app.oaid.OaidFetcher.OaidFetchHelper
-import app.util.Codec.OaidCallback
+import app.log.DeviceInfo
+import app.log.LogUtil
+import OaidFetcher.OaidFetchHelper
+import Codec.OaidCallback
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.utils.SpUtils
 import com.bytedance.sdk.openadsdk.TTAdConfig
@@ -40,7 +40,7 @@ object AdConfigBuilder {
                     DeviceInfo.oaid = SpUtils.getStringOrEmpty("key_oaid")
                 }
                 if (TextUtils.isEmpty(DeviceInfo.oaid)) {
-                    OaidFetchHelper.fetch(BaseApp.getAppContext(), OaidCallback())
+                    OaidFetchHelper.fetchOaid(BaseApp.getAppContext(), OaidCallback())
                 }
                 // Never returns null; an oaid still empty after all lookups is sent as "".
                 val oaidStr = if (TextUtils.isEmpty(DeviceInfo.oaid)) ""
@@ -50,7 +50,7 @@ object AdConfigBuilder {
 
             }
 
-            override fun getAndroidId(): String {
+            override fun getAndroidId(): String? {
                 val androidId = DeviceInfo.getAndroidId()
                 LogUtil.logDebug("AggAd", " 头条sdk 获取androidId = ${androidId}")
                 return androidId

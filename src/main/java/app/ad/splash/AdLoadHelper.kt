@@ -24,9 +24,9 @@ class GdtSplashListener(
 ) : SplashADListener {
 
     /**
-     * SplashAc is used as a SplashAdCallback.
+     * SplashAc is used as an AdLoadCallback.
      */
-    private val callback: SplashAdCallback? = callback
+    private val callback: AdLoadCallback? = callback
 
     override fun onADClicked() {
         LogUtil.logAll(
@@ -89,7 +89,7 @@ class GdtSplashListener(
             "GDTADHelper GDTOpenSrceen onADPresent 成功展示 : ", adCode, "   "
         )
         callback?.let {
-            it.onAdShow()
+            it.onAdSuccess()
         }
         AdDataController
             .reportAdFromDetail(adConfigBaseInfo.detail!!, 0)
@@ -124,28 +124,28 @@ class GdtSplashListener(
     }
 
     /**
-     * Each click goes to BiddingAdApplication.dataApi when it is set and is dropped otherwise.
+     * Each click goes to BiddingAdApplication.appCallback when it is set and is dropped otherwise.
      */
-    class DownloadConfirmListener2(code: String, adsId: String) : DownloadConfirmDialog.DownloadConfirmListener {
+    class DownloadConfirmListener2(code: String, adsId: String) : DownloadConfirmDialog.DownloadConfirmListener2 {
 
         override fun onPermissionClick(permissionsCn: ArrayList<CharSequence>) {
-            val dataApi: BiddingAdApplication.DataApi? = BiddingAdApplication.dataApi
+            val dataApi: BiddingAdApplication.PermissionCallback? = BiddingAdApplication.appCallback
             if (dataApi != null) {
-                dataApi.onPermissionClick(permissionsCn)
+                dataApi.onPermissionsDenied(permissionsCn)
             }
         }
 
         override fun onAppClick(appName: String, appIcon: String, appAuthor: String) {
-            val dataApi: BiddingAdApplication.DataApi? = BiddingAdApplication.dataApi
+            val dataApi: BiddingAdApplication.PermissionCallback? = BiddingAdApplication.appCallback
             if (dataApi != null) {
                 dataApi.onShow()
             }
         }
 
         override fun onPrivacyClick(url: String) {
-            val dataApi: BiddingAdApplication.DataApi? = BiddingAdApplication.dataApi
+            val dataApi: BiddingAdApplication.PermissionCallback? = BiddingAdApplication.appCallback
             if (dataApi != null) {
-                dataApi.onPrivacyClick(url)
+                dataApi.onOpenUrl(url)
             }
         }
     }

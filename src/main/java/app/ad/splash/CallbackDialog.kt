@@ -3,8 +3,6 @@ package app.ad.splash
 import android.app.Activity
 import android.view.ViewGroup
 import app.ad.callback.AdResultCallbacks
-import app.log.AppIdentifierCache
-import app.log.Logger
 import com.seldeno.lib_base.BaseApp
 import com.zentetix.bidding.BiddingAdApplication
 import com.zentetix.bidding.bean.AdConfigBaseInfo
@@ -14,19 +12,20 @@ import com.zentetix.bidding.bean.PlatformInfos
 import com.zentetix.bidding.net.AdDataController
 import com.zentetix.bidding.net.BiddingReportRunnable
 import com.google.gson.Gson
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import SelneVel.GromoreSplashAd
 import SelneVel.SplashBiddingLoader
 import SelneVel.SplashBiddingManager
 import sspbidding.SspSwitchBiddingManager
+import unionid.report.ChannelUtils
 
 /**
  * Shared splash-bidding state for the whole process. activity, splashContainer, biddingManager and
  * adConfig must be set before any load callback arrives, because biddingManager and adConfig are
  * dereferenced with !!.
  */
-object CallbackDialog {
+object SplashBiddingUtil {
     @JvmField
     var activity: Activity? = null
     @JvmField
@@ -36,7 +35,7 @@ object CallbackDialog {
     @JvmField
     var adConfig: AdConfigBaseInfo? = null
     @JvmField
-    var splashListener: SplashAdListener? = null
+    var splashListener: AdLoadCallback? = null
     @JvmField
     var callCount: Int = 0
 
@@ -135,7 +134,7 @@ object CallbackDialog {
                     // The preset price only applies when resource 21 is configured. A tie (ecpm
                     // equal to exEcpm) counts as a win. Without 21, the best ad is shown whatever
                     // its ecpm.
-                    if (aggAdConfigBaseInfo!!.detail!!.adResources!!.contains(
+                    if (aggAdConfigBaseInfo!!.detail!!.AdResources!!.contains(
                             21.toString()
                         )
                     ) {
@@ -165,7 +164,7 @@ object CallbackDialog {
                             aggAdConfigBaseInfo.detail!!.biddingConfig!!.firstBiddingDuration
                         totalBiddingDuration =
                             aggAdConfigBaseInfo.detail!!.biddingConfig!!.totalBiddingDuration
-                        biddingPrice = aggAdConfigBaseInfo.detail!!.biddingConfig!!.price
+                        biddingPrice = aggAdConfigBaseInfo.detail!!.biddingConfig!!.Price
                     }
                     // Only the first commonSwitch entry with resource 21 is used.
                     var commonSwitchBean: CommonSwitchBean? = null
@@ -216,7 +215,7 @@ object CallbackDialog {
         var countSum = 1
         if (hasCommonSwitch) {
             val count = aggAdConfigBaseInfo!!.detail!!.commonSwitch!!.size
-            if (aggAdConfigBaseInfo.detail!!.adResources != null && aggAdConfigBaseInfo.detail!!.adResources!!
+            if (aggAdConfigBaseInfo.detail!!.AdResources != null && aggAdConfigBaseInfo.detail!!.AdResources!!
                     .contains(21.toString())
             ) {
                 // GroMore reports through its own branch and never calls startBidding, so its
@@ -292,7 +291,7 @@ object CallbackDialog {
                         biddingManager!!.showBestAd(splashContainer)
                     } else {
                         if (splashListener != null) {
-                            splashListener!!.onAdFail()
+                            splashListener!!.onAdFailed()
                         }
                     }
                 } else {
@@ -323,7 +322,7 @@ object CallbackDialog {
                 biddingReportInfo.orderNo = "" + System.currentTimeMillis()
                 biddingReportInfo.coid = BaseApp.coid
                 biddingReportInfo.ncoid = BaseApp.ncoid
-                biddingReportInfo.unionID = AppIdentifierCache.getUnionId()
+                biddingReportInfo.unionID = ChannelUtils.getDeviceId(BaseApp.appContext)
                 biddingReportInfo.adType = reportDetail.adType
                 biddingReportInfo.adCode = reportDetail.adsCode
                 biddingReportInfo.settlementType = 1
@@ -334,7 +333,7 @@ object CallbackDialog {
                     biddingReportInfo.groMore = 1
                 }
                 Logger.AdLog.log("BiddingReportUtils-reportBidding --------------------------------------------------------------------------------------------------------")
-                for (platformInfo in reportManager.getPlatformInfos(resource) as ArrayList<PlatformInfos>) {
+                for (platformInfo in reportManager.collectPlatformInfos(resource)) {
                     // The winner's highestPrice becomes both highestPrice and settlementPrice in
                     // the report, and every other platform gets the low-price fail reason. If
                     // several entries are marked as winners, the last one's price is kept.
@@ -365,7 +364,7 @@ object CallbackDialog {
                 Logger.AdLog.log("BiddingReportUtils-reportBidding biddingReportInfo = $biddingReportInfo")
                 Logger.AdLog.log("BiddingReportUtils-reportBidding --------------------------------------------------------------------------------------------------------")
                 val body = RequestBody.create(
-                    MediaType.parse("application/json; charset=utf-8"),
+                    "application/json; charset=utf-8".toMediaTypeOrNull(),
                     Gson().toJson(biddingReportInfo, BiddingReportInfo::class.java)
                 )
                 // The report is posted on a new thread, so the show callback does not wait for the
@@ -384,7 +383,7 @@ object CallbackDialog {
                 Logger.AdLog.info("AggAdBidding", "ADController click resource:$resource")
                 AdDataController.reportAd(
                     adConfig!!.detail!!,
-                    AdDataController.clickFlag,
+                    AdDataController.enabledFlag,
                     resource,
                     adsId
                 )

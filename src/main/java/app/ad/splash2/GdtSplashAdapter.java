@@ -110,16 +110,16 @@ public final class GdtSplashAdapter extends SplashAdapter {
                     }
                 }
                 // Download confirmations open a dialog whose clicks are forwarded to
-                // BiddingAdApplication.OYQiTE.
+                // BiddingAdApplication.appCallback.
                 splashAd.setDownloadConfirmListener(new DownloadConfirmListener() {
                     @Override
                     public void onDownloadConfirm(Activity activity, int i, String s, DownloadConfirmCallBack downloadConfirmCallBack) {
-                        DownloadConfirmDialog mDialog = new DownloadConfirmDialog(activity, AppInfo.getAppAuthor(s), downloadConfirmCallBack, new DownloadConfirmDialog.DownloadConfirmListener2() {
+                        DownloadConfirmDialog mDialog = new DownloadConfirmDialog(activity, AppInfo.parse(s), downloadConfirmCallBack, new DownloadConfirmDialog.DownloadConfirmListener2() {
                             @Override
                             public void onAppClick(String appName, String appVersion, String appAuthor) {
                                 // The field is read once into a local, so the null check and the
                                 // call see the same value; while it is null, clicks are dropped.
-                                BiddingAdApplication.FNtdkujg biddingListener = BiddingAdApplication.OYQiTE;
+                                BiddingAdApplication.PermissionCallback biddingListener = BiddingAdApplication.appCallback;
                                 if (biddingListener != null) {
                                     biddingListener.onShow();
                                 }
@@ -127,17 +127,17 @@ public final class GdtSplashAdapter extends SplashAdapter {
 
                             @Override
                             public void onPermissionClick(ArrayList<CharSequence> arrayList) {
-                                BiddingAdApplication.FNtdkujg biddingListener = BiddingAdApplication.OYQiTE;
+                                BiddingAdApplication.PermissionCallback biddingListener = BiddingAdApplication.appCallback;
                                 if (biddingListener != null) {
-                                    biddingListener.FNtdkujg(arrayList);
+                                    biddingListener.onPermissionsDenied(arrayList);
                                 }
                             }
 
                             @Override
                             public void onPrivacyClick(String url) {
-                                BiddingAdApplication.FNtdkujg biddingListener = BiddingAdApplication.OYQiTE;
+                                BiddingAdApplication.PermissionCallback biddingListener = BiddingAdApplication.appCallback;
                                 if (biddingListener != null) {
-                                    biddingListener.UWbogCxCI(url);
+                                    biddingListener.onOpenUrl(url);
                                 }
                             }
                         });

@@ -3,7 +3,6 @@ package app.ad.splash2;
 import com.kwad.sdk.api.KsSplashScreenAd;
 
 import app.logger.AdLog;
-import app.tracer.LogBuilder;
 
 /**
  * Forwards show-time events from the ad to the adapter's listener.
@@ -23,7 +22,7 @@ public final class SplashInteractionListener implements KsSplashScreenAd.SplashS
 
     @Override
     public void onAdShowError(int i, String s) {
-        StringBuilder builder = LogBuilder.newBuilder("SplashKsLoadAdAdapter-onAdShowError -msg = ", s, "adsid = ");
+        StringBuilder builder = new StringBuilder("SplashKsLoadAdAdapter-onAdShowError -msg = ").append(s).append("adsid = ");
         AdLog.error("AggAd", builder.append(outer.adsId).toString());
         // A failure while showing is reported through onError, not onClose.
         outer.adapter.listener.onError("回包不合法");

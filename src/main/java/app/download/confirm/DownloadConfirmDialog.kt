@@ -1,6 +1,6 @@
 package app.download.confirm
 
-import ads.CallbackDialog
+import ads.AppInfo
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import java.lang.ref.WeakReference
 import com.seldeno.lib_base.BaseApp
-import com.zentetix.bidding.R
+import com.seldeno.quickocr.R
 import com.qq.e.comm.compliance.DownloadConfirmCallBack
 
 /**
@@ -36,7 +36,7 @@ class DownloadConfirmDialog(
     val downloadUrl: String?
     val callback: DownloadConfirmCallBack?
     val listener: DownloadConfirmListener2?
-    var appInfo: CallbackDialog.AppInfo? = null
+    var appInfo: AppInfo? = null
     lateinit var closeText: TextView
     val permissionNames = ArrayList<CharSequence>()
     lateinit var appIcon: ImageView
@@ -194,28 +194,28 @@ class DownloadConfirmDialog(
         this.setCanceledOnTouchOutside(true) //点击外部可以消失
         handler = AdButtonHandler(this)
         this.setContentView(R.layout.download_confirm_dialog2) //预加载界面
-        closeText = findViewById(R.id.tv_close)
+        closeText = requireViewById(R.id.tv_close)
         closeText.setOnClickListener(this)
-        findViewById<View>(R.id.fl_btn_close).setOnClickListener(this)
+        requireViewById<View>(R.id.fl_btn_close).setOnClickListener(this)
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             closeText.visibility = View.VISIBLE
-            findViewById<View>(R.id.fl_btn_close).visibility = View.GONE
+            requireViewById<View>(R.id.fl_btn_close).visibility = View.GONE
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             closeText.visibility = View.GONE
-            findViewById<View>(R.id.fl_btn_close).visibility = View.VISIBLE
+            requireViewById<View>(R.id.fl_btn_close).visibility = View.VISIBLE
         }
-        appIcon = findViewById<ImageView>(R.id.iv_appicon) //icon
-        permissionText = findViewById<TextView>(R.id.tv_permission) //权限说明链接
-        privacyText = findViewById<TextView>(R.id.tv_app_privacy) //隐私说明链接
-        adLabel = findViewById<TextView>(R.id.tv_ad_btn) //广告标签
+        appIcon = requireViewById<ImageView>(R.id.iv_appicon) //icon
+        permissionText = requireViewById<TextView>(R.id.tv_permission) //权限说明链接
+        privacyText = requireViewById<TextView>(R.id.tv_app_privacy) //隐私说明链接
+        adLabel = requireViewById<TextView>(R.id.tv_ad_btn) //广告标签
         permissionText.setOnClickListener(this)
         privacyText.setOnClickListener(this)
-        adButton = findViewById<ImageView>(R.id.iv_ad_btn) //广告底板
+        adButton = requireViewById<ImageView>(R.id.iv_ad_btn) //广告底板
         adButton.setOnClickListener(this)
-        appNameText = findViewById<TextView>(R.id.tv_appname) //软件名称
-        appVersionText = findViewById<TextView>(R.id.tv_app_ver) //版本
-        appSizeText = findViewById<TextView>(R.id.tv_app_size) //大小
-        appAuthorText = findViewById<TextView>(R.id.tv_app_author) //作者
+        appNameText = requireViewById<TextView>(R.id.tv_appname) //软件名称
+        appVersionText = requireViewById<TextView>(R.id.tv_app_ver) //版本
+        appSizeText = requireViewById<TextView>(R.id.tv_app_size) //大小
+        appAuthorText = requireViewById<TextView>(R.id.tv_app_author) //作者
         // Starts the loop in the hover state. The message is handled later on the looper, after
         // every view field above is assigned.
         handler!!.sendEmptyMessage(6)

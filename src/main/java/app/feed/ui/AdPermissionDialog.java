@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.seldeno.feed.R;
+import com.seldeno.quickocr.R;
 import com.seldeno.feed.widget.adapter.AdFeedPermissionAdapter;
 
 import java.util.ArrayList;

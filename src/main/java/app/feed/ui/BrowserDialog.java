@@ -21,18 +21,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 
-import cache.CacheStrategies;
-
-import com.seldeno.feed.R;
+import com.seldeno.quickocr.R;
 import com.seldeno.feed.widget.view.AdFeedCommenLoadingView;
 import com.seldeno.feed.widget.view.ToutiaoLoadingView;
-import com.bumptech.glide.FNtdkujg;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.mzxAaMy_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import network.NetworkChecker;
-import options.OptionKeys;
-import transform.ImageTransformation;
+import app.prefs3.DeviceInfoUtils;
 
 /**
  * Full-screen dialog for url: image URLs go to an ImageView, anything else to a WebView whose two
@@ -88,21 +83,21 @@ public final class BrowserDialog extends Dialog implements View.OnClickListener 
         TextView textView = findViewById(R.id.tv_title);
         this.webView = findViewById(R.id.webView);
         this.loadingView = findViewById(R.id.clean_loading_view);
-        this.loadingView.loadState = 1;
-        this.loadingView.toutiaoLoadingView.setVisibility(View.VISIBLE);
-        ToutiaoLoadingView toutiaoLoadingView = this.loadingView.toutiaoLoadingView;
+        this.loadingView.showState = 1;
+        this.loadingView.loadingView.setVisibility(View.VISIBLE);
+        ToutiaoLoadingView toutiaoLoadingView = this.loadingView.loadingView;
         // Create the endlessly repeating loading animation on first use
         if (toutiaoLoadingView.animator == null) {
             toutiaoLoadingView.animator = ValueAnimator.ofFloat(0.0F, 1.0F);
             toutiaoLoadingView.animator.setDuration(1000L);
             toutiaoLoadingView.animator.setRepeatCount(-1);
-            toutiaoLoadingView.animator.addUpdateListener(toutiaoLoadingView.animatorUpdateListener);
+            toutiaoLoadingView.animator.addUpdateListener(toutiaoLoadingView.updateListener);
         }
         // Avoids restarting an animator that is already running.
         if (!toutiaoLoadingView.animator.isRunning()) {
             toutiaoLoadingView.animator.start();
         }
-        View view2 = this.loadingView.networkErrorView;
+        View view2 = this.loadingView.errorLayout;
         if (view2 != null) {
             view2.setVisibility(View.GONE);
         }
@@ -118,10 +113,9 @@ public final class BrowserDialog extends Dialog implements View.OnClickListener 
                 // The image path needs iv_privacy in the layout.
                 throw new IllegalArgumentException("argument error");
             }
-            mzxAaMy_2 builder = FNtdkujg.KWyEmn(context).ZYvKVMXnY(context).velneDor(string).ZYvKVMXnY(CacheStrategies.ALL)
-                    .mPoXeJCjh(DownsampleStrategy.KWyEmn, new ImageTransformation())
-                    .IyFxuuQ(OptionKeys.ENABLE_ANIMATION, true).yNfNZiYfeL(R.mipmap.ic_image_loading).qGQRLTuoyE(R.mipmap.ic_empty_picture);
-            builder.qQdtvp(imageView);
+            Glide.with(context).load(string).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .fitCenter().placeholder(R.mipmap.ic_image_loading).error(R.mipmap.ic_empty_picture)
+                    .into(imageView);
             // Returning here skips the retry listener, WebView settings and both clients.
             this.loadingView.hideLoading();
             return;
@@ -145,7 +139,7 @@ public final class BrowserDialog extends Dialog implements View.OnClickListener 
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // Online, 2 (LOAD_NO_CACHE) always fetches fresh; offline, 1 (LOAD_CACHE_ELSE_NETWORK)
         // serves cached copies even if expired.
-        if (NetworkChecker.isConnected(this.getContext())) {
+        if (DeviceInfoUtils.isNetworkAvailable()) {
             settings.setCacheMode(2);
         } else {
             settings.setCacheMode(1);

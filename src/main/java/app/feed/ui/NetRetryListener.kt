@@ -3,8 +3,8 @@ package app.feed.ui
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
-import app.network.NetworkUtil
-import com.seldeno.feed.R
+import app.prefs3.DeviceInfoUtils
+import com.seldeno.quickocr.R
 import com.seldeno.feed.widget.view.AdFeedCommenLoadingView
 
 /**
@@ -15,8 +15,8 @@ class NetRetryListener(val hostView: BrowserDialog) : AdFeedCommenLoadingView.Re
         with(hostView) {
             // With no connection, the progress view is left as it is and only a short toast is
             // shown.
-            if (NetworkUtil.isConnected(context)) {
-                progressView.visibility = View.VISIBLE
+            if (DeviceInfoUtils.isNetworkAvailable()) {
+                loadingView.visibility = View.VISIBLE
                 // An empty url still shows the progress view but loads nothing.
                 if (!TextUtils.isEmpty(url)) {
                     webView.loadUrl(url)

@@ -7,8 +7,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import network.NetworkChecker;
-import app.feed.ui.NetworkStatus;
+import app.prefs3.DeviceInfoUtils;
 
 public final class PageWebViewClient extends WebViewClient {
     public final BrowserDialog dialog;
@@ -27,7 +26,7 @@ public final class PageWebViewClient extends WebViewClient {
         BrowserDialog dialog = this.dialog;
         // Any error recorded since onPageStarted, or no network, turns the finished page into the
         // failed state with a retry hook.
-        if (dialog.hasError || !NetworkStatus.isNetworkAvailable()) {
+        if (dialog.hasError || !DeviceInfoUtils.isNetworkAvailable()) {
             dialog.loadingView.showLoadFailed();
             dialog.loadingView.reloading(dialog);
             return;
@@ -54,7 +53,7 @@ public final class PageWebViewClient extends WebViewClient {
         dialog.hasError = true;
         // Only a failure other than a host lookup while offline shows the no-network state
         if (errorCode != ERROR_HOST_LOOKUP) {
-            if (!NetworkChecker.isConnected(dialog.getContext())) {
+            if (!DeviceInfoUtils.isNetworkAvailable()) {
                 dialog.loadingView.showNoNetwork();
                 dialog.loadingView.reloading(dialog);
                 return;

@@ -3,7 +3,7 @@ package app.feed.ui;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.feed.ui.NetworkStatus;
+import app.prefs3.DeviceInfoUtils;
 
 public final class ProgressChromeClient extends WebChromeClient {
     public final BrowserDialog dialog;
@@ -23,7 +23,7 @@ public final class ProgressChromeClient extends WebChromeClient {
         if (dialog.hasError) {
             dialog.loadingView.showNoNetwork();
             dialog.loadingView.reloading(dialog);
-        } else if (webView.getProgress() > 70 && NetworkStatus.isNetworkAvailable()) {
+        } else if (webView.getProgress() > 70 && DeviceInfoUtils.isNetworkAvailable()) {
             dialog.loadingView.hideLoading();
         }
     }

@@ -1,6 +1,6 @@
 package app.net.interceptor
 
-import app.util.ApkChannelReader
+import app.network.NetworkUtil
 import com.seldeno.lib_base.BaseApp
 import okhttp3.CacheControl
 import okhttp3.Interceptor
@@ -18,7 +18,7 @@ class CacheInterceptor : Interceptor {
 
         // When offline, FORCE_CACHE makes OkHttp answer only from cache. Without a cached entry,
         // it returns a 504 response.
-        if (!ApkChannelReader.isNetworkConnected(BaseApp.getAppContext())) {
+        if (!NetworkUtil.isConnected(BaseApp.appContext)) {
             request = request.newBuilder()
                 .cacheControl(CacheControl.FORCE_CACHE)
                 .build()
@@ -26,7 +26,7 @@ class CacheInterceptor : Interceptor {
 
         val response = chain.proceed(request)
         
-        if (ApkChannelReader.isNetworkConnected(BaseApp.getAppContext())) {
+        if (NetworkUtil.isConnected(BaseApp.appContext)) {
             response.newBuilder()
                 .removeHeader("Pragma")
                 .header("Cache-Control", "public, only-if-cached, max-stale=${60 * 60 * 24 * 30}")

@@ -1,6 +1,6 @@
 package app.net.interceptor
 
-import app.log.AppIdentifierCache.LogUtil
+import app.log.LogUtil
 import okhttp3.logging.HttpLoggingInterceptor
 
 object LogInterceptorHolder {

@@ -1,15 +1,15 @@
 package app.net.interceptor
 
 import android.text.TextUtils
-import app.log.AppIdentifierCache.DeviceInfo
-import app.util.AdLog
+import app.log.DeviceInfo
+import app.prefs3.DeviceInfoUtils
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.utils.SpUtils
 import java.util.UUID
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.Response
-import unionid.report.DeviceIdProvider.ChannelUtils
+import unionid.report.ChannelUtils
 
 class SignInterceptor : Interceptor {
 
@@ -26,27 +26,27 @@ class SignInterceptor : Interceptor {
         // request carries its own sign.
         val tid = "$timestamp,$uuid".lowercase()
         // 签名：tid 拼接盐值摘要后再取摘要
-        val digest = AdLog.digest("SIGN_SALT_PLACEHOLDER")
+        val digest = DeviceInfoUtils.md5Hex("SIGN_SALT_PLACEHOLDER")
         val sign1 = tid.lowercase() + digest
         // sign = digest(tid + digest(salt)). It is always sent together with the same tid it was
         // computed from.
-        val sign = AdLog.digest(sign1)
+        val sign = DeviceInfoUtils.md5Hex(sign1)
 
-        val unionId = DeviceInfo.getUnionId()
+        val unionId = ChannelUtils.getDeviceId(BaseApp.appContext)
         val coid: String = BaseApp.coid
         val ncoid: String = BaseApp.ncoid
         val verCode = java.lang.String.valueOf(BaseApp.verCode)
         val verName = BaseApp.verName + ""
         val installChannel = DeviceInfo.getChannel()
-        // firstLinkTime comes from the cached value, then ChannelUtils.readDeviceId, then the
+        // firstLinkTime comes from the cached value, then ChannelUtils.getSessionToken, then the
         // "KEY_FIRST_LINK_TIME" preference. The !! below throws if it is still null.
-        if (TextUtils.isEmpty(DeviceInfo.firstLinkTime)) {
-            DeviceInfo.firstLinkTime = ChannelUtils.readDeviceId(BaseApp.getAppContext())
+        if (TextUtils.isEmpty(DeviceInfo.sessionToken)) {
+            DeviceInfo.sessionToken = ChannelUtils.getSessionToken(BaseApp.appContext)
         }
-        if (TextUtils.isEmpty(DeviceInfo.firstLinkTime)) {
-            DeviceInfo.firstLinkTime = SpUtils.getStringOrEmpty("KEY_FIRST_LINK_TIME")
+        if (TextUtils.isEmpty(DeviceInfo.sessionToken)) {
+            DeviceInfo.sessionToken = SpUtils.getStringOrEmpty("KEY_FIRST_LINK_TIME")
         }
-        val firstLinkTime: String = DeviceInfo.firstLinkTime!!
+        val firstLinkTime: String = DeviceInfo.sessionToken!!
         // A stored sourceChannel that is empty or "-1" counts as unset, and
         // DeviceInfo.getChannel() is sent in its place.
         var channel = SpUtils.getStringOrEmpty("sourceChannel")

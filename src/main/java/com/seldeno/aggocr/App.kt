@@ -1,7 +1,7 @@
 package com.seldeno.aggocr
 
 import Logger.AdLog
-import channel.ApkChannelReader
+import app.log.DeviceInfo
 import app.dialog.DialogLauncher
 import app.log.LogUtil
 
@@ -34,12 +34,12 @@ class App : BaseApp() {
             coid = "21"
             ncoid = "2"
             BiddingAdApplication.apply {
-                nLMioABLB = this@App
-                ssdEzJv = "http://ads.backend.example/"
-                HswKsQPXm = "http://stat.backend.example/"
-                giPecJvnkqii = "http://feedback.backend.example/"
-                OqKXpVhpo = false
-                OYQiTE = DialogLauncher()
+                application = this@App
+                serviceBaseUrl = "http://ads.backend.example/"
+                reportBaseUrl = "http://stat.backend.example/"
+                javaReportBaseUrl = "http://feedback.backend.example/"
+                isDebug = false
+                appCallback = DialogLauncher()
             }
             AdLog.enabled = false
             LogUtil.enabled = false
@@ -59,7 +59,7 @@ class App : BaseApp() {
         com.eldatix.bigdata.clientanaytics.lib.FNtdkujg.ffVwhUSdhLk = "http://act.backend.example/"
         // The channel is read only once the stored consent flag is true.
         if (SpUtils.getBoolean("privacy_consent_key")) {
-            ApkChannelReader.readChannel(this)
+            DeviceInfo.getChannel()
         }
     }
 

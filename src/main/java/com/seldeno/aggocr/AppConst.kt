@@ -34,6 +34,9 @@ object AppConst {
     const val typeTwo = 2
     const val typeThree = 3
     const val typeFour = 4
+    // Share formats as ShareFileDialog reports them: typeThree is PDF, typeFour is images
+    const val SHARE_TYPE_PDF = typeThree
+    const val SHARE_TYPE_IMG = typeFour
 
     const val modeOne = 1
     const val modeTwo = 2

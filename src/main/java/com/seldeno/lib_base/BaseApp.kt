@@ -19,7 +19,6 @@ import delegate.ValueDelegate
 abstract class BaseApp : MultiDexApplication(), ViewModelStoreOwner {
     private lateinit var mAppViewModelStore: ViewModelStore
     var viewModelFactory: ViewModelProvider.AndroidViewModelFactory? = null
-        private set
         get() = field
     companion object {
         /**
@@ -29,11 +28,28 @@ abstract class BaseApp : MultiDexApplication(), ViewModelStoreOwner {
 
         var application by ValueDelegate<Application>()
         var appContext by ValueDelegate<Context>()
-        private var version by ValueDelegate<Int>()
-        private var versionName by ValueDelegate<String>()
-        private var coid by ValueDelegate<String>()
-        private var ncoid by ValueDelegate<String>()
-        var activityStackHelper by ValueDelegate<ActivityTracker>()
+        var versionCode by ValueDelegate<Int>()
+        var versionName by ValueDelegate<String>()
+        var coid by ValueDelegate<String>()
+        var ncoid by ValueDelegate<String>()
+        internal var activityStackHelper by ValueDelegate<ActivityTracker>()
+        val verCode get() = versionCode
+        val verName get() = versionName
+        // One context under the names callers use
+        val appContext2 get() = appContext
+        val context get() = appContext
+        val instance get() = application
+        val appGlobals get() = this
+        val baseApp get() = this
+        @JvmName("appContextFn") fun getAppContext() = appContext
+        @JvmName("appContext2Fn") fun getAppContext2() = appContext
+        @JvmName("contextFn") fun getContext() = appContext
+        @JvmName("applicationFn") fun getApplication() = application
+        @JvmName("instanceFn") fun getInstance() = application
+        fun getApp() = application
+        @JvmName("activityStackHelperFn") internal fun getActivityStackHelper() = activityStackHelper
+        fun init() = initSdks()
+        fun initAfterPrivacyConsent() = initSdks()
 
         /** 记录已同意隐私协议，并初始化各 SDK */
         fun initSdks() {
@@ -73,7 +89,7 @@ abstract class BaseApp : MultiDexApplication(), ViewModelStoreOwner {
         }
     }
 
-    override fun attachBaseContext(base: Context) {
+    override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
     }
 

@@ -51,13 +51,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if("layout/layout_title_0".equals(tag)) {
             return new LayoutTitleBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(app.hash.StringHelper.concatObject("The tag for layout_title is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_title is invalid. Received: " + tag);
         }
         case  LAYOUT_TESTLAYOUT: {
           if("layout/test_layout_0".equals(tag)) {
             return new TestLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(app.hash.StringHelper.concatObject("The tag for test_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for test_layout is invalid. Received: " + tag);
         }
       }
     }

@@ -12,17 +12,17 @@ import app.log.DeviceInfo
 import app.imagescan.ApiResponse
 import app.imagescan.ChannelComeFromBean
 import app.imagescan.CommonSwitchResponse
-import imagescan.FeedbackRequest
-import imagescan.FeedbackResponse
+import app.imagescan.FeedbackRequest
+import app.imagescan.FeedbackResponse
 import app.imagescan.ImageEdCountReqData
-import app.imagescan.ImageScanResult
+import app.imagescan.ImageScanPlantResultData as ImageScanResult
 import app.imagescan.ImageScanRespData
 import app.imagescan.ScanImageRequest
-import imagescan.ServerTimeResponse
+import app.imagescan.ServerTimeResponse
 import app.imagescan.ServiceUrl
 import app.imagescan.TimeDetail
 import app.prefs2.MessageFormatter
-import result.ApiResult
+import api.ApiResult
 
 object DataRepository : BaseRepository(), DataApi {
 
@@ -56,7 +56,7 @@ object DataRepository : BaseRepository(), DataApi {
     override suspend fun login(
         phone: String,      // 用户手机号
         password: String,   // 认证码
-        deviceId: String,   // 设备号
+        deviceId: String?,   // 设备号
         channel: String     // 渠道
     ): ChannelComeFromBean {
         // Unlike most calls here, this one is not wrapped in callByIO.
@@ -102,7 +102,7 @@ object DataRepository : BaseRepository(), DataApi {
         content: String,
         contact: String,
         score: Int,
-        imagePath: String
+        imagePath: String?
     ): Any {
         // This is not wrapped in callByIO either.
         return serviceFeedback.sendFeedbackRecord(
@@ -210,8 +210,8 @@ object DataRepository : BaseRepository(), DataApi {
             serviceTryout.tryoutEdCount(
                 ImageEdCountReqData(
                     null,
-                    picFile = imageBase64,
-                    type = "ed_steel_bar"
+                    content = imageBase64,
+                    edType = "ed_steel_bar"
                 )
             )
         }
@@ -251,8 +251,8 @@ object DataRepository : BaseRepository(), DataApi {
                 UserDataController.userInfo!!.accessToken,
                 ImageEdCountReqData(
                     UserDataController.userInfo!!.identifier,
-                    picFile = imageBase64,
-                    type = "ed_steel_bar"
+                    content = imageBase64,
+                    edType = "ed_steel_bar"
                 )
             )
         }
@@ -313,7 +313,7 @@ object DataRepository : BaseRepository(), DataApi {
 
     override suspend fun scanPlant(accessToken: String, scanImageData: ScanImageRequest): ApiResult<ImageScanResult> {
         return callByIO {
-            serviceTryout.scanPlant(accessToken, scanImageData)
+            serviceScan.scanPlant(accessToken, scanImageData)
         }
     }
 
@@ -360,7 +360,7 @@ object DataRepository : BaseRepository(), DataApi {
         return callByIO {
             if (TextUtils.isEmpty(DeviceInfo.sessionToken)) {
                 DeviceInfo.sessionToken =
-                    ChannelUtils.getChannelId(BaseApp.getAppGlobals())
+                    ChannelUtils.getChannelId(BaseApp.appContext)
             }
             // Runs only when the channel id was empty, so a non-empty channel id always takes
             // priority over the stored value.

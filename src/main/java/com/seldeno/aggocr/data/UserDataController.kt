@@ -5,11 +5,11 @@ import app.log.DeviceInfo
 import app.log.LogUtil
 import bean.ActivityResultCallback2
 import bean.BuyVipRequest
-import app.imagescan.LoginInfo
 import bean.PackageResponse
+import app.imagescan.LoginInfo
 import app.imagescan.PayOrderInfo
 import app.imagescan.UserData
-import channel.ChannelConfig
+import app.share.UserAgentCache
 import channelsdk.ChannelReporter
 import com.seldeno.aggocr.App
 import com.seldeno.aggocr.AppConst
@@ -18,21 +18,21 @@ import com.seldeno.lib_base.ext.logThrowable
 import com.seldeno.lib_base.ext.withIO
 import com.seldeno.lib_base.utils.SpUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import deviceid.DeviceIdProvider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import network.ApiResult
+import api.ApiResult
 
 object UserDataController {
-    private var userInfo: UserData? = null
+    @get:JvmName("userInfoField")
+    var userInfo: UserData? = null
 
     suspend fun login(code: String): UserData? {
         val loginJh = LoginInfo().apply {
             identityType = 1
-            appDeviceId = if (!TextUtils.isEmpty(DeviceInfo.cachedDeviceId)) {
-                DeviceInfo.cachedDeviceId!!
+            appDeviceId = if (!TextUtils.isEmpty(DeviceInfo.deviceId)) {
+                DeviceInfo.deviceId!!
             } else {
-                DeviceIdProvider.getDeviceId(BaseApp.getContext()).also { DeviceInfo.cachedDeviceId = it }
+                DeviceInfo.getDeviceId().also { DeviceInfo.deviceId = it }
             }
             // If no device id can be obtained, login returns null without sending a request.
             if (appDeviceId == null) {
@@ -113,10 +113,10 @@ object UserDataController {
             DeviceInfo.getOaid(),
             DeviceInfo.getAndroidId(),
             identifier = userInfo!!.identifier,
-            if (!TextUtils.isEmpty(DeviceInfo.cachedDeviceId)) {
-                DeviceInfo.cachedDeviceId!!
+            if (!TextUtils.isEmpty(DeviceInfo.deviceId)) {
+                DeviceInfo.deviceId!!
             } else {
-                DeviceIdProvider.getDeviceId(BaseApp.getContext()).also { DeviceInfo.cachedDeviceId = it }
+                DeviceInfo.getDeviceId().also { DeviceInfo.deviceId = it }
             },
             0,
             numberId
@@ -137,8 +137,8 @@ object UserDataController {
         if (!SpUtils.getBoolean("VIP_FIRST_SOURCE_CHANNEL")) {
             withIO {
                 runCatching {
-                    val channel = DeviceInfo.getCurrentChannel()
-                    val channelInfo = DataRepository.getSourceChannel(
+                    val channel = DeviceInfo.getChannel()
+                    val channelInfo = DataRepository.login(
                         "",
                         DeviceInfo.getOaid(),
                         DeviceInfo.getAndroidId(),
@@ -153,8 +153,8 @@ object UserDataController {
                             // onChannelChanged then fires only when the server channel differs
                             // from it.
                             val oldChannel = SpUtils.getString("sourceChannel", channel)
-                            ChannelConfig.sourceChannel = sourceChannel
-                            SpUtils.putString("sourceChannel", ChannelConfig.sourceChannel ?: "")
+                            UserAgentCache.sourceChannel = sourceChannel
+                            SpUtils.putString("sourceChannel", UserAgentCache.sourceChannel ?: "")
                             if (sourceChannel != oldChannel) {
                                 ChannelReporter.onChannelChanged(BaseApp.getApplication())
                             }
@@ -170,7 +170,7 @@ object UserDataController {
             return userInfo
         }
         val userData =
-            SpUtils.getObject(UserData::class.java, AppConst.userDataKey)
+            SpUtils.getObject(UserData::class.java, AppConst.userDataKey) as UserData?
         userInfo = userData
         return userData
     }
@@ -240,7 +240,7 @@ object UserDataController {
                 null,
                 AppConst.userDataKey
             )
-            LiveEventBus.get("event_user_logout").post(null)
+            LiveEventBus.get<Any>("event_user_logout").post(null)
             App.appViewModel.userChangeTime.postValue(System.currentTimeMillis())
         }
     }
@@ -267,6 +267,7 @@ object UserDataController {
         }
     }
 
+    @JvmStatic
     fun reportBaiduSdkNews(reportType: String, clientCategory: String) {
         val activeOrSlient = reportType
         val infokey = "mainBaiduNews"

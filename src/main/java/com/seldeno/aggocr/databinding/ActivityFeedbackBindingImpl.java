@@ -18,7 +18,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
         // package's R class, so its value is set outside this module.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.title_layout, 1);
-        sViewsWithIds.put(com.kwad.sdk.R.id.content, 2);
+        sViewsWithIds.put(R.id.content, 2);
         sViewsWithIds.put(R.id.phone_number, 3);
         sViewsWithIds.put(R.id.submit_feedback_but, 4);
         sViewsWithIds.put(R.id.feedback_history_layout, 5);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.kwad.sdk.R;
+import com.seldeno.quickocr.R;
 
 /**
  * Binds the height result error dialog under a LinearLayout root. There are no variables, so

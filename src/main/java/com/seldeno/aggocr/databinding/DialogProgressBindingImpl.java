@@ -21,7 +21,7 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
         sViewsWithIds.put(R.id.tv_title, 1);
         // This id comes from another library's R class, not the app's. The layout's progress bar
         // must use that exact id, or slot 2 is left null.
-        sViewsWithIds.put(com.kwad.sdk.R.id.progress_horizontal, 2);
+        sViewsWithIds.put(R.id.progress_horizontal, 2);
         sViewsWithIds.put(R.id.tv_percent, 3);
     }
 

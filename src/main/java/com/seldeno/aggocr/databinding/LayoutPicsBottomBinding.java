@@ -1,6 +1,7 @@
 package com.seldeno.aggocr.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,10 +37,15 @@ public abstract class LayoutPicsBottomBinding extends ViewDataBinding {
     public final ConstraintLayout bottomContainer;
     @NonNull
     public final TextView bottomText;
+    @NonNull
+    public final LinearLayout llTextRecognition;
+    @NonNull
+    public final ImageView ivFinishVipIcon2;
 
     public LayoutPicsBottomBinding(Object _bindingComponent, View _root, VipBadgeView vipBadge,
             LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout,
-            LinearLayout fourthLayout, ConstraintLayout bottomContainer, TextView bottomText) {
+            LinearLayout fourthLayout, ConstraintLayout bottomContainer, TextView bottomText,
+            LinearLayout llTextRecognition, ImageView ivFinishVipIcon2) {
         // Zero local observable fields, so changes inside the view model are not tracked by this
         // binding.
         super(_bindingComponent, _root, 0);
@@ -50,6 +56,8 @@ public abstract class LayoutPicsBottomBinding extends ViewDataBinding {
         this.fourthLayout = fourthLayout;
         this.bottomContainer = bottomContainer;
         this.bottomText = bottomText;
+        this.llTextRecognition = llTextRecognition;
+        this.ivFinishVipIcon2 = ivFinishVipIcon2;
     }
 
     /**

@@ -9,7 +9,7 @@ import com.seldeno.quickocr.R
  * Builds the camera prompt. A refusal is tracked twice: once on every click, and once per user
  * through trackEventOnce.
  */
-fun FragmentActivity.cameraPermissionDia():PermissionDialog{
+fun FragmentActivity.createCameraPermissionDialog():PermissionDialog{
     return PermissionDialog(this).apply {
         title = getString(R.string.permission_dia_title)
         message = getString(R.string.camera_permission_content)
@@ -26,7 +26,7 @@ fun FragmentActivity.cameraPermissionDia():PermissionDialog{
     }
 }
 
-fun FragmentActivity.sdPermissionDia():PermissionDialog{
+fun FragmentActivity.createSdPermissionDialog():PermissionDialog{
     return PermissionDialog(this).apply {
         title = getString(R.string.permission_dia_title)
         message = getString(R.string.sd_permission_content)

@@ -2,13 +2,13 @@ package com.seldeno.aggocr.init
 
 import android.location.Location
 import android.text.TextUtils
-import applog.AppIdentifierCache
+import app.log.DeviceInfo as AppIdentifierCache
 import app.log.LogUtil.logDebug
-import callbacks.OaidCallback
+import Codec.OaidCallback
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.utils.SpUtils
 import com.kwad.sdk.api.KsCustomController
-import oaid.OaidHelper
+import OaidFetcher.OaidFetchHelper as OaidHelper
 
 /**
  * KsCustomController   快手广告自定义参数控制器，可以用于在特殊情况下控制快手 SDK 获取相关权限,

@@ -1,14 +1,14 @@
 package com.seldeno.aggocr.init
 
 import android.text.TextUtils
-import bean.ChannelComeFromData
+import app.imagescan.SourceChannelData as ChannelComeFromData
 import com.seldeno.aggocr.data.DataRepository
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.ext.launchSafely
 import com.seldeno.lib_base.ext.logThrowable
 import com.seldeno.lib_base.utils.SpUtils
-import identifier.AppIdentifierCache
-import log.AdLog
+import app.log.DeviceInfo as AppIdentifierCache
+import channelsdk.ChannelReporter as AdLog
 import app.share.UserAgentCache
 
 /**

@@ -2,18 +2,19 @@ package com.seldeno.aggocr.init
 
 import agent.AgentConfig
 import android.text.TextUtils
-import applog.AppIdentifierCache
-import applog.NetworkState
-import callbacks.OaidCallback
+import app.log.DeviceInfo as AppIdentifierCache
+import app.share.NetworkTypeHelper
+import Codec.OaidCallback
+import com.seldeno.aggocr.data.UserDataController
 import com.seldeno.aggocr.util.AggAgentUtil
 import com.seldeno.common.love.Love
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.utils.SpUtils
-import oaid.OaidHelper
+import OaidFetcher.OaidFetchHelper as OaidHelper
 import options.IdOptions
 import app.prefs3.UnionIdPrefs
-import unionid.DeviceIdProvider
-import unionid.DeviceInfoSource
+import unionid.report.ChannelUtils as DeviceIdProvider
+import unionid.report.DeviceInfoProvider as DeviceInfoSource
 import unionid.report.UnionIdCallback
 
 /**
@@ -28,7 +29,7 @@ object AppInitializer {
         AgentConfig.enabled = true
         DeviceIdProvider.deviceInfoProvider = object : DeviceInfoSource {
             override fun getChannel(): String {
-                return BaseApp.appGlobals.channel
+                return AppIdentifierCache.getChannel()
             }
 
             override fun getVersionCode(): String {
@@ -36,11 +37,11 @@ object AppInitializer {
             }
 
             override fun getUserId(): String {
-                return BaseApp.appGlobals.userId
+                return UserDataController.getUserInfo()?.identifier ?: ""
             }
 
             override fun getAppVersion(): String {
-                return BaseApp.appGlobals.appVersion
+                return BaseApp.versionName
             }
 
             // Same lookup order as AggCustomController.getOaid: cache, then the "key_oaid"
@@ -90,7 +91,7 @@ object AppInitializer {
             }
 
             override fun getNetworkType(): Int {
-                return NetworkState.getType()
+                return NetworkTypeHelper.getNetworkCode(BaseApp.appContext).toInt()
             }
 
             override fun onRequestStart() {}
@@ -98,7 +99,7 @@ object AppInitializer {
             override fun onRequestFinish() {}
 
             override fun getHardwareId(): String {
-                return AppIdentifierCache.getHardwareId()
+                return android.os.Build.HARDWARE
             }
 
             // A new IdOptions instance is returned on every call.
@@ -112,11 +113,11 @@ object AppInitializer {
             override fun onSuccess() {
                 // 已有 agentId 时直接上报，否则先缓存
                 if (!AgentConfig.agentId.isNullOrEmpty()) {
-                    // Event 1 goes out now, or waits in pendingEvents under the same code until an
+                    // Event 1 goes out now, or waits in agentList under the same code until an
                     // agentId exists.
-                    AggAgentUtil.report(1)
+                    AggAgentUtil.reportAgent(1)
                 } else {
-                    AggAgentUtil.pendingEvents.add(1)
+                    AggAgentUtil.agentList.value.add(1)
                 }
             }
 

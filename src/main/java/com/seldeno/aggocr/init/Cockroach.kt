@@ -18,6 +18,7 @@ object Cockroach {
     /**
      * 捕获异常监听器
      */
+    @JvmField
     var crashListener: CrashListener? = null
 
 

@@ -73,7 +73,7 @@ internal class CrashReportHandler : Cockroach.CrashListener {
             val fileName = "crash-$time-$timestamp.log" //这里生成日志文件
 
             // With both storage permissions granted the report goes to downloadCrashDir, otherwise
-            // to crashLogDir.
+            // to CRASH_LOG_DIR2.
             val dirString: String? = if (ContextCompat.checkSelfPermission(
                     BaseApp.appGlobals.appContext2,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -84,7 +84,7 @@ internal class CrashReportHandler : Cockroach.CrashListener {
             ) {
                 Cockroach.downloadCrashDir
             } else {
-                Cockroach.crashLogDir.value
+                Cockroach.CRASH_LOG_DIR2
             }
             LogUtil.logDebug("Cockroach", "Cockroach saveCrashInfo2File   191  dirString = $dirString")
             val dir = File(dirString)

@@ -14,7 +14,6 @@ import com.seldeno.lib_base.utils.SpUtils
 import com.eldatix.bigdata.clientanaytics.lib.ClientAnalytics
 import com.ut.device.UTDevice
 import app.log.DeviceInfo
-import deviceinfo.NetworkInfo
 import app.share.BuildInfoCache
 import app.share.NetworkTypeHelper
 import app.share.ProcessInfoCache
@@ -24,9 +23,9 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStreamReader
 import logger.AdLog
-import oaidcallback.OaidResultCallback
-import oaidfetcher.OaidFetchHelper
-import usercontrollerservice.UserInfo
+import Codec.OaidCallback as OaidResultCallback
+import OaidFetcher.OaidFetchHelper
+import app.imagescan.UserData as UserInfo
 
 /**
  * Supplies device and app fields to ClientAnalytics. Most getters read a value once, store it in a
@@ -62,7 +61,7 @@ class DeviceInfoProvider : ClientAnalytics.DeviceInfoSource {
     }
 
     override fun getVersionCode(): String? {
-        return BaseApp.version.toInt().toString()
+        return BaseApp.versionCode.toString()
     }
 
     override fun getUserAgent(): String? {
@@ -393,13 +392,13 @@ class DeviceInfoProvider : ClientAnalytics.DeviceInfoSource {
 
     }
     override fun getNetworkType():Int {
-        return NetworkInfo.getNetworkType()
+        return NetworkTypeHelper.getNetworkCode(BaseApp.appContext).toInt()
     }
     override fun getOsVersion():String {
-        return DeviceInfo.getOsVersion()
+        return DeviceInfo.getOsVersion().orEmpty()
     }
     override fun getAndroidId():String {
-        return DeviceInfo.getAndroidId()
+        return DeviceInfo.getAndroidId().orEmpty()
     }
     override fun getChannel():String {
         return DeviceInfo.getChannel()

@@ -2,7 +2,7 @@ package com.seldeno.aggocr.init;
 
 import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
 
-import logger.Logger;
+import logger.AdLog;
 
 /**
  * Only logs once the settings config has loaded; nothing else happens here.
@@ -10,6 +10,6 @@ import logger.Logger;
 public final class GromoreConfigCallback implements GMSettingConfigCallback {
     @Override
     public final void configLoad() {
-        Logger.log("AggAd", "穿山甲 gromore sdk 初始化成功 ");
+        AdLog.logTagged("AggAd", "穿山甲 gromore sdk 初始化成功 ");
     }
 }

@@ -28,7 +28,7 @@ class AlbumDataScanner(
 
     var callback: AlbumScanCallback? = null
 
-    private var job: Job? = null
+    var job: Job? = null
 
     private val param: MediaPickerParam = param
 

@@ -1,13 +1,13 @@
 package com.seldeno.aggocr.util
 
-import DialogContracts.ValueHolder
+import app.log.DeviceInfo
 import analytics.AnalyticsEvent
 import com.seldeno.lib_base.BaseApp
 import com.eldatix.bigdata.clientanaytics.lib.DeviceHttpClient
 import java.util.UUID
 
 object AggAgentUtil {
-   private val agentList by lazy {
+   val agentList = lazy {
         ArrayList<Int>()
     }
     fun reportAgent(type: Int){
@@ -17,7 +17,7 @@ object AggAgentUtil {
             1 -> {
                 val application = BaseApp.getApp()
                 val event = AnalyticsEvent()
-                event.sourceId = ValueHolder.value
+                event.sourceId = DeviceInfo.getDeviceId()
                 event.type = "5"
                 event.uuid = UUID.randomUUID().toString()
                 event.timestamp = System.currentTimeMillis()

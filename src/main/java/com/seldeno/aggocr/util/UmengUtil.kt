@@ -185,6 +185,7 @@ object UmengUtil {
      *
      * @param eventId
      */
+    @JvmStatic
     fun trackEvent(eventId: String) {
         // Every event is dropped silently while context is null, so context must be assigned
         // before any tracking call.

@@ -31,7 +31,7 @@ class ImageSteelCountView : ImageView {
         textPaint.textSize = AdLog.dpToPx(24)
     }
 
-    private fun drawCountMarks(bitmap: Bitmap, canvas: Canvas, scale: Boolean) {
+    fun drawCountMarks(bitmap: Bitmap, canvas: Canvas, scale: Boolean) {
         val bitmapWidth = bitmap.width//width
         val bitmapHeight = bitmap.height//height
         val canvasWidth = canvas.width//vWidth

@@ -15,7 +15,9 @@ class MainBottomDelete : LinearLayout {
         // layout resolves against the application theme.
         val rootView = LayoutInflater.from(BaseApp.appGlobals.getContext())
             .inflate(R.layout.layout_main_bottom_item, this, true)
-        rootView.findViewById<ImageView>(R.id.iv_icon).setImageResource(R.mipmap.icon_delete)
-        rootView.findViewById<TextView>(R.id.tv_title).text = "删除"
+        rootView.findViewById<ImageView>(R.id.iv_icon)!!.setImageResource(R.mipmap.icon_delete)
+        rootView.findViewById<TextView>(R.id.tv_title)!!.text = "删除"
     }
+
+    fun refresh() = invalidate()
 }

@@ -41,8 +41,8 @@ class MainBottomNavigation constructor(
             // Inflated without a parent, so the layout params are set in code below.
             view = LayoutInflater.from(BaseApp.appContext)
                 .inflate(R.layout.layout_main_bottom_item, null)
-            titleView = view.findViewById(R.id.tv_title)
-            iconView = view.findViewById(R.id.iv_icon)
+            titleView = view.findViewById(R.id.tv_title)!!
+            iconView = view.findViewById(R.id.iv_icon)!!
             titleView.text = title
             val height = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 60f,

@@ -445,6 +445,16 @@ class SelectRectView @JvmOverloads constructor(context: Context, attrs: Attribut
         touchPoint = null
     }
 
+    /**
+     * The polygon as it stood when the user last saved it; undo and clear leave it as it is.
+     */
+    val savedPoints = mutableListOf<Point>()
+
+    fun savePoints() {
+        savedPoints.clear()
+        savedPoints.addAll(points)
+    }
+
     fun isClosed(): Boolean {
         // Closed means at least two entries and a last entry with the same coordinates as the
         // first.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 * 功能：1:1的布局
 */
 class SquareRelativeLayout (context: Context, attributeSet: AttributeSet) :
-    RelativeLayout(context, null) {
+    RelativeLayout(context, attributeSet) {
     /**
      * The first pass takes the width from the spec. The second remeasures with height forced to
      * exactly that width, so children are laid out in a square. With an UNSPECIFIED width, both

@@ -26,7 +26,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true)
+        wxapi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER", true)
         try {
             // handleIntent returns false for an intent the SDK does not recognise. No callback
             // will follow, so close at once.

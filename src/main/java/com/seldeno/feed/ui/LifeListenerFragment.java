@@ -28,7 +28,7 @@ public class LifeListenerFragment extends Fragment {
             // The cast requires listener to be a LifeCycleListener; any other
             // FragmentLifecycleListener throws ClassCastException here.
             MarqueeHorizView marqueeHorizView = ((LifeCycleListener) this.listener)
-                    .complianceView.marqueeView;
+                    .complianceView.centerText;
             marqueeHorizView.scrollX = 0.0f;
             marqueeHorizView.targetView.setTranslationX(0.0f);
             // Clear queued ticks first so only one scroll loop runs after a restart.
@@ -42,7 +42,7 @@ public class LifeListenerFragment extends Fragment {
         super.onPause();
         // Pause only drops pending ticks; onStart resets the position and restarts.
         if (this.listener != null) {
-            ((LifeCycleListener) this.listener).complianceView.marqueeView
+            ((LifeCycleListener) this.listener).complianceView.centerText
                     .scrollHandler.removeCallbacksAndMessages(null);
         }
     }

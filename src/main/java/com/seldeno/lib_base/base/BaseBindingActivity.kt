@@ -11,7 +11,9 @@ import com.gyf.immersionbar.ImmersionBar
 
 abstract class BaseBindingActivity<B : ViewDataBinding>(val contentViewResId: Int) : AppCompatActivity() {
     val className: String = this::class.java.name
-    private lateinit var mBinding: B
+    lateinit var mBinding: B
+    val binding: B @JvmName("binding") get() = mBinding
+    val TAG = className
      lateinit var immersionBar: ImmersionBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -20,9 +22,10 @@ abstract class BaseBindingActivity<B : ViewDataBinding>(val contentViewResId: In
         mBinding = DataBindingUtil.setContentView(this, contentViewResId)
         mBinding.lifecycleOwner = this
         initViews()
+        initView()
         immersionBar = ImmersionBar.with(this).apply {
-            lfPRfbCAi.giPecJvnkqii = false
-            uoWkjAsfPU(shouldFitStatusBar())
+            navigationBarEnable(false)
+            statusBarDarkFont(shouldFitStatusBar())
         }
         // Only subclasses returning a view get this; its height becomes the system
         // status_bar_height dimension.
@@ -31,22 +34,18 @@ abstract class BaseBindingActivity<B : ViewDataBinding>(val contentViewResId: In
                 BaseApp.appContext.resources.getIdentifier("status_bar_height", "dimen", "android")
             )
             // 将状态栏占位 View 交给 ImmersionBar
-            immersionBar.lfPRfbCAi.rYxbLif = statusBarView
-            // Only 0 is replaced with 3; a non-zero value already set is kept.
-            if (immersionBar.DmiAgNLlks == 0) {
-                immersionBar.DmiAgNLlks = 3
-            }
+            immersionBar.statusBarView(statusBarView)
 
         }
-        immersionBar.ffVwhUSdhLk()
+        immersionBar.init()
     }
 
-    abstract fun initViews()
+    open fun initViews() {}
+    open fun initView() {}
 
-    protected open fun shouldFitStatusBar(): Boolean {
-        // By default only CountTypeSelectActivity returns true; subclasses override to change it.
-        return this is CountTypeSelectActivity
-    }
+    protected open fun shouldFitStatusBar(): Boolean = shouldFitStatusBar
+    // By default only CountTypeSelectActivity returns true; subclasses override to change it.
+    protected open val shouldFitStatusBar: Boolean get() = this is CountTypeSelectActivity
     protected open fun getStatusBarView(): View? {
         return null
     }

@@ -24,7 +24,12 @@ abstract class BaseVMBActivity<VM : BaseViewModel, B : ViewDataBinding>(
 ) : AppCompatActivity() {
     lateinit var mViewModel: VM
     lateinit var mBinding: B
+    val viewModel: VM @JvmName("viewModel") get() = mViewModel
+    val binding: B @JvmName("binding") get() = mBinding
+    fun getViewModel() = mViewModel
+    fun getBinding() = mBinding
     val className = javaClass.name
+    val TAG = className
     lateinit var mImmersionBar: ImmersionBar
 
     companion object {
@@ -64,6 +69,7 @@ abstract class BaseVMBActivity<VM : BaseViewModel, B : ViewDataBinding>(
 
         //初始化数据
         initData()
+        initView()
 
         //状态栏处理
         initImmersionBar()
@@ -100,7 +106,10 @@ abstract class BaseVMBActivity<VM : BaseViewModel, B : ViewDataBinding>(
     /**
      * 页面数据初始化方法
      */
-    abstract fun initData()
+    open fun initData() {}
+    open fun initView() {}
+    open fun isFullScreen() = false
+    open fun useImmersionBar() = true
 
     /**
      * 状态栏：初始化沉浸式状态栏
@@ -108,12 +117,12 @@ abstract class BaseVMBActivity<VM : BaseViewModel, B : ViewDataBinding>(
      */
     private fun initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this).apply {
-            lfPRfbCAi.giPecJvnkqii = false
-            uoWkjAsfPU(isDarkFont)
+            navigationBarEnable(false)
+            statusBarDarkFont(isDarkFont())
         }
 
         //子类提供的状态栏占位View
-        statusBarView?.let { view ->
+        getStatusBarView()?.let { view ->
 
             // 获取系统状态栏的高度
             val context = BaseApp.appGlobals.context
@@ -125,25 +134,19 @@ abstract class BaseVMBActivity<VM : BaseViewModel, B : ViewDataBinding>(
 
             view.layoutParams.height = statusBarHeight
 
-            mImmersionBar.lfPRfbCAi.rYxbLif = view
-            // Only a zero value is replaced; any other value set earlier is kept.
-            if (mImmersionBar.DmiAgNLlks == 0) {
-                mImmersionBar.DmiAgNLlks = 0x00000003
-            }
+            mImmersionBar.statusBarView(view)
         }
 
         // 应用以上状态栏配置
-        mImmersionBar.ffVwhUSdhLk()
+        mImmersionBar.init()
     }
 
     /**
      * Default null skips the placeholder sizing entirely.
      */
-    open val statusBarView: View?
-        get() = null
+    open fun getStatusBarView(): View? = null
 
-    open val isDarkFont: Boolean
-        get() = if (this is DocCountDetailActivity) {
+    open fun isDarkFont(): Boolean = if (this is DocCountDetailActivity) {
             true
         } else {
             false

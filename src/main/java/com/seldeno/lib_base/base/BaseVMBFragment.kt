@@ -24,6 +24,10 @@ abstract class BaseVMBFragment<VM : BaseViewModel, B : ViewDataBinding>(
 ) : Fragment() {
     lateinit var mViewModel: VM
     lateinit var mBinding: B
+    val viewModel: VM @JvmName("viewModel") get() = mViewModel
+    val binding: B @JvmName("binding") get() = mBinding
+    fun getViewModel() = mViewModel
+    fun getBinding() = mBinding
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -112,6 +116,7 @@ abstract class BaseVMBFragment<VM : BaseViewModel, B : ViewDataBinding>(
         // initData runs before the observers below are attached. LiveData still delivers its
         // latest value when observed, but values replaced before then are missed.
         initData()
+        initView()
 
         //关联ViewModel
         //LifecycleOwner绑定生命周期（viewLifecycleOwner）
@@ -168,5 +173,6 @@ abstract class BaseVMBFragment<VM : BaseViewModel, B : ViewDataBinding>(
     /**
      * 页面数据初始化方法
      */
-    abstract fun initData()
+    open fun initData() {}
+    open fun initView() {}
 }

@@ -11,8 +11,9 @@ public abstract class BaseViewModel extends ViewModel {
      * Runtime class name, so each subclass reports its own name rather than this class's.
      */
     public final String className = getClass().getName();
+    public final String TAG = className;
 
-    public abstract void refresh();
+    public void refresh() {}
 
     public final MutableLiveData<Exception> exception = new MutableLiveData<>();
 

@@ -1,9 +1,12 @@
 package com.seldeno.lib_base.ext
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.seldeno.lib_base.base.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.LogUtil
@@ -13,6 +16,7 @@ import app.log.LogUtil
  */
 
 // region launch
+fun BaseViewModel.launch(block: suspend CoroutineScope.() -> Unit) = launch(block, finallyBlock = {})
 fun BaseViewModel.launch(
     block: suspend CoroutineScope.() -> Unit,
     catchBlock: suspend (Throwable) -> Unit = {
@@ -44,9 +48,36 @@ fun logThrowable(t: Any?, tag: String?) {
         LogUtil.log("${tag?.let { "$it : " }?:""}${t.localizedMessage}")
     }else LogUtil.log("${tag?.let { "$it : " }?:""}${t?.toString() ?: "is NULL"}")
 }
+fun printLog(t: Any?, tag: String?) = logThrowable(t, tag)
+fun logD(t: Any?, tag: String?) = logThrowable(t, tag)
+fun logDebug(t: Any?, tag: String?) = logThrowable(t, tag)
+infix fun Any?.ueLogD(tag: String?) = logThrowable(this, tag)
+fun Any?.log(tag: String?) = logThrowable(this, tag)
+// endregion
+
+// region lifecycle launch
+fun LifecycleOwner.launchOn(block: suspend CoroutineScope.() -> Unit) = lifecycleScope.launch(block = block)
+fun LifecycleOwner.launchIn(block: suspend CoroutineScope.() -> Unit) = lifecycleScope.launch(block = block)
+fun LifecycleOwner.launchInActivity(block: suspend CoroutineScope.() -> Unit) = lifecycleScope.launch(block = block)
+fun launchInScope(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit) = owner.lifecycleScope.launch(block = block)
+
+/** Runs block in a child scope; a failure is logged, not thrown. */
+suspend fun launchSafely(block: suspend CoroutineScope.() -> Unit) {
+    try {
+        coroutineScope(block)
+    } catch (e: Throwable) {
+        logThrowable(e, null)
+    }
+}
+
+suspend fun <T> withIO(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.IO, block)
+suspend fun <T> withIo(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.IO, block)
+suspend fun <T> withIoContext(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.IO, block)
+suspend fun <T> runInIo(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.IO, block)
 // endregion
 
 // region IO launch
+fun BaseViewModel.launchIO(block: suspend CoroutineScope.() -> Unit) = launchIO(block, finallyBlock = {})
 fun BaseViewModel.launchIO(
     block: suspend CoroutineScope.() -> Unit,
     catchBlock: suspend (Throwable) -> Unit = {

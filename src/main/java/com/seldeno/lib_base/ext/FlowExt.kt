@@ -1,7 +1,7 @@
 package com.seldeno.lib_base.ext
 
 import androidx.lifecycle.lifecycleScope
-import com.seldeno.aggocr.ui.feedback.FeedbackHistoryActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.seldeno.lib_base.base.BaseVMBActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -14,12 +14,12 @@ import kotlinx.coroutines.launch
  */
 
 //region Flow处理
-fun Flow<Any>.collectIo(activity: FeedbackHistoryActivity) {
+fun <T> Flow<T>.collectIo(activity: AppCompatActivity, collector: FlowCollector<T>? = null) {
     // Collection runs on IO in the activity's lifecycle scope, so it stops when the activity is
-    // destroyed. Values are discarded, and only the flow's side effects run.
+    // destroyed. Without a collector the values are discarded.
     activity.lifecycleScope.launch(Dispatchers.IO) {
         try {
-            collect(IoEmptyCollector)
+            if (collector == null) collect(IoEmptyCollector) else collect(collector)
         } catch (e: Exception) {
             // 忽略收集过程中的异常
         }
@@ -42,4 +42,7 @@ fun <T> Flow<T?>.collectMain(activity: BaseVMBActivity<*, *>, collector: FlowCol
         }
     }
 }
+
+fun <T> Flow<T?>.collectIn(activity: BaseVMBActivity<*, *>, collector: FlowCollector<T?>?) = collectMain(activity, collector)
+fun <T> Flow<T?>.collectOn(activity: BaseVMBActivity<*, *>, collector: FlowCollector<T?>?) = collectMain(activity, collector)
 //endregion

@@ -1,14 +1,20 @@
 package com.seldeno.lib_base.ext
 
 import android.annotation.SuppressLint
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.Window
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
-import dialog.DataApi
+import dialog.LoadingDialog
 
-var lastClickTime: Long = 0
+// Shared with the Java facades ViewExtKt2, ViewExtKt and ViewExt2
+var lastClickTime: Long
+    get() = ViewExtKt2.lastClickTime
+    set(value) { ViewExtKt2.lastClickTime = value }
 
 fun View.setWidth(width: Int) {
     // A view with no params gets new WRAP_CONTENT ones. The params are reassigned only on change,
@@ -23,6 +29,9 @@ fun View.setWidth(width: Int) {
     }
 }
 
+@JvmName("setHeightExt")
+fun View.setHeight(height: Int) = setHeight(this, height)
+
 fun setHeight(v: View, height: Int) {
     val lp = v.layoutParams ?: ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -35,7 +44,7 @@ fun setHeight(v: View, height: Int) {
 }
 
 @SuppressLint("StaticFieldLeak")
-var loadingDialog: DataApi? = null
+var loadingDialog: LoadingDialog? = null
 
 fun AppCompatActivity.showDefaultLoading() {
     showLoading("加载中...")
@@ -46,7 +55,7 @@ fun AppCompatActivity.showLoading(message: String) {
     if (!isFinishing) {
         // One shared dialog is built with the first activity that asks for it. Later calls reuse
         // it until dismissLoading clears it.
-        if (loadingDialog == null) loadingDialog = DataApi(this)
+        if (loadingDialog == null) loadingDialog = LoadingDialog(this)
         loadingDialog?.apply {
             show()
             setMessage(message)
@@ -88,6 +97,29 @@ fun View.setGone() {
 
 fun View.setInvisible() {
     if (visibility != View.INVISIBLE) visibility = View.INVISIBLE
+}
+
+fun View.visible() = setVisible()
+fun View.toVisible() = setVisible()
+fun View.gone() = setGone()
+fun View.toGone() = setGone()
+fun View.invisible() = setInvisible()
+fun View.setMarginLeft(leftMargin: Int) = setMarginStart(leftMargin)
+
+/** Runs block only when 300 ms have passed since the last accepted click anywhere. */
+fun View.setOnSingleClickListener(block: (View) -> Unit) = setOnClickListener {
+    val now = System.currentTimeMillis()
+    if (now - lastClickTime > 300) {
+        lastClickTime = now
+        block(it)
+    }
+}
+
+fun Window.setTransparentWindow() = setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+fun Window.setTransparentStatusBar() {
+    statusBarColor = Color.TRANSPARENT
+    decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 }
 
 fun View.setMarginTop(topMargin: Int) {

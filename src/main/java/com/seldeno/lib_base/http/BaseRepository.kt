@@ -1,6 +1,6 @@
 package com.seldeno.lib_base.http
 
-import result.ApiResult
+import api.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

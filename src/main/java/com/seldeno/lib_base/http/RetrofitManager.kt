@@ -11,6 +11,7 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.google.gson.Gson
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -33,10 +34,9 @@ object RetrofitManager {
     val baseUrl: String = ""
 
     /**
-     * Builds a new client and Retrofit on every call. A null baseUrl falls back to the default,
-     * and the caller must cast the result to the service type.
+     * Builds a new client and Retrofit on every call. A null baseUrl falls back to the default.
      */
-    fun create(service: Class<*>, baseUrl: String?): Any? {
+    fun <T> create(service: Class<T>, baseUrl: String?): T {
         LogUtil.logDebugDefault(RetrofitManager.baseUrl)
         // Application interceptors run in the order they are added, so the logging one sees the
         // request after the cache, sign and extra interceptors. The cache limit is 10 * 1024 *
@@ -73,8 +73,12 @@ object RetrofitManager {
             )
             //以Gson格式进行转换
             .addConverterFactory(GsonConverterFactory.create(Gson()))
-            .baseUrl(baseUrl ?: RetrofitManager.baseUrl)
+            .baseUrl(local(baseUrl ?: RetrofitManager.baseUrl))
             .build()
             .create(service)
     }
+
+    /** System property backend.url (e.g. http://127.0.0.1:8080) replaces scheme, host and port of every base URL. */
+    fun local(url: String): String =
+        System.getProperty("backend.url")?.let { it.trimEnd('/') + url.toHttpUrl().encodedPath } ?: url
 }

@@ -11,7 +11,7 @@ import com.google.gson.Gson
  * writes to disk in the background.
  */
 object SpUtils {
-    private val sharedPreferences: SharedPreferences? =
+    val sharedPreferences: SharedPreferences? =
         BaseApp.appGlobals.appContext.getSharedPreferences("agg_shared_name", Context.MODE_PRIVATE);
     private val editor = sharedPreferences?.edit();
     private val gson: Gson by lazy { Gson() }
@@ -24,7 +24,7 @@ object SpUtils {
         editor?.apply();
     }
 
-    fun getString(key: String, defValue: String): String {
+    fun getString(key: String, defValue: String = ""): String {
         val sharedPreferences = sharedPreferences ?: return ""
         // A non-null default is returned when the key is absent, so the assertion holds for stored
         // strings.
@@ -41,6 +41,7 @@ object SpUtils {
     }
 
 
+    @JvmStatic
     fun getBoolean(key: String): Boolean {
         val sharedPreferences = sharedPreferences ?: return false;
         return sharedPreferences.getBoolean(key, false);

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.seldeno.aggocr.ui.docmanager.manager.ClickDispatcher2
-import com.seldeno.lib_base.R
+import com.seldeno.quickocr.R
 import com.seldeno.lib_base.databinding.LayoutTitleBinding
 
 /**
@@ -16,7 +16,7 @@ import com.seldeno.lib_base.databinding.LayoutTitleBinding
  */
 class TitleLayout@JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {
-    private val binding: LayoutTitleBinding
+    val binding: LayoutTitleBinding
 
     companion object {
         val DEFAULT_FLAG = 0
@@ -47,35 +47,35 @@ class TitleLayout@JvmOverloads constructor(context: Context, attrs: AttributeSet
         ta.recycle()
         val inflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_title, this, true)
-        binding.titleBar.setBackgroundColor(titleBackgroundColor)
-        binding.statusBar.setBackgroundColor(statusBarColor)
+        binding.clTitleBar.setBackgroundColor(titleBackgroundColor)
+        binding.vStatusbar.setBackgroundColor(statusBarColor)
         //显示与隐藏backIcon
         val backIconVisibility = if (isShowBack) {
             VISIBLE
         } else {
             GONE
         }
-        binding.backIcon.visibility = backIconVisibility
+        binding.ivBack.visibility = backIconVisibility
         //Gone后，将left居左对齐
         if (!isShowBack) {
-            val lp = binding.leftTitle.layoutParams as LayoutParams
+            val lp = binding.tvLeftTitleText.layoutParams as LayoutParams
             lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
             lp.marginStart = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 12f,
                 context.resources.displayMetrics
             ).toInt()
-            binding.leftTitle.layoutParams = lp
+            binding.tvLeftTitleText.layoutParams = lp
         }
-        binding.backIcon.setImageResource(backIconRes)
-        binding.backIcon.setOnClickListener(ClickDispatcher2(4, context))
-        binding.titleText.setTextColor(titleTextColor)
+        binding.ivBack.setImageResource(backIconRes)
+        binding.ivBack.setOnClickListener(ClickDispatcher2(4, context))
+        binding.tvTitleText.setTextColor(titleTextColor)
         // titleTextSize is already in pixels, so it is set in PX to avoid scaling it twice.
-        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize.toFloat())
-        binding.titleText.text = titleText
+        binding.tvTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize.toFloat())
+        binding.tvTitleText.text = titleText
         // Selection is what a marquee ellipsize needs in order to scroll.
-        binding.titleText.isSelected = true
-        val lp = binding.statusBar.layoutParams
+        binding.tvTitleText.isSelected = true
+        val lp = binding.vStatusbar.layoutParams
         // The spacer takes the platform's status_bar_height dimen so it matches the system status
         // bar.
         val resourceId = context.resources
@@ -91,13 +91,17 @@ class TitleLayout@JvmOverloads constructor(context: Context, attrs: AttributeSet
      * Hides the main title. Calling this again only swaps the left text.
      */
     fun showTitleText(titleText: String) {
-        binding.leftTitle.visibility = VISIBLE
-        binding.leftTitle.text = titleText
-        binding.titleText.visibility = GONE
+        binding.tvLeftTitleText.visibility = VISIBLE
+        binding.tvLeftTitleText.text = titleText
+        binding.tvTitleText.visibility = GONE
+    }
+
+    fun setTitle(title: String) {
+        binding.tvTitleText.text = title
     }
 
     fun setRightBtnVisiable(visiable: Int) {
-        binding.menuText.visibility = visiable
+        binding.tvMenu.visibility = visiable
     }
 
 }

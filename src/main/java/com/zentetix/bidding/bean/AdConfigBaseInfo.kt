@@ -1,6 +1,6 @@
 package com.zentetix.bidding.bean
 
-import serialization.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.text.TextUtils

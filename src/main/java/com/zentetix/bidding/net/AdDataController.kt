@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.LogUtil
-import utils.SystemUtils
+import app.prefs3.DeviceInfoUtils
 
 object AdDataController {
 
@@ -26,7 +26,7 @@ object AdDataController {
 
     private val switchJobs = hashMapOf<String, AdSwitchJob>()
 
-    private const val enabledFlag = 1
+    const val enabledFlag = 1
 
 
     fun reportAdFromDetail(
@@ -34,7 +34,7 @@ object AdDataController {
         type: Int,
     ) {
         // The resource and adsId come from the same detail, so callers only choose click or show.
-        adReport(
+        reportAd(
             adConfigDetail = adConfigDetail,
             clickOrShow = type,
             resource = adConfigDetail.resource,
@@ -76,7 +76,7 @@ object AdDataController {
     private suspend fun adSwitch(
         adsCode: String,
     ): AdConfigBaseInfo {
-        val adsDataRepository = AdDataRepository
+        val adsDataRepository = AdDataRepository.instance
         // Epoch seconds as text, e.g. 12345678 ms gives "12345".
         val timeStr = (System.currentTimeMillis() / 1000).toString()
         val uuid = ""
@@ -144,7 +144,7 @@ object AdDataController {
     /**
      * 有本地缓存时返回缓存并在后台刷新，没有缓存时直接请求
      */
-    private suspend fun getAdSwitch(
+    suspend fun getAdSwitch(
         adsCode: String,
     ): AdConfigBaseInfo? {
         // With the master switch off, nothing is fetched or read from cache and null is returned.
@@ -167,7 +167,7 @@ object AdDataController {
 
         //有网络 且需要请求
         val localConfigInfo: AdConfigBaseInfo? =
-            SpUtils.getObject(AdConfigBaseInfo::class.java, adsCode)
+            SpUtils.getObject(AdConfigBaseInfo::class.java, adsCode) as AdConfigBaseInfo?
         LogUtil.logDebug(
             AggAD,
             "${TAG} getAdSwitch $adsCode  ${26}  保存数据 $localConfigInfo "
@@ -202,11 +202,11 @@ object AdDataController {
     /**
      * 上报广告的点击或展示
      */
-    private fun adReport(
+    fun reportAd(
         adConfigDetail: AdConfigBaseInfo.DetailBean,
         clickOrShow: Int,
         resource: Int?,
-        adsId: String,
+        adsId: String?,
     ) {
         /**
          * The report runs on the IO dispatcher, and the caller returns without waiting for it.
@@ -269,7 +269,7 @@ object AdDataController {
                     "0"
                 }
                 val imsi = "0"
-                val osType = SystemUtils.getOsType()
+                val osType = DeviceInfoUtils.getOsBrandFlag()
                 LogUtil.logDebug(
                     AggAD,
                     "${TAG} adReport   105  广告上报 placeId = $placeId " +
@@ -280,9 +280,9 @@ object AdDataController {
                             "  adConfigDetail.appPackage = ${adConfigDetail.appPackage}" +
                             "  adSdk = ${adSdk}  adType = $adType" +
                             "  adPicUrlEnc = $logoLift  netType = $netType" +
-                            "  $imsi  SystemUtils.getOsType() = ${SystemUtils.getOsType()} "
+                            "  $imsi  DeviceInfoUtils.getOsBrandFlag() = ${DeviceInfoUtils.getOsBrandFlag()} "
                 )
-                AdDataRepository.reportAdEvent(
+                AdDataRepository.instance.reportAdEvent(
                     placeId = placeId,
                     positionId = positionId,
                     resource = resource!!,

@@ -20,39 +20,39 @@ class AdDataRepository : BaseRepository(), AdApi {
          * changes to the URL are not picked up.
          */
         private val service: AdApi by lazy {
-            RetrofitManager.create(AdApi::class.java, BiddingAdApplication.serviceBaseUrl)
+            RetrofitManager.create(AdApi::class.java, BiddingAdApplication.serviceBaseUrl) as AdApi
         }
 
         // 回传接口：使用独立端
         private val reportService: AdApi by lazy {
-            RetrofitManager.create(AdApi::class.java, BiddingAdApplication.reportBaseUrl)
+            RetrofitManager.create(AdApi::class.java, BiddingAdApplication.reportBaseUrl) as AdApi
         }
 
         private val javaReportService: AdApi by lazy {
-            RetrofitManager.create(AdApi::class.java, BiddingAdApplication.javaReportBaseUrl)
+            RetrofitManager.create(AdApi::class.java, BiddingAdApplication.javaReportBaseUrl) as AdApi
         }
     }
 
     override suspend fun fetchAdConfig(
-        platform: String,
-        appId: String,
-        version: String,
-        channel: String,
-        device: String,
-        language: String,
-        region: String,
-        slotId: String
-    ): AdConfigBaseInfo? {
+        adsCode: String,
+        timeStr: String,
+        uuid: String,
+        type: String,
+        callSid: String,
+        sid: String,
+        clienttime: String,
+        urlEnc: String
+    ): AdConfigBaseInfo {
         // Named arguments, because the API's parameter order differs from this method's.
         return service.fetchAdConfig(
-            appId = appId,
-            slotId = slotId,
-            platform = platform,
-            version = version,
-            channel = channel,
-            device = device,
-            region = region,
-            language = language
+            adsCode = adsCode,
+            timeStr = timeStr,
+            uuid = uuid,
+            type = type,
+            callSid = callSid,
+            sid = sid,
+            clienttime = clienttime,
+            urlEnc = urlEnc
         )
     }
 
@@ -63,15 +63,15 @@ class AdDataRepository : BaseRepository(), AdApi {
     }
 
     override suspend fun reportAdEvent(
-        adType: Int, adId: String, placement: Int, placementId: String, status: Int,
-        statusText: String, requestId: String, sessionId: String, extra: String,
-        code: Int?, source: String?, channel: String?, detail: String?,
-        count: Int
+        placeId: Int, positionId: String?, resource: Int, advertiserId: String?, type: Int,
+        title: String?, desc: String?, appPackage: String?, adSdk: String,
+        adType: Int, adPicUrlEnc: String?, netType: String, imsi: String,
+        osType: Int
     ): Any? {
         // Arguments are positional, so their order must match AdApi's declaration.
         return reportService.reportAdEvent(
-            adType, adId, placement, placementId, status, statusText, requestId, sessionId, extra,
-            code, source, channel, detail, count
+            placeId, positionId, resource, advertiserId, type, title, desc, appPackage, adSdk,
+            adType, adPicUrlEnc, netType, imsi, osType
         )
     }
 }

@@ -39,14 +39,14 @@ class BaiduNewsFragment : BaseVMBFragment<BaiduNewsViewModel, FragmentBaiduNewsB
         // 观察数据
         getViewModel().adList.observe(this@BaiduNewsFragment) {
             LogUtil.logDebug("FeedAd", "BaiduNewsFragment initView   20  data size = ${it.size} ")
-            adapter.qeqUzOwfiWgU(it)
+            adapter.setList(it)
             adapter.notifyDataSetChanged()
             // The same observer ends the pull-to-refresh spinner started at 53.
             getBinding().refreshLayout.finishRefresh()
         }
         // 加载更多监听
         adapter.loadMoreModule.setOnLoadMoreListener(this::onLoadMore)
-        adapter.loadMoreModule.ffVwhUSdhLk = true
+        adapter.loadMoreModule.isAutoLoadMore = true
 
         adapter.setEmptyView(emptyView)
         getBinding().recyclerView.adapter = adapter
@@ -58,7 +58,7 @@ class BaiduNewsFragment : BaseVMBFragment<BaiduNewsViewModel, FragmentBaiduNewsB
 
         // 设置下拉刷新
         getBinding().refreshLayout.setOnRefreshListener {
-            getViewModel().refreshData(channelId)
+            getViewModel().loadData(channelId, true)
         }
     }
 
@@ -70,6 +70,6 @@ class BaiduNewsFragment : BaseVMBFragment<BaiduNewsViewModel, FragmentBaiduNewsB
     }
 
     private fun onLoadMore() {
-        getViewModel().loadMore(channelId)
+        getViewModel().loadData(channelId, false)
     }
 }

@@ -31,7 +31,7 @@ class BaiduNewsTabsFragment : BaseVMBFragment<BaiduNewsTabsViewModel, FragmentBa
             val fragment = BaiduNewsFragment()
 
             val bundle = Bundle()
-            bundle.putInt("baidu_channel_id", getViewModel().channels[i].channelId)
+            bundle.putInt("baidu_channel_id", getViewModel().channels[i].id)
             // Only the tab at defaultTabIndex gets true. The parent's lazyLoadData loads that tab,
             // and each other tab loads itself.
             bundle.putBoolean("baidu_is_first", i == defaultTabIndex) // 标记第一个Fragment
@@ -40,7 +40,7 @@ class BaiduNewsTabsFragment : BaseVMBFragment<BaiduNewsTabsViewModel, FragmentBa
         }
 
         // 配置顶部标签
-        navigator = CommonNavigator(context)
+        navigator = CommonNavigator(requireContext())
         navigator.setScrollPivotX(0.65f)
         navigator.setAdapter(object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
@@ -67,8 +67,8 @@ class BaiduNewsTabsFragment : BaseVMBFragment<BaiduNewsTabsViewModel, FragmentBa
                 )
                 simplePagerTitleView.text = getViewModel().channels[index].name
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-                simplePagerTitleView.setNormalColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
-                simplePagerTitleView.setSelectedColor(ContextCompat.getColor(requireContext(), R.color.main_color))
+                simplePagerTitleView.normalColor = ContextCompat.getColor(requireContext(), R.color.color_333333)
+                simplePagerTitleView.selectedColor = ContextCompat.getColor(requireContext(), R.color.main_color)
                 // Tapping a title only switches the page. IndicatorPageChangeListener then moves
                 // the highlight to match.
                 simplePagerTitleView.setOnClickListener { getBinding().viewPager.setCurrentItem(index) }

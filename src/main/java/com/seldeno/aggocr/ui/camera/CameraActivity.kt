@@ -3,6 +3,7 @@ package com.seldeno.aggocr.ui.camera
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
+import android.os.VibrationEffect
 import android.view.Surface
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -36,7 +37,7 @@ import com.bumptech.glide.Glide
 import com.google.common.util.concurrent.ListenableFuture
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.to.aboomy.pager2banner.ScaleInTransformer
-import extensions.dp
+import util.AdLog
 import kotlin.jvm.internal.Ref
 import app.log.LogUtil
 import app.log.VibratorHelper
@@ -101,45 +102,44 @@ class CameraActivity :
 
     var selectedTab = -1
 
-    val tabs: ArrayList<CameraTabType> = arrayListOf()
+    val tabs: ArrayList<CameraTabData> = arrayListOf()
 
     val tabAdapter: CameraTabAdapter by lazy {
         CameraTabAdapter().also {
-            it.setOnItemClickListener { tab, position ->
-                mBinding.viewPager.currentItem = position
+            it.setOnItemClickListener { tab, _, position ->
+                mBinding.cameraTab.currentItem = position
             }
         }
     }
 
     val activityResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraResultListener(this))
 
     fun populateTabs() {
         tabs.clear()
         when (action) {
             "ACTION_ADD_STEEL_COUNT" -> {
-                tabs.add(CameraTabType.STEEL_COUNT)
+                tabs.add(CameraTabData.STEEL_COUNT)
             }
 
             "ACTION_ADD_TEXT_PICS" -> {
-                tabs.add(CameraTabType.TEXT_RECOGNITION)
+                tabs.add(CameraTabData.TEXT_RECOGNITION)
             }
 
             "ACTION_ADD_DOC_PICS" -> {
-                tabs.add(CameraTabType.DOCUMENT_SCAN)
+                tabs.add(CameraTabData.DOCUMENT_SCAN)
             }
 
             "ACTION_CERTIFICATE_SCAN", "ACTION_ADD_DOC", "ACTION_ADD_TEXT" -> {
-                tabs.add(CameraTabType.DOCUMENT_SCAN)
-                tabs.add(CameraTabType.TEXT_RECOGNITION)
-                tabs.add(CameraTabType.CERTIFICATE_SCAN)
+                tabs.add(CameraTabData.DOCUMENT_SCAN)
+                tabs.add(CameraTabData.TEXT_RECOGNITION)
+                tabs.add(CameraTabData.CERTIFICATE_SCAN)
             }
             "ACTION_SCAN_PLANT" -> {
-                tabs.add(CameraTabType.PLANT_RECOGNITION)
+                tabs.add(CameraTabData.PLANT_RECOGNITION)
             }
         }
-        // The cast holds because tabs is an ArrayList.
-        tabAdapter.setData(tabs as MutableList<CameraTabType>)
+        tabAdapter.setList(tabs)
     }
 
     override fun initView() {
@@ -148,25 +148,25 @@ class CameraActivity :
         LogUtil.logDebug(TAG, "initView action = $action")
         docId = intent.getIntExtra("KEY_DOC_ID", 0)
 
-        mBinding.ivTake.setOnClickListener(TakePictureClickListener(this, imageCapture))
+        mBinding.takeImage.setOnClickListener(TakePictureClickListener(this, imageCapture))
         mBinding.titleBinding.statusBarView.layoutParams.height = resources.getDimensionPixelSize(
             resources.getIdentifier("status_bar_height", "dimen", "android")
         )
-        mBinding.titleBinding.backButton.setOnClickListener(CameraClickListener(defaultIndex))
+        mBinding.titleBinding.backButton.setOnClickListener(CameraClickListener2(this, defaultIndex))
 
         mBinding.titleBinding.titleText.setOnClickListener(CameraToolClickListener(this, defaultIndex))
         mBinding.titleBinding.rightButton.setOnClickListener(CameraClickListener2(this, defaultIndex))
         // Capture starts in single mode.
         updateTabStyle(1)
-        mBinding.singleRadioLay.setOnClickListener(CameraToolClickListener(this, 1))
-        mBinding.multipleRadioLay.setOnClickListener(CameraClickListener2(this, 1))
+        mBinding.singleRadioView.setOnClickListener(CameraToolClickListener(this, 1))
+        mBinding.multipleRadioView.setOnClickListener(CameraClickListener2(this, 1))
 
         populateTabs()
 
-        tabAdapter.setOnItemClickListener { item, position ->
-            mBinding.viewPager.currentItem = position
+        tabAdapter.setOnItemClickListener { item, _, position ->
+            mBinding.cameraTab.currentItem = position
         }
-        mBinding.viewPager.apply {
+        mBinding.cameraTab.apply {
             // The inner RecyclerView is reached by child index. If that cast fails, runCatching
             // keeps the default full-width layout.
             runCatching {
@@ -174,7 +174,7 @@ class CameraActivity :
                     // Centres each page in a 100dp slot so neighbouring tabs peek in. For example,
                     // 1080px wide at density 3: (1080 - 300) / 2 = 390px padding each side.
                     // clipToPadding false lets the neighbours draw inside that padding.
-                    val paddingWidth = (resources.displayMetrics.widthPixels - 100.dp) / 2
+                    val paddingWidth = (resources.displayMetrics.widthPixels - AdLog.dp2px(100)) / 2
                     setPadding(paddingWidth, 0, paddingWidth, 0)
                     clipToPadding = false
                 }
@@ -197,7 +197,7 @@ class CameraActivity :
                     }
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        val vibrationEffect = com.bytedance.pangle.wrapper.FNtdkujg.FNtdkujg()
+                        val vibrationEffect = VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE)
                         VibratorHelper.getVibrator(this@CameraActivity)
                             .vibrate(vibrationEffect)
                     } else {
@@ -223,61 +223,61 @@ class CameraActivity :
         when (action) {
             "ACTION_ADD_STEEL_COUNT",
             -> {
-                mBinding.viewPager.setCurrentItem(2, false)
+                mBinding.cameraTab.setCurrentItem(2, false)
             }
 
             "ACTION_ADD_DOC" -> {
-                mBinding.viewPager.setCurrentItem(0, false)
+                mBinding.cameraTab.setCurrentItem(0, false)
             }
 
             "ACTION_ADD_TEXT" -> {
-                mBinding.viewPager.setCurrentItem(1, false)
+                mBinding.cameraTab.setCurrentItem(1, false)
             }
 
             "ACTION_ADD_DOC_PICS",
             "ACTION_ADD_TEXT_PICS",
             -> {
-                mBinding.viewPager.setCurrentItem(0, false)
+                mBinding.cameraTab.setCurrentItem(0, false)
             }
 
             "ACTION_CERTIFICATE_SCAN" -> {
-                mBinding.viewPager.setCurrentItem(2, false)
+                mBinding.cameraTab.setCurrentItem(2, false)
             }
             "ACTION_SCAN_PLANT" -> {
-                mBinding.viewPager.setCurrentItem(2, false)
+                mBinding.cameraTab.setCurrentItem(2, false)
             }
         }
         // onPageSelected need not fire when the start page equals the current item (page 0). So
         // the highlight sync and tabSelected are run here explicitly.
         tabAdapter.let {
-            val newIndex = mBinding.viewPager.currentItem
+            val newIndex = mBinding.cameraTab.currentItem
             if (newIndex != it.selectedPosition) {
                 it.selectedPosition = newIndex
                 it.notifyDataSetChanged()
             }
         }
-        tabSelected(mBinding.viewPager.currentItem)
+        tabSelected(mBinding.cameraTab.currentItem)
 
         // Picking a certificate kind replaces action with the chosen one and collapses the tabs to
         // the certificate tab alone, which is now at index 0.
-        mBinding.cerScan.startMakeAction = {
+        mBinding.certificateScan.startMakeAction = {
             UmengUtil.trackEvent("ocr_zjsm_psy_kszz_click")
             action = it
 
             tabAdapter.data.clear()
-            tabAdapter.data.add(CameraTabType.CERTIFICATE_SCAN)
+            tabAdapter.data.add(CameraTabData.CERTIFICATE_SCAN)
             tabAdapter.notifyDataSetChanged()
             setCurrentPage(0, true)
 
-            mBinding.ivTake.visible()
-            mBinding.llImportPic.visible()
-            mBinding.tvNext.invisible()
+            mBinding.takeImage.visible()
+            mBinding.importPicLayout.visible()
+            mBinding.nextText.invisible()
             refreshCertScanView()
         }
 
         UmengUtil.trackScanPageEvent(1, action)
 
-        mBinding.rlPics.setOnClickListener(DebouncedClickListener(this))
+        mBinding.picsLayout.setOnClickListener(DebouncedClickListener(this))
 
         mViewModel.progress.observe(this) {
             LogUtil.logDebug(TAG, "progressCount = $it")
@@ -298,14 +298,14 @@ class CameraActivity :
                 "ACTION_SCAN_PLANT",
                 "ACTION_ADD_DOC", "ACTION_ADD_TEXT",
                 -> {
-                    val index = mBinding.viewPager.currentItem
+                    val index = mBinding.cameraTab.currentItem
                     LogUtil.logDebug(TAG, "mViewModel.docPics.observe currentIndex = $index")
                     // The tab on the current page decides the editor. The pager index must still
                     // be valid for tabAdapter.data.
                     val tabText = tabAdapter.data[index]
                     LogUtil.logDebug(TAG, "mViewModel.docPics.observe tabText = $tabText")
                     when (tabText) {
-                        CameraTabType.DOCUMENT_SCAN -> {
+                        CameraTabData.DOCUMENT_SCAN -> {
                             LogUtil.logDebug(TAG, "to doc")
                             PicsEditActivity.Starter.start(
                                 this,
@@ -313,14 +313,14 @@ class CameraActivity :
                             )
                         }
 
-                        CameraTabType.TEXT_RECOGNITION -> {
+                        CameraTabData.TEXT_RECOGNITION -> {
                             LogUtil.logDebug(TAG, "to text")
                             PicsEditActivity.Starter.start(
                                 this,
                                 "action_provider_txt", it, selectedTab,
                             )
                         }
-                        CameraTabType.STEEL_COUNT -> {
+                        CameraTabData.STEEL_COUNT -> {
                             LogUtil.logDebug(TAG, "to steal count")
                             PicsEditSingleActivity.Launcher.start(
                                 this, it[0],
@@ -328,7 +328,7 @@ class CameraActivity :
                             )
                             clearCapturedPics()
                         }
-                        CameraTabType.PLANT_RECOGNITION -> {
+                        CameraTabData.PLANT_RECOGNITION -> {
                             LogUtil.logDebug(TAG, "to plant scan")
                             PicsEditSingleActivity.Launcher.start(
                                 this, it[0],
@@ -382,34 +382,34 @@ class CameraActivity :
             }
         }
 
-        mBinding.llImportPic.setOnClickListener(CameraClickListener2(this, 2))
+        mBinding.importPicLayout.setOnClickListener(CameraClickListener2(this, 2))
 
-        LiveEventBus.get("event_add_doc_with_pics", DocWithPics::class.java)
-            .observe(this, CameraEventObserver(this, 0))
-        LiveEventBus.get("event_close_camera_to_manage", Long::class.java)
-            .observe(this, CameraObserver(0, this))
-        LiveEventBus.get("event_edit_pics_success", Int::class.java)
-            .observe(this, CameraEventObserver(this, 1))
-        LiveEventBus.get("event_delete_pic_to_camara", String::class.java)
-            .observe(this, CameraObserver(1, this))
+        LiveEventBus.get<Any>("event_add_doc_with_pics")
+            .observe(this, FinishOnChangeObserver(this, 0))
+        LiveEventBus.get<Any>("event_close_camera_to_manage")
+            .observe(this, CameraEventObserver(0, this))
+        LiveEventBus.get<Any>("event_edit_pics_success")
+            .observe(this, FinishOnChangeObserver(this, 1))
+        LiveEventBus.get<Any>("event_delete_pic_to_camara")
+            .observe(this, CameraEventObserver(1, this))
     }
 
     fun refreshCertScanView() {
         if (isIdCardMode()) {
             // Double-side ID shows the reverse-side guide once the front is taken.
             if (capturedItems.size >= 1 && action == "ACTION_SCAN_IDCARD_DOU_SIDE") {
-                mBinding.cerScanModel.apply {
+                mBinding.certificateScanModel.apply {
                     visible()
                     setLayout(R.layout.layout_show_idcard_reverse)
                 }
             } else {
-                mBinding.cerScanModel.apply {
+                mBinding.certificateScanModel.apply {
                     visible()
                     setLayout(R.layout.layout_show_idcard_front)
                 }
             }
         } else {
-            mBinding.cerScanModel.gone()
+            mBinding.certificateScanModel.gone()
         }
     }
 
@@ -480,11 +480,11 @@ class CameraActivity :
         // into a different flow.
         if (action != "ACTION_ADD_STEEL_COUNT" && action != "ACTION_ADD_DOC_PICS" && action != "ACTION_ADD_TEXT_PICS" && action != "ACTION_SCAN_IDCARD_SIDE" && action != "ACTION_SCAN_IDCARD_DOU_SIDE" && action != "ACTION_SCAN_PLANT") {
             when (tabText) {
-                CameraTabType.DOCUMENT_SCAN -> action = "ACTION_ADD_DOC"
+                CameraTabData.DOCUMENT_SCAN -> action = "ACTION_ADD_DOC"
 
-                CameraTabType.TEXT_RECOGNITION -> action = "ACTION_ADD_TEXT"
+                CameraTabData.TEXT_RECOGNITION -> action = "ACTION_ADD_TEXT"
 
-                CameraTabType.CERTIFICATE_SCAN -> action = "ACTION_CERTIFICATE_SCAN"
+                CameraTabData.CERTIFICATE_SCAN -> action = "ACTION_CERTIFICATE_SCAN"
 
                 else -> {
                     return
@@ -494,29 +494,29 @@ class CameraActivity :
 
         val isCertScan = action == "ACTION_CERTIFICATE_SCAN"
         if (action == "ACTION_SCAN_PLANT" || action == "ACTION_ADD_STEEL_COUNT") {
-            mBinding.ivTake.visible()
-            mBinding.radioLay.gone()
-            mBinding.llImportPic.visible()
-            mBinding.cerScan.gone()
+            mBinding.takeImage.visible()
+            mBinding.radioLayout.gone()
+            mBinding.importPicLayout.visible()
+            mBinding.certificateScan.gone()
         } else if (isCertScan) {
-            mBinding.ivTake.invisible()
-            mBinding.llImportPic.gone()
-            mBinding.radioLay.gone()
-            mBinding.cerScan.visible()
+            mBinding.takeImage.invisible()
+            mBinding.importPicLayout.gone()
+            mBinding.radioLayout.gone()
+            mBinding.certificateScan.visible()
         } else {
-            mBinding.ivTake.visible()
+            mBinding.takeImage.visible()
             if (isAddMode() && capturedItems.size == 0) {
-                mBinding.radioLay.visible()
-                mBinding.llImportPic.visible()
+                mBinding.radioLayout.visible()
+                mBinding.importPicLayout.visible()
             } else {
-                mBinding.radioLay.gone()
-                mBinding.llImportPic.gone()
+                mBinding.radioLayout.gone()
+                mBinding.importPicLayout.gone()
             }
-            mBinding.cerScan.gone()
+            mBinding.certificateScan.gone()
         }
         //隐藏身份证示例
         if (!isIdCardMode()) {
-            mBinding.cerScanModel.gone()
+            mBinding.certificateScanModel.gone()
         }
     }
 
@@ -551,7 +551,7 @@ class CameraActivity :
                     // the radio row are restored here.
                     if (selectedTab == 2) {
                         populateTabs()
-                        mBinding.radioLay.visible()
+                        mBinding.radioLayout.visible()
                     }
                 }
 
@@ -564,18 +564,18 @@ class CameraActivity :
 
     fun processCapturedPics() {
         if (capturedItems.size > 0) {
-            val currentIndex = mBinding.viewPager.currentItem
+            val currentIndex = mBinding.cameraTab.currentItem
             LogUtil.logDebug(TAG, "rlPics currentIndex = $currentIndex")
             val tabText = tabAdapter.data[currentIndex]
             LogUtil.logDebug(TAG, "rlPics tabText = $tabText")
             // Mode codes sent to the view model: 0 document, 1 text, 2 steel, 4 one ID side, 5
             // both sides, 6 plant.
             val mode = when (tabText) {
-                CameraTabType.DOCUMENT_SCAN -> 0
-                CameraTabType.TEXT_RECOGNITION -> 1
-                CameraTabType.STEEL_COUNT -> 2
-                CameraTabType.CERTIFICATE_SCAN -> if (action == "ACTION_SCAN_IDCARD_SIDE") 4 else 5
-                CameraTabType.PLANT_RECOGNITION -> 6
+                CameraTabData.DOCUMENT_SCAN -> 0
+                CameraTabData.TEXT_RECOGNITION -> 1
+                CameraTabData.STEEL_COUNT -> 2
+                CameraTabData.CERTIFICATE_SCAN -> if (action == "ACTION_SCAN_IDCARD_SIDE") 4 else 5
+                CameraTabData.PLANT_RECOGNITION -> 6
                 else -> {
                     return
                 }
@@ -600,8 +600,8 @@ class CameraActivity :
 
     fun setCurrentPage(position: Int, smoothScroll: Boolean) {
         if (position < 0 || position >= tabAdapter.itemCount) return
-        if (mBinding.viewPager.currentItem != position) {
-            mBinding.viewPager.setCurrentItem(position, smoothScroll)
+        if (mBinding.cameraTab.currentItem != position) {
+            mBinding.cameraTab.setCurrentItem(position, smoothScroll)
         }
     }
 
@@ -612,28 +612,28 @@ class CameraActivity :
         var canAuto = false
         //记录拍照的item
         capturedItems.add(picData)
-        mBinding.llImportPic.visibility = View.GONE
-        mBinding.rlPics.visibility = View.VISIBLE
+        mBinding.importPicLayout.visibility = View.GONE
+        mBinding.picsLayout.visibility = View.VISIBLE
         refreshCertScanView()
 
         //缩略图更新为最后一张
         Glide.with(this)
             .load(picData.path)
-            .placeholder(com.seldeno.lib_base.R.drawable.ic_default_img)
-            .into(mBinding.ivLastPic)
+            .placeholder(R.drawable.ic_default_img)
+            .into(mBinding.lastPicImage)
         mBinding.badgeView.apply {
             text = "${capturedItems.size}"
             invalidate()
         }
         // 多选模式下拍摄后，只保留当前的tab
         if (isAddMode() && selectedTab == 2) {
-            mBinding.radioLay.gone()
+            mBinding.radioLayout.gone()
             // In multiple mode the first capture locks the list to the current tab so later shots
             // cannot switch type. The add-pics actions have one tab and are unaffected.
             if (capturedItems.size >= 1 && tabAdapter.data.size > 1) {
                 val existFlag = (action == "ACTION_ADD_DOC" || action == "ACTION_ADD_TEXT" || action == "ACTION_ADD_STEEL_COUNT" || action == "ACTION_SCAN_PLANT")
                 if (existFlag) {
-                    val currentStatus = tabAdapter.data[mBinding.viewPager.currentItem]
+                    val currentStatus = tabAdapter.data[mBinding.cameraTab.currentItem]
                     tabAdapter.data.clear()
                     tabAdapter.data.add(currentStatus)
                     tabAdapter.notifyDataSetChanged()
@@ -671,7 +671,7 @@ class CameraActivity :
         val instance = ProcessCameraProvider.getInstance(this)
         cameraProviderFuture.element = instance
         instance.addListener(
-            CameraBindRunnable(this, cameraProviderFuture),
+            CameraBindRunnable(this, cameraProviderFuture.element),
             ContextCompat.getMainExecutor(this)
         )
     }
@@ -682,8 +682,8 @@ class CameraActivity :
      */
     fun clearCapturedPics() {
         capturedItems.clear()
-        mBinding.llImportPic.visibility = View.VISIBLE
-        mBinding.rlPics.visibility = View.GONE
+        mBinding.importPicLayout.visibility = View.VISIBLE
+        mBinding.picsLayout.visibility = View.GONE
         refreshCertScanView()
     }
 }

@@ -6,8 +6,6 @@ import com.seldeno.aggocr.AppConst;
 import com.seldeno.aggocr.ui.docmanager.manager.DocManagerFragment;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import common.ValueHolder;
-
 /**
  * Mode 0 only loads CameraActivity; any other value posts -1 to the doc manager check-mode event.
  */
@@ -23,12 +21,12 @@ public final class CameraClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Only forces class initialization
-                int i = CameraActivity.CLASS_INIT;
+                int i = CameraActivity.defaultIndex;
                 break;
             default:
                 // These reads only trigger class initialization; their values are unused.
                 int i2 = DocManagerFragment.CLASS_INIT;
-                ValueHolder<String> picCachePath = AppConst.picCachePath;
+                String picCachePath = AppConst.INSTANCE.getPIC_CACHE_PATH();
                 // Observers must register with this same key and Integer.TYPE to receive the -1.
                 LiveEventBus.get("event_doc_manager_check_mode", Integer.TYPE).post(-1);
                 break;

@@ -22,15 +22,15 @@ class CameraClickListener2(private val activity: CameraActivity, private val act
             }
             else -> {
                 val index = CameraActivity.defaultIndex
-                val context: Application = UmengUtil.context
+                val context: Application? = UmengUtil.context
                 // The tracking event fires before the selector is launched, so it is recorded even
                 // if the launch leads nowhere.
-                UmengUtil.trackScanPageEvent(3, activity.getAction())
-                val action = activity.getAction()
+                UmengUtil.trackScanPageEvent(3, activity.action)
+                val action = activity.action
                 // The comparison is exact. A null or unknown action falls through to the plain
                 // single-pick request.
                 val isDoubleSide = action == "ACTION_SCAN_IDCARD_DOU_SIDE"
-                val resultLauncher: ActivityResultLauncher<Intent> = activity.resultLauncher
+                val resultLauncher: ActivityResultLauncher<Intent> = activity.activityResultLauncher
                 if (isDoubleSide) {
                     val intent = Intent(activity, MediaSelectorActivity::class.java)
                     intent.putExtra("key_action", 1)

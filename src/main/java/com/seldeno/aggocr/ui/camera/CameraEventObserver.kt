@@ -28,7 +28,7 @@ class CameraEventObserver(private val kind: Int, private val target: Any) : Obse
                 // nothing is removed, but the layout and badge below are still refreshed.
                 var target2: GalleryItemData? = null
                 for (data in activity.capturedItems) {
-                    if (data.outputPath == outputPath) {
+                    if (data.path == outputPath) {
                         target2 = data
                     }
                 }

@@ -6,11 +6,12 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.seldeno.aggocr.ui.mediaselector.GalleryItemData
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.log.LogUtil
 
-class CameraResultListener(private val activity: CameraActivity) : UQrTZM.ZYvKVMXnY_2, ActivityResultCallback<ActivityResult> {
+class CameraResultListener(private val activity: CameraActivity) : OnItemClickListener, ActivityResultCallback<ActivityResult> {
 
-    override fun FNtdkujg(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val index = CameraActivity.defaultIndex
         // The second argument is always true for taps from this list.
         activity.setCurrentPage(position, true)

@@ -25,7 +25,7 @@ class CameraViewModel : BaseViewModel() {
      */
     fun providerDocDatas(picPaths: List<GalleryItemData>, docType: Int, docId: Int) {
         viewModelScope.launch {
-            val tempPics:ArrayList<DocPics> = DocManagerRepository.createDocPics(picPaths, docType, callback = {progress ->
+            val tempPics:ArrayList<DocPics> = DocManagerRepository.createDocPics(picPaths, docType, progressCallback = {progress ->
                 LogUtil.logDebugDefault("providerDocDatas --- progress = $progress")
                 this@CameraViewModel.progress.postValue(progress)
             })

@@ -2,9 +2,10 @@ package com.seldeno.aggocr.ui.camera
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class CertificateItemClickListener(private val adapter: CertificateScanAdapter, private val scanView: CertificateScanView) : UQrTZM.ZYvKVMXnY_2 {
-    override fun FNtdkujg(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+class CertificateItemClickListener(private val adapter: CertificateScanAdapter, private val scanView: CertificateScanView) : OnItemClickListener {
+    override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val adapter = adapter
         val scanView = scanView
         // The adapter is rebound only when the selection changes, so repeat taps cost nothing
@@ -14,7 +15,7 @@ class CertificateItemClickListener(private val adapter: CertificateScanAdapter, 
             adapter.notifyDataSetChanged()
         }
         val selectedPosition = adapter.selectedPosition
-        val defaultValue = CertificateScanView.DEFAULT_VALUE
+        val defaultValue = CameraActivity.defaultIndex
         // The scan view updates on every tap, including repeat taps on the selected item.
         scanView.updateSideImage(selectedPosition)
     }

@@ -44,7 +44,7 @@ class CertificateScanView @JvmOverloads constructor(
     private val scanAdapter: CertificateScanAdapter by lazy {
         CertificateScanAdapter().apply {
             setOnItemClickListener(
-                BackClickListener(
+                CertificateItemClickListener(
                     this,
                     this@CertificateScanView
                 )
@@ -81,7 +81,7 @@ class CertificateScanView @JvmOverloads constructor(
                 updateSideImage(scanAdapter.selectedPosition)
                 startMakingView?.setOnClickListener {
                     val currentTimeMillis = System.currentTimeMillis()
-                    ClickDebugTracer.logDiffTime(
+                    ClickDebugTracer.logClickDiff(
                         currentTimeMillis,
                         lastClickTime,
                         StringBuilder("setOnSingleClickListener diff time = "),

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.seldeno.lib_base.ext.ViewExtKt2;
 
-import debug.LogBuilder;
+import debug.ClickDebugTracer;
 import app.log.LogUtil;
 
 public final class DebouncedClickListener implements View.OnClickListener {
@@ -19,11 +19,11 @@ public final class DebouncedClickListener implements View.OnClickListener {
         long currentTime = System.currentTimeMillis();
         LogUtil logUtil = LogUtil.INSTANCE;
         StringBuilder sb = new StringBuilder("setOnSingleClickListener diff time = ");
-        LogBuilder.logTimeDiff(currentTime, ViewExtKt2.lastClickTime, sb, logUtil, "ViewExt");
+        ClickDebugTracer.logClickDiff(currentTime, ViewExtKt2.lastClickTime, sb, logUtil, "ViewExt");
         // Clicks within 300 ms of the last accepted one are rejected. For example, with the last
         // click at 1000, a click at 1300 is ignored and one at 1301 proceeds.
         if (currentTime - ViewExtKt2.lastClickTime > 300L) {
-            int i = CameraActivity.CLASS_INIT;
+            int i = CameraActivity.defaultIndex;
             CameraActivity this_$iv = this.activity;
             // In ID card mode the click is still accepted and opens a new window, but nothing is
             // processed.

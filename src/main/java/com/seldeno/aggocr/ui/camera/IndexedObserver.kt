@@ -5,10 +5,7 @@ import com.seldeno.aggocr.ui.docmanager.manager.DocManagerFragment
 import com.seldeno.aggocr.ui.docmanager.manager.text.DocManagerTextActivity
 import com.seldeno.aggocr.ui.edit.PicsEditActivity
 import com.seldeno.aggocr.ui.edit.PicsEditSingleActivity
-import com.seldeno.aggocr.ui.main.HomeFragment
-import com.seldeno.aggocr.ui.scanIDCard.ScanIDCardAc
 import com.seldeno.aggocr.ui.splash.SplashAc
-import com.seldeno.aggocr.ui.vip.VipPackageActivity
 import com.seldeno.lib_base.base.BaseVMBActivity
 import com.seldeno.lib_base.base.BaseVMBFragment
 
@@ -20,7 +17,7 @@ class IndexedObserver<T>(private val callback: (T) -> Unit, private val kind: In
      */
     override fun onChanged(value: T) {
         // The kind only picks which screen field is read before forwarding. Kinds 3 to 6 read the
-        // same field, as do 7 to 9 and 13 to 16, so within each group they behave the same here.
+        // same field, as do 7 to 9; kinds 10, 11 and 13 to 16 read none.
         when (kind) {
             0 -> {
                 // The field is read before the callback runs, so its value is the one current at
@@ -65,11 +62,9 @@ class IndexedObserver<T>(private val callback: (T) -> Unit, private val kind: In
                 callback(value)
             }
             10 -> {
-                val state = HomeFragment.DEFAULT_STATE
                 callback(value)
             }
             11 -> {
-                val page = ScanIDCardAc.defaultPage
                 callback(value)
             }
             12 -> {
@@ -77,19 +72,15 @@ class IndexedObserver<T>(private val callback: (T) -> Unit, private val kind: In
                 callback(value)
             }
             13 -> {
-                val case0 = VipPackageActivity.isSelected
                 callback(value)
             }
             14 -> {
-                val case1 = VipPackageActivity.isSelected
                 callback(value)
             }
             15 -> {
-                val case2 = VipPackageActivity.isSelected
                 callback(value)
             }
             16 -> {
-                val case3 = VipPackageActivity.isSelected
                 callback(value)
             }
             17 -> {

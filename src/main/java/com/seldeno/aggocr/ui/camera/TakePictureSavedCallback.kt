@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import com.seldeno.aggocr.ui.mediaselector.GalleryItemData
-import com.seldeno.lib_base.R
+import com.seldeno.quickocr.R
 import com.bumptech.glide.Glide
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -39,11 +39,11 @@ class TakePictureSavedCallback(val activity: CameraActivity, val saveFile: Ref.O
         activity.addCapturedPic(cameraItem)
         //展示小图动画
         val animPath = saveFile.element.absolutePath
-        activity.mBinding.ivAnim.visibility = View.VISIBLE
+        activity.mBinding.animImage.visibility = View.VISIBLE
         Glide.with(activity)
             .load(animPath)
             .placeholder(R.drawable.ic_default_img)
-            .into(activity.mBinding.ivAnim)
+            .into(activity.mBinding.animImage)
 
         // Shrinks to nothing around a pivot below the view toward the thumbnail. For a 100×100
         // view the pivot is (80, 120).
@@ -60,7 +60,7 @@ class TakePictureSavedCallback(val activity: CameraActivity, val saveFile: Ref.O
         val animationSet = AnimationSet(true)
         animationSet.addAnimation(animation)
 
-        activity.mBinding.ivAnim.startAnimation(animationSet)
+        activity.mBinding.animImage.startAnimation(animationSet)
         animationSet.setAnimationListener(LastPicAnimationListener(activity, animPath))
     }
 

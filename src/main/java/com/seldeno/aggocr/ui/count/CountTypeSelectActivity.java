@@ -1,14 +1,15 @@
 package com.seldeno.aggocr.ui.count;
 
+import android.content.Intent;
+
 import com.seldeno.aggocr.AppConst;
+import com.seldeno.aggocr.ui.camera.CameraActivity;
 import com.seldeno.aggocr.databinding.ActivityCountTypeSelectBinding;
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocWithPics;
 import com.seldeno.aggocr.util.UmengUtil;
 import com.seldeno.lib_base.base.BaseBindingActivity;
 import com.seldeno.quickocr.R;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-
-import common.ValueHolder;
 
 import app.ui.ActivityObserver;
 import app.ui.CountType;
@@ -41,11 +42,17 @@ public final class CountTypeSelectActivity extends BaseBindingActivity<ActivityC
         CountType countType1 = new CountType();
         types.add(countType1);
         CountTypeAdapter adapter = new CountTypeAdapter();
-        adapter.ucrvCe(types);
+        adapter.setList(types);
         getBinding().recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new androidx.activity.result.FNtdkujg(2, this));
+        adapter.setOnItemClickListener((a, view, position) -> {
+            UmengUtil.trackEvent("ocr_smjs_xzlx_rebar_click");
+            Intent intent = new Intent(this, CameraActivity.class);
+            intent.putExtra("KEY_ACTION", "ACTION_ADD_STEEL_COUNT");
+            intent.putExtra("KEY_DOC_ID", 0);
+            startActivity(intent);
+        });
         // Read only for class initialization; the value is unused.
-        ValueHolder<String> picCachePath = AppConst.picCachePath;
+        String picCachePath = AppConst.INSTANCE.getPIC_CACHE_PATH();
         // Passing this activity as owner ties the subscription to its lifecycle, so docs posted on
         // this key reach it only while it is alive.
         LiveEventBus.get("event_add_doc_with_pics", DocWithPics.class).observe(this, new ActivityObserver(this, 0));

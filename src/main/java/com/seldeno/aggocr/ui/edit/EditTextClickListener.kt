@@ -16,8 +16,8 @@ class EditTextClickListener(val activity :PicsEditActivity) : View.OnClickListen
             // action_edit_txt opens the text manager with the first item's id and throws if the
             // list is null or empty. Other actions use code 4, the same code tracked above.
             when (activity.action) {
-                "action_edit_txt" -> DocManagerTextActivity.start(activity, ((activity.viewModel as PicsEditViewModel).picEditDataList.value!! as ArrayList<*>)[0].let { (it as PicEditData).id })
-                else -> activity.startAction(4)
+                "action_edit_txt" -> DocManagerTextActivity.startDetail(activity, ((activity.viewModel as PicsEditViewModel).picEditDataList.value!! as ArrayList<*>)[0].let { (it as PicEditData).id })
+                else -> activity.checkAndStartOcr(4)
             }
             lastClickTime = currentTimeMillis
         } else {

@@ -41,7 +41,7 @@ class GoFinishTask(private val model: PicsEditViewModel, private val docType: In
             val docPic = DocPics(
                 0,
                 0,
-                it.filePath,
+                it.originPicPath,
                 originPicFile!!.absolutePath,
                 cropedPicFile!!.absolutePath,
                 it.textContent,

@@ -17,7 +17,7 @@ class LoadPicEditDataTask(private val model: PicsEditViewModel) {
             val cropedFilterBitmap = ImageUtils.decodeRotatedBitmap(it.cropedFilterPath)
             val picEditData = PicEditData(
                 id = it.id,
-                filePath = it.originPath,
+                originPicPath = it.originPath,
                 cropedPicPath = it.cropedPath,
                 cropedFilterPicPath = it.cropedFilterPath,
                 docPics = it,

@@ -7,6 +7,7 @@ import android.os.Parcelable
 import app.log.LogUtil
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocPics
 import java.util.Arrays
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Only the constructor fields are parcelled, compared and copied; bitmaps, tempData, pendingRotate
@@ -100,7 +101,7 @@ class PicEditData(
         if (cropedFilterPicPath != other.cropedFilterPicPath) return false
         if (cropedFilterPicPathTemp != other.cropedFilterPicPathTemp) return false
         if (docPics != other.docPics) return false
-        if (pointList != other.pointList) return false
+        if (!pointList.contentEquals(other.pointList)) return false
         if (rotate != other.rotate) return false
         if (filterId != other.filterId) return false
         if (textContent != other.textContent) return false
@@ -141,7 +142,7 @@ class PicEditData(
                 parcel.readString() as String,
                 parcel.readString() as String,
                 parcel.readString() as String,
-                DocPics.CREATOR.createFromParcel(parcel),
+                parcelableCreator<DocPics>().createFromParcel(parcel),
                 Array(parcel.readInt(), {
                     // The class loader lets Point be found when the parcel is read in another
                     // process.

@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.seldeno.aggocr.data.UserDataController
 import com.seldeno.aggocr.databinding.ActivityPicsEditBinding
+import com.seldeno.aggocr.ui.docmanager.db.pojo.DocPics
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocWithPics
 import com.seldeno.aggocr.ui.docmanager.manager.detail.DocManagerDetailActivity
 import com.seldeno.aggocr.ui.docmanager.manager.text.DocManagerTextActivity
@@ -49,7 +50,7 @@ class PicsEditActivity :
         fun start(
             activity: FragmentActivity,
             action: String?,
-            pics: ArrayList<PicEditData>,
+            pics: ArrayList<DocPics>,
             radioType: Int
         ) {
             val intent = Intent()
@@ -61,12 +62,12 @@ class PicsEditActivity :
         }
     }
 
-    var pageIndex = 0
+    @JvmField var pageIndex = 0
 
 
     var loadingDialog: ProgressDialog? = null
 
-    val cropAdapter = PicsEditCropedAdapter()
+    @JvmField val cropAdapter = PicsEditCropedAdapter()
 
     val filterAdapter = PicsEditFilterAdapter()
 
@@ -118,7 +119,7 @@ class PicsEditActivity :
                     binding.layoutPicsFilterBottom.filterLayout.visibility = View.VISIBLE
                     // In filter mode the filter list highlights the filter already applied to the
                     // current page.
-                    val list = mViewModel.editDatas.value!!
+                    val list = mViewModel.picEditDataList.value!!
                     val mode = list[pageIndex].filterId
                     filterAdapter.setMode(mode)
                 }
@@ -130,7 +131,7 @@ class PicsEditActivity :
 
             }
         }
-        mViewModel.editDatas.observe(this) {
+        mViewModel.picEditDataList.observe(this) {
             // An empty or null page list leaves the screen, since there is nothing to edit.
             if (null == it || it.isEmpty()) {
                 finish()
@@ -189,7 +190,7 @@ class PicsEditActivity :
 
                 // The size is nullable; when editDatas is null this branch never matches, so the
                 // value falls through to the progress update.
-                mViewModel.editDatas.value?.size -> {
+                mViewModel.picEditDataList.value?.size -> {
                     loadingDialog?.dismiss()
                     cropAdapter.notifyDataSetChanged()
                 }
@@ -199,9 +200,9 @@ class PicsEditActivity :
                 }
             }
         }
-        mViewModel.filterDatas.observe(this) {
+        mViewModel.ocrResults.observe(this) {
             filterAdapter.setNewData(it)
-            val picEditData = mViewModel.editDatas.value!![pageIndex]
+            val picEditData = mViewModel.picEditDataList.value!![pageIndex]
             filterAdapter.setMode(picEditData.filterId)
             filterAdapter.notifyDataSetChanged()
         }
@@ -211,7 +212,7 @@ class PicsEditActivity :
                 LiveEventBus.get("event_edit_pics_success", Int::class.java).post(0)
             }
             // When the last picture has been removed, the screen closes.
-            if (null != mViewModel.editDatas.value && mViewModel.editDatas.value!!.isEmpty()) {
+            if (null != mViewModel.picEditDataList.value && mViewModel.picEditDataList.value!!.isEmpty()) {
                 finish()
             }
 
@@ -229,7 +230,7 @@ class PicsEditActivity :
 
                 // In filter mode, switching pages moves the highlight to the new page's filter.
                 if (mViewModel.filterType.value != null && 1 == mViewModel.filterType.value) {
-                    val list = mViewModel.editDatas.value!!
+                    val list = mViewModel.picEditDataList.value!!
                     val mode = list[position].filterId
                     filterAdapter.setMode(mode)
                 }
@@ -238,7 +239,7 @@ class PicsEditActivity :
 
         binding.viewPager.setPageTransformer(ScaleInTransformer())
 
-        binding.ivBack.setOnClickListener(PicsEditActionClickListener(this, 3))
+        binding.ivBack.setOnClickListener(PicsEditClickListener2(this, 3))
         binding.ivPagePre.setOnClickListener(PicsEditPrevClickListener(this, binding))
         binding.ivPageNext.setOnClickListener(PicsEditNextClickListener(this, binding))
         //---------------------------------------------------------
@@ -261,8 +262,8 @@ class PicsEditActivity :
                 3
             )
         )
-        bottomBinding.bottomText.setOnClickListener(PicsEditActionClickListener(this, 4))
-        bottomBinding.llTextRecognition.setOnClickListener(PicsEditTextClickListener(this))
+        bottomBinding.bottomText.setOnClickListener(PicsEditClickListener2(this, 4))
+        bottomBinding.llTextRecognition.setOnClickListener(EditTextClickListener(this))
         //--------------------------------------------------------
         //------------------ 筛选layout事件 ----------------------
         //--------------------------------------------------------
@@ -274,7 +275,7 @@ class PicsEditActivity :
                 0
             )
         )
-        filterBinding.filterCancel.setOnClickListener(PicsEditActionClickListener(this, 0))
+        filterBinding.filterCancel.setOnClickListener(PicsEditClickListener2(this, 0))
         // 绑定适配器
         binding.filterRecycler.adapter = filterAdapter
         //--------------------------------------------------------
@@ -287,14 +288,14 @@ class PicsEditActivity :
                 0
             )
         )
-        cropBinding.cropAuto.setOnClickListener(PicsEditActionClickListener(this, 1))
+        cropBinding.cropAuto.setOnClickListener(PicsEditClickListener2(this, 1))
         cropBinding.cropFree.setOnClickListener(
             PicsEditClickListener(
                 this,
                 1
             )
         )
-        cropBinding.cropRatio.setOnClickListener(PicsEditActionClickListener(this, 2))
+        cropBinding.cropRatio.setOnClickListener(PicsEditClickListener2(this, 2))
         cropBinding.cropReset.setOnClickListener(
             PicsEditClickListener(
                 this,
@@ -302,15 +303,13 @@ class PicsEditActivity :
             )
         )
         filterAdapter.setOnItemClickListener { _, _, position ->
-            if (mViewModel.editDatas.value == null) {
+            if (mViewModel.picEditDataList.value == null) {
                 return@setOnItemClickListener
             }
-            // The filter list position is stored directly as the filterId. An out-of-range
-            // pageIndex makes getItemOrNull return null, so nothing changes.
-            cropAdapter.getItemOrNull(pageIndex)?.run {
-                filterId = position
-            }
-            cropAdapter.notifyDataSetChanged()
+            // The chosen filter is shown on the current page and highlighted; apply keeps it.
+            val filterId = filterAdapter.getItem(position).filterId
+            mViewModel.switchFilter(pageIndex, filterId, false)
+            filterAdapter.setMode(filterId)
         }
         mViewModel.remainingCount.observe(this) {
             dismissLoading()
@@ -359,7 +358,7 @@ class PicsEditActivity :
                         // dialog's cancel action scans all pages and its confirm action scans only
                         // the current one.
                         if (cropAdapter.data.size == 1) {
-                            showDefaultLoading(this)
+                            showDefaultLoading()
                             mViewModel.scanSingleImageTextAccurate(
                                 binding.viewPager.currentItem,
                                 isSaveData
@@ -367,11 +366,11 @@ class PicsEditActivity :
                         } else {
                             val dialog = PicsEditToTextDialog(this)
                             dialog.onCancelCallback = {
-                                showDefaultLoading(this)
+                                showDefaultLoading()
                                 mViewModel.scanAllImageTextAccurate(isSaveData)
                             }
                             dialog.onConfirmCallback = {
-                                showDefaultLoading(this)
+                                showDefaultLoading()
                                 mViewModel.scanSingleImageTextAccurate(
                                     binding.viewPager.currentItem,
                                     isSaveData
@@ -391,22 +390,22 @@ class PicsEditActivity :
                     "action_edit_txt", "action_edit_doc" -> {
                         // Edit flows reopen the text screen by the document id of the first
                         // picture, so docPicsList must not be empty.
-                        DocManagerTextActivity.Launcher.startDetail(this, mViewModel.docPicsList[0].docId)
+                        DocManagerTextActivity.startDetail(this, mViewModel.docPicsList[0].docId)
                     }
 
                     "action_provider_doc", "action_add_pics_doc" -> {
-                        DocManagerTextActivity.Launcher.startWithPics(
+                        DocManagerTextActivity.startWithPics(
                             this,
                             "ACTION_PROVIDER_DOC",
-                            mViewModel.editDatas.value!!
+                            mViewModel.picEditDataList.value!!
                         )
                     }
 
                     "action_provider_txt", "action_add_pics_txt" -> {
-                        DocManagerTextActivity.Launcher.startWithPics(
+                        DocManagerTextActivity.startWithPics(
                             this,
                             "ACTION_PROVIDER_TEXT",
-                            mViewModel.editDatas.value!!
+                            mViewModel.picEditDataList.value!!
                         )
                     }
 
@@ -419,13 +418,8 @@ class PicsEditActivity :
         LiveEventBus.get("event_edit_pics_re_text_success", ArrayList::class.java)
             .observe(this) {
                 if (!mViewModel.docPicsList.isNullOrEmpty()) {
-                    mViewModel.launch({
-                        // tempData.index maps the current edit item back to its slot in
-                        // docPicsList, so the recognised infoList is written to the stored pic. It
-                        // requires tempData to be set for the current page.
-                        mViewModel.docPicsList[mViewModel.editDatas.value!![pageIndex].tempData!!.index].pic.info =
-                            mViewModel.editDatas.value!![pageIndex].infoList
-                    })
+                    // The recognised text of each returned pic is copied back into its page.
+                    PicsListObserver(this, 0).onChanged(it)
                 }
                 // This reads the extra again; it holds the same value as action.
                 if ((intent.getStringExtra("key_action")!! == "action_edit_doc") ||
@@ -437,10 +431,7 @@ class PicsEditActivity :
         LiveEventBus.get("event_to_edit_page_save_text_doc", ArrayList::class.java)
             .observe(this) {
                 if (!mViewModel.docPicsList.isNullOrEmpty()) {
-                    mViewModel.launch({
-                        mViewModel.docPicsList[mViewModel.editDatas.value!![pageIndex].tempData!!.index].pic.info =
-                            mViewModel.editDatas.value!![pageIndex].infoList
-                    })
+                    PicsListObserver(this, 1).onChanged(it)
                 }
                 LiveEventBus.get("event_edit_pics_success", Int::class.java).post(0)
             }
@@ -579,10 +570,10 @@ class PicsEditActivity :
                                 val temp = item.tempData
                                 if (temp != null) {
                                     item.filterId = temp.filterId
-                                    item.filterPath = temp.filterPath
+                                    item.cropedBitmap = temp.cropedBitmap
                                     item.pointList = temp.pointList
-                                    item.cropPath = temp.cropPath
-                                    item.ratio = temp.ratio
+                                    item.filteredBitmap = temp.filteredBitmap
+                                    item.originBitmap = temp.originBitmap
                                     item.rotate = temp.rotate
                                 }
                             }
@@ -595,8 +586,8 @@ class PicsEditActivity :
                     mViewModel.filterType.value = 0
                 }
             } else {
-                if (mViewModel.editDatas.value != null && 0 != mViewModel.editDatas.value!!.size) {
-                    for (item in mViewModel.editDatas.value!!) {
+                if (mViewModel.picEditDataList.value != null && 0 != mViewModel.picEditDataList.value!!.size) {
+                    for (item in mViewModel.picEditDataList.value!!) {
                         LogUtil.d(mViewModel.TAG, "checkEditDataChange each  = " + item.isChanged())
                         if (item.isChanged()) {
                             isChange = true
@@ -635,7 +626,7 @@ class PicsEditActivity :
     }
 
     fun startOcr() {
-        showLoading(this, "加载中...")
+        showLoading("加载中...")
         // This repeats the trial check from checkAndStartOcr. In trial mode, posting 1 sends the
         // remainingCount observer into its positive branch, which starts recognition without the
         // server count check.
@@ -662,7 +653,7 @@ class PicsEditActivity :
                 SpUtils.getInt("KEY_DOC_SCAN_TRIALS_COUNT") + 1
             )
         }
-        showLoading(this, "加载中...")
+        showLoading("加载中...")
         mViewModel.goFinish(0)
     }
 

@@ -9,7 +9,7 @@ import com.seldeno.lib_base.ext.launchIO
 import com.seldeno.lib_base.ext.printLog
 import com.seldeno.lib_base.ext.showLoading
 import com.seldeno.lib_base.utils.SpUtils
-import logger.LogUtils
+import app.log.LogUtil
 
 /**
  * PicsEditActivity 的点击事件，按 clickId 区分不同按钮。
@@ -20,12 +20,12 @@ class PicsEditClickListener2(
 ) : View.OnClickListener {
     /**
      * The button is chosen by the clickId fixed at construction, not by the clicked view. Ids 0–3
-     * are crop toggle, rotate left, crop mode and back; any other id acts as the finish button.
+     * are apply-to-all toggle, rotate left, crop mode and back; any other id acts as the finish button.
      */
     override fun onClick(v: View) {
         when (clickId) {
             0 -> {
-                activity.binding.includeCrop.cropCheck.isChecked = !activity.binding.includeCrop.cropCheck.isChecked
+                activity.binding.layoutPicsFilterBottom.checkAll.isChecked = !activity.binding.layoutPicsFilterBottom.checkAll.isChecked
             }
 
             1 -> {
@@ -60,7 +60,7 @@ class PicsEditClickListener2(
                 )
 
                 // What the finish button does depends on activity.action.
-                LogUtils.d(activity.TAG, "action = ${activity.action}")
+                LogUtil.d(activity.TAG, "action = ${activity.action}")
 
                 when (activity.action) {
                     "action_provider_doc" -> {
@@ -136,7 +136,7 @@ class PicsEditClickListener2(
                                 // insert.
                                 activity.showLoading("加载中...")
                                 val viewModel = activity.viewModel
-                                LogUtils.log("insertDocPics")
+                                LogUtil.log("insertDocPics")
                                 // The insert runs in the view model's IO scope, and this click
                                 // returns at once.
                                 viewModel.launchIO {
@@ -178,7 +178,7 @@ class PicsEditClickListener2(
 
                     "action_provider_txt", "action_add_pics_txt" -> {
                         // 图片文档转文字
-                        activity.startToText(6)
+                        activity.checkAndStartOcr(6)
                     }
 
                     "action_provider_edcount" -> {

@@ -19,9 +19,9 @@ class PicsEditCropedAdapter :
      * Screen width in pixels; the margin below is 50dp in pixels, e.g. 150 at density 3.
      */
     private val maxWidth: Int =
-        BaseApp.getAppContext2().resources.displayMetrics.widthPixels
+        BaseApp.appContext.resources.displayMetrics.widthPixels
     private val marginWidth: Int = TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_DIP, 50f, BaseApp.getAppContext2().resources.displayMetrics
+        TypedValue.COMPLEX_UNIT_DIP, 50f, BaseApp.appContext.resources.displayMetrics
     ).toInt()
     private var mode = MODE_NORMAL
 
@@ -53,7 +53,7 @@ class PicsEditCropedAdapter :
         }
         // Bound again on each bind because recycled holders would otherwise report changes to a
         // previous item.
-        cropImageView.setOnPointChangeListener(PicEditPointChangeListener(item))
+        cropImageView.setOnPointChangeListener { points -> item.pointList = points }
         croppedImageIv.setImageBitmap(item.cropedBitmap)
         if (mode == MODE_EDIT) {
             cropImageView.visibility = View.VISIBLE

@@ -2,7 +2,7 @@ package com.seldeno.aggocr.ui.edit
 
 import com.seldeno.aggocr.widget.dialog.ConfirmDialog
 import com.seldeno.lib_base.ext.launch
-import logger.LogUtils
+import app.log.LogUtil
 
 /**
  * 删除当前页的确认回调。
@@ -13,9 +13,9 @@ class PicsEditDeleteListener(
     override fun onConfirm() {
         val viewModel=activity.viewModel
         val index=activity.pageIndex
-        LogUtils.d(viewModel.TAG,"deletePic   = $index")
+        LogUtil.d(viewModel.TAG,"deletePic   = $index")
         viewModel.launch {
-            viewModel.deletePic(index)
+            viewModel.deletePic1(index)
         }
         // An empty list closes the editor.
         if (activity.viewModel.picEditDataList.value?.size==0){

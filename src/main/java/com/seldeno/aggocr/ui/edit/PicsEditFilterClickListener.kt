@@ -30,7 +30,7 @@ class PicsEditFilterClickListener(
                         // is what gets applied to every page.
                         val filterId = activity.filterAdapter.getSelectedFilterId()
                         viewModel.launch {
-                            viewModel.switchAllFilter(filterId)
+                            viewModel.switchAllFilterBody(filterId)
                         }
                     } else {
                         // 只应用到当前页
@@ -43,7 +43,7 @@ class PicsEditFilterClickListener(
                 val binding = rawBinding as ActivityPicsEditSingleBinding
                 val activity = this.binding as PicsEditSingleActivity
                 // 左旋转 90度
-                binding.rotateView.rotateLeft(BackClickListener(activity))
+                binding.cropImageView.rotateLeft(PicsEditSingleRotateListener(activity))
             }
         }
     }

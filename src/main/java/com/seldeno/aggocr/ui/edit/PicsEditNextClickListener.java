@@ -6,6 +6,7 @@ import com.seldeno.aggocr.databinding.ActivityPicsEditBinding;
 import com.seldeno.lib_base.ext.ViewExtKt2;
 
 import app.log.LogUtil;
+import debug.ClickDebugTracer;
 
 /**
  * Moves the pager one page forward and refreshes the page indicator.
@@ -25,11 +26,11 @@ public final class PicsEditNextClickListener implements View.OnClickListener {
         long jCurrentTimeMillis = System.currentTimeMillis();
         LogUtil logUtil = LogUtil.INSTANCE;
         StringBuilder sb = new StringBuilder("setOnSingleClickListener diff time = ");
-        ClickDebugTracer.LogBuilder.appendAndLog(jCurrentTimeMillis, ViewExtKt2.lastClickTime, sb, logUtil, "ViewExt");
+        ClickDebugTracer.logClickDiff(jCurrentTimeMillis, ViewExtKt2.lastClickTime, sb, logUtil, "ViewExt");
         // Ignore clicks that come within 300 ms of the previous one
         if (jCurrentTimeMillis - ViewExtKt2.lastClickTime > 300) {
             PicsEditActivity picsEditActivity = this.activity;
-            if (picsEditActivity.pageIndex < picsEditActivity.cropAdapter.data.size()) {
+            if (picsEditActivity.pageIndex < picsEditActivity.cropAdapter.getData().size()) {
                 this.binding.viewPager.setCurrentItem(picsEditActivity.pageIndex + 1);
                 picsEditActivity.updatePageIndicator();
             }

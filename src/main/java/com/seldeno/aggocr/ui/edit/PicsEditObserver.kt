@@ -2,10 +2,11 @@ package com.seldeno.aggocr.ui.edit
 
 import androidx.lifecycle.Observer
 import com.seldeno.aggocr.ui.main.HomeFragment
+import com.seldeno.aggocr.ui.mediaselector.GalleryItemData
 import com.seldeno.aggocr.ui.user.UserFragViewModel
 import com.seldeno.aggocr.ui.user.UserFragment
 import com.seldeno.lib_base.ext.launch
-import logger.LogUtils
+import app.log.LogUtil
 import java.util.ArrayList
 
 /**
@@ -25,7 +26,7 @@ class PicsEditObserver(
                 // cast.
                 val it = value as String
                 val activity = target as PicsEditSingleActivity
-                LogUtils.d(activity.TAG, "PicsEditSingleActivity initView   130 保存中 ")
+                LogUtil.d(activity.TAG, "PicsEditSingleActivity initView   130 保存中 ")
                 val viewModel = activity.viewModel
                 viewModel.launch {
                     viewModel.saveDoc(it)
@@ -33,7 +34,7 @@ class PicsEditObserver(
             }
 
             1 -> {
-                val filePaths = value as ArrayList<String>
+                val filePaths = value as ArrayList<GalleryItemData>
                 val fragment = target as HomeFragment
                 fragment.onImportedPicsReceived(filePaths)
             }

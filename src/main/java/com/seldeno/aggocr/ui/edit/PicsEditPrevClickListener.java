@@ -6,6 +6,7 @@ import com.seldeno.aggocr.databinding.ActivityPicsEditBinding;
 import com.seldeno.lib_base.ext.ViewExtKt2;
 
 import app.log.LogUtil;
+import debug.ClickDebugTracer;
 
 /**
  * Moves the pager one page back and refreshes the page indicator.
@@ -25,7 +26,7 @@ public final class PicsEditPrevClickListener implements View.OnClickListener {
         long jCurrentTimeMillis = System.currentTimeMillis();
         LogUtil logUtil = LogUtil.INSTANCE;
         StringBuilder sb = new StringBuilder("setOnSingleClickListener diff time = ");
-        ClickDebugTracer.LogBuilder.appendAndLog(jCurrentTimeMillis, ViewExtKt2.lastClickTime, sb, logUtil, "ViewExt");
+        ClickDebugTracer.logClickDiff(jCurrentTimeMillis, ViewExtKt2.lastClickTime, sb, logUtil, "ViewExt");
         // Ignore clicks that come within 300 ms of the previous one
         if (jCurrentTimeMillis - ViewExtKt2.lastClickTime <= 300) {
             LogUtil.logError("ViewExt", "点击过快，请稍等");

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.widget.Toast
-import androidx.activity.result.UWbogCxCI_2
 import com.seldeno.aggocr.databinding.ActivityPicsEditSingleBinding
 import com.seldeno.aggocr.ui.camera.CameraActivity
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocPics
@@ -20,6 +19,7 @@ import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.aggocr.widget.dialog.ConfirmDialog
 import com.seldeno.lib_base.base.BaseVMBActivity
 import com.seldeno.lib_base.ext.dismissLoading
+import com.seldeno.lib_base.ext.launch
 import com.seldeno.lib_base.ext.logThrowable
 import com.seldeno.lib_base.ext.showLoading
 import com.seldeno.lib_base.ext.toGone
@@ -72,11 +72,11 @@ class PicsEditSingleActivity :
                 } else {
                     activity.viewModel.run {
                         // Any action other than "action_steel" is checked against the plant quota.
-                        if (activity.action == "action_steel") {
+                        launch({ if (activity.action == "action_steel") {
                             checkSurplus("BAIDU_ED")
                         } else {
                             checkSurplus("BAIDU_IMAGE_PLANT")
-                        }
+                        } }, { onCheckSurplusError() })
                     }
                 }
             } else {
@@ -91,7 +91,7 @@ class PicsEditSingleActivity :
         fun savePlantInfo(activity: PicsEditSingleActivity, picCachePath: String) {
             activity.run {
                 LogUtil.log(TAG, "PicsEditSingleActivity initView   161 保存中 ")
-                viewModel.saveDocPlant(picCachePath)
+                viewModel.launch { viewModel.saveDocPlant(picCachePath) }
             }
         }
     }
@@ -139,9 +139,9 @@ class PicsEditSingleActivity :
         super.onResume()
 
         if (action == "action_steel") {
-            UmengUtil.onEvent("ocr_smjs_txyhy_show")
+            UmengUtil.trackEvent("ocr_smjs_txyhy_show")
         } else if (action == "action_plant") {
-            UmengUtil.onEvent("ocr_zwsb_txyhy_show")
+            UmengUtil.trackEvent("ocr_zwsb_txyhy_show")
         }
     }
 
@@ -160,8 +160,8 @@ class PicsEditSingleActivity :
         viewModel.plantResult.observe(this, this@PicsEditSingleActivity::onPlantResult)
         viewModel.surplusCount.observe(this, this@PicsEditSingleActivity::onSurplusCountChanged)
         binding.apply {
-            bottomCrop.llAuto.toGone()
-            bottomCrop.run {
+            layoutPicsCropBottom.llAuto.toGone()
+            layoutPicsCropBottom.run {
                 // The button label follows the action: counting for "action_steel", recognition
                 // for everything else.
                 tvCropNext.text = if (action == "action_steel") {
@@ -174,13 +174,13 @@ class PicsEditSingleActivity :
                 ivCropFilter.setOnClickListener(PicsEditFilterClickListener(binding, this@PicsEditSingleActivity, 1))
                 ivCropText.setOnClickListener(TextClickListener(binding, this@PicsEditSingleActivity, 1))
             }
-            ivCropView.run {
-                this.setOnPointChangeListener(UWbogCxCI_2(11, this@PicsEditSingleActivity))
+            cropImageView.run {
+                this.setOnPointChangeListener { points -> viewModel.picEditData.value?.apply { this.pointList = points } }
             }
         }
         //订阅
-        LiveEventBus.get("event_edit_pics_save_steel_count", String::class.java)
-            .observe(this, PicsEditSaveObserver(0, this@PicsEditSingleActivity))
+        LiveEventBus.get<Any?>("event_edit_pics_save_steel_count")
+            .observe(this, PicsEditObserver(0, this@PicsEditSingleActivity))
         // A save event carries the cached picture path, which is handed to the view model to save
         // the plant record.
         LiveEventBus.get("event_edit_pics_save_plant_info", String::class.java)
@@ -190,8 +190,8 @@ class PicsEditSingleActivity :
 
     private fun onPicsEditDataChanged(picEditData: PicEditData){
         binding.apply {
-            this.ivCropView.setImageBitmap(picEditData.filteredBitmap)
-            this.ivCropView.setFullImgCrop()
+            this.cropImageView.setImageBitmap(picEditData.filteredBitmap)
+            this.cropImageView.setFullImgCrop()
         }
     }
 
@@ -245,13 +245,13 @@ class PicsEditSingleActivity :
                 // recognition call itself.
                 showLoading("物体识别中")
                 // Only the cropped region is sent for recognition.
-                val picBitmap = binding.ivCropView.crop()
+                val picBitmap = binding.cropImageView.crop()
                 if (action == "action_steel") {
                     //钢筋计数
-                    viewModel.steelCount(picBitmap)
+                    viewModel.launch({ viewModel.steelCount(picBitmap) }, { viewModel.onSteelCountError() })
                 } else {
                     //植物识别
-                    viewModel.scanPlant(picBitmap)
+                    viewModel.launch({ viewModel.scanPlant(picBitmap) }, { viewModel.onScanPlantError() })
                 }
             }
             //不可使用

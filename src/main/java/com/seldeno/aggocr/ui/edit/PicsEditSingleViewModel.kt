@@ -39,8 +39,8 @@ class PicsEditSingleViewModel : BaseViewModel() {
     val surplusCount = MutableLiveData<Int>()
 
     suspend fun checkSurplus(typeStr: String) {
-        UserDataController.loadUserInfo()
-        // Throws if loadUserInfo leaves userInfo null.
+        UserDataController.getUserInfo()
+        // Throws if getUserInfo leaves userInfo null.
         val setsSurplusCount: ApiResult<Int> =
             DataRepository.scanStealCountSurplus(
                 UserDataController.userInfo!!.accessToken,
@@ -70,13 +70,13 @@ class PicsEditSingleViewModel : BaseViewModel() {
             val cropedBitmap: Bitmap? = ImageUtils.decodeRotatedBitmap(it.cropedPath)
             val cropedFilterBitmap: Bitmap? = ImageUtils.decodeRotatedBitmap(it.cropedFilterPath)
             val picEditData = PicEditData(
-                picId = it.id,
+                id = it.id,
                 originPicPath = it.originPath,
                 cropedPicPath = it.cropedPath,
                 cropedFilterPicPath = it.cropedFilterPath,
                 docPics = it,
                 pointList = emptyArray(),
-                txtContent = it.textContent
+                textContent = it.textContent
             )
             picEditData.originBitmap = originBitmap
             picEditData.filteredBitmap = cropedBitmap
@@ -84,7 +84,7 @@ class PicsEditSingleViewModel : BaseViewModel() {
             picEditData.rotate = it.rotate
 
             val logTag = TAG
-            val picId = picEditData.picId
+            val picId = picEditData.id
 
             // An empty string leaves pointList as the empty array set above.
             if (it.pointsJson.isNotEmpty()) {
@@ -125,11 +125,11 @@ class PicsEditSingleViewModel : BaseViewModel() {
         // Saves nothing unless a successful steelCount has posted a bean. Failures post null,
         // which skips this block.
         steelCountResult.value?.also {
-            val docPics = it.pics
+            val docPics = it.pic
             docPics.textContent = reCountText
             val docsPicsList = arrayListOf(docPics)
             // setValue requires the main thread, so this must resume there.
-            saveResult.value = DocManagerRepository.updateDocPics(it.doc, docsPicsList)
+            saveResult.value = DocManagerRepository.saveDoc(it.doc, docsPicsList)
         }
     }
 
@@ -140,11 +140,11 @@ class PicsEditSingleViewModel : BaseViewModel() {
      */
     suspend fun saveDocPlant(reCountText: String) {
         plantResult.value?.also {
-            val docPics = it.pics
+            val docPics = it.pic
             docPics.textContent = reCountText
             val docsPicsList = arrayListOf(docPics)
             // Same main-thread rule as saveDoc.
-            saveResult.value = DocManagerRepository.updateDocPics(it.doc, docsPicsList)
+            saveResult.value = DocManagerRepository.saveDoc(it.doc, docsPicsList)
         }
     }
 
@@ -179,9 +179,9 @@ class PicsEditSingleViewModel : BaseViewModel() {
                         1 > SpUtils.getInt("KEY_SCAN_IMAGE_COUNT")
             })
         ) {
-            DataRepository.scanPlantInternal(cropedPicPath)
-        } else {
             DataRepository.scanPlantExternal(cropedPicPath)
+        } else {
+            DataRepository.tryoutScanPlantExternal(cropedPicPath)
         }
         LogUtil.logDebug(TAG, "scanPlantInfo = ${scanPlantInfo.data}")
         var cropedFilterFile: File? = null
@@ -195,16 +195,16 @@ class PicsEditSingleViewModel : BaseViewModel() {
             } else {
                 ""
             }
-            picEditData.txtContent = resultInfo
+            picEditData.textContent = resultInfo
 
             val currentTimeMillis = System.currentTimeMillis()
             val docPics = DocPics(
                 0,
                 0,
-                picEditData.picName,
+                picEditData.originPicPath,
                 cropedFile!!.absolutePath,
                 cropedFilterFile!!.absolutePath,
-                picEditData.txtContent,
+                picEditData.textContent,
                 1,
                 currentTimeMillis
             )
@@ -260,9 +260,9 @@ class PicsEditSingleViewModel : BaseViewModel() {
                         1 > SpUtils.getInt("KEY_SCAN_IMAGE_COUNT")
             })
         ) {
-            DataRepository.edCountFromFile(cropedPicPath)
+            DataRepository.edCount(cropedPicPath)
         } else {
-            DataRepository.tryoutEdCountFromFile(cropedPicPath)
+            DataRepository.tryoutEdCount(cropedPicPath)
         }
 
         LogUtil.logDebug(TAG, "steelCount = ${imageEDCountData.data}")
@@ -272,16 +272,16 @@ class PicsEditSingleViewModel : BaseViewModel() {
             val resultInfo = if (imageEDCountData.data != null && imageEDCountData.data!!.results != null) {
                 val resultJson = GsonUtil.toJson(imageEDCountData.data!!.results!!)
                 //绘制到图片上
-                val countView = ImageSteelCountView(BaseApp.appGlobals.context)
+                val countView = ImageSteelCountView(BaseApp.appContext)
                 val results = imageEDCountData.data!!.results!!
                 // Cleared first so only this result's marks are drawn.
-                countView.resultList.clear()
-                countView.resultList.addAll(results)
+                countView.countDatas.clear()
+                countView.countDatas.addAll(results)
                 // Canvas needs a mutable bitmap. Drawing on this ARGB_8888 copy leaves cropBitmap
                 // unmarked, matching what was already saved at cropedPicPath.
                 val newBitmap = cropBitmap.copy(Bitmap.Config.ARGB_8888, true)
                 val canvas = Canvas(newBitmap)
-                countView.drawOnCanvas(newBitmap, canvas, false)
+                countView.drawCountMarks(newBitmap, canvas, false)
                 picEditData.cropedBitmap = newBitmap
                 cropedFilterFile =
                     FileUtil.saveBitmap(newBitmap, picEditData.cropedFilterPicPath)
@@ -289,16 +289,16 @@ class PicsEditSingleViewModel : BaseViewModel() {
             } else {
                 ""
             }
-            picEditData.txtContent = resultInfo
+            picEditData.textContent = resultInfo
 
             val currentTimeMillis = System.currentTimeMillis()
             val docPics = DocPics(
                 0,
                 0,
-                picEditData.picName,
+                picEditData.originPicPath,
                 cropedFile!!.absolutePath,
                 cropedFilterFile!!.absolutePath,
-                picEditData.txtContent,
+                picEditData.textContent,
                 1,
                 currentTimeMillis
             )

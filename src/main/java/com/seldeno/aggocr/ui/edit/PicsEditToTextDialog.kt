@@ -11,7 +11,7 @@ import com.seldeno.quickocr.R
 /**
  * 图片转文字底部弹窗。
  */
-class PicsEditToTextDialog(context: BaseVMBActivity) :
+class PicsEditToTextDialog(context: BaseVMBActivity<*, *>) :
     BaseDialog<LayoutPicsEditToTextBottomSheetBinding>(
         context,
         R.layout.layout_pics_edit_to_text_bottom_sheet,

@@ -6,7 +6,7 @@ import com.seldeno.aggocr.data.UserDataController
 
 suspend fun PicsEditViewModel.checkUserInfoAndTextCount1() {
     // Refresh first so the access token below is current; a null userInfo throws.
-    UserDataController.refreshUserInfo()
+    UserDataController.refreshUserData()
 
     val value = DataRepository.scanSurplus(
         accessToken = UserDataController.userInfo!!.accessToken

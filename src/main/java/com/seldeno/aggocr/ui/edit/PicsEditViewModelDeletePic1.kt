@@ -7,7 +7,7 @@ suspend fun PicsEditViewModel.deletePic1(pos: Int) {
     // Does nothing if the list is unset; pos must be a valid index.
     val picEditDataList = picEditDataList.value ?: return
     val pic = picEditDataList[pos].docPics
-    DocManagerRepository.deletePicFiles(pic)
+    DocManagerRepository.deletePics(listOf(pic))
     picEditDataList.removeAt(pos)
     // Removing the last picture deletes its document, except for the two add-pics actions.
     if (picEditDataList.size <= 0) {

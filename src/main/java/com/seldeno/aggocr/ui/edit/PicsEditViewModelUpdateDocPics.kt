@@ -3,16 +3,15 @@ package com.seldeno.aggocr.ui.edit
 import com.seldeno.lib_base.ext.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.LogUtils
+import app.log.LogUtil
 
 fun PicsEditViewModel.updateDocPics() {
-    LogUtils.log("updateDocPics")
+    LogUtil.log("updateDocPics")
     launch {
         // 图片更新放在 IO 线程执行
         withContext(Dispatchers.IO) {
-            // updateDocPicsBlock gets the IO-bound scope, so its picture updates run off the main
-            // thread.
-            updateDocPicsBlock(this)
+            // The picture updates run off the main thread.
+            updateDocPicsBody()
         }
     }
 }

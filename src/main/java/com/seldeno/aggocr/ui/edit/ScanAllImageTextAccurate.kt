@@ -15,7 +15,7 @@ fun PicsEditViewModel.scanAllImageTextAccurate(isSaveDataBase: Boolean) {
             scanAllImageTextAccurateCount(isSaveDataBase)
         }
 
-        // Set only after the whole scan finishes; an exception leaves scanCount unchanged.
-        scanCount.value = index
+        // Set only after the whole scan finishes; an exception leaves textCount unchanged.
+        textCount.value = index
     }
 }

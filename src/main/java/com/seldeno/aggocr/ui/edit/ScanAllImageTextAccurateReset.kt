@@ -2,5 +2,5 @@ package com.seldeno.aggocr.ui.edit
 
 suspend fun PicsEditViewModel.scanAllImageTextAccurateReset() {
     // Clears the recognized-image count written by scanAllImageTextAccurate.
-    scanCount.value = 0
+    textCount.value = 0
 }

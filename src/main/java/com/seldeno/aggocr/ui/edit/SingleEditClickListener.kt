@@ -20,9 +20,9 @@ class SingleEditClickListener(val activity: PicsEditSingleActivity) :View.OnClic
         // any accepted click is dropped.
         if (currentTimeMillis - lastClickTime > 300) {
             //友盟统计
-            if (activity.resolveAction() == "action_steel") {
+            if (activity.action == "action_steel") {
                 UmengUtil.trackEvent("ocr_smjs_txyhy_ksjs_click")
-            } else if (activity.resolveAction() == "action_plant") {
+            } else if (activity.action == "action_plant") {
                 UmengUtil.trackEvent("ocr_zwsb_txyhy_kssb_click")
             }
 
@@ -50,10 +50,10 @@ class SingleEditClickListener(val activity: PicsEditSingleActivity) :View.OnClic
                         if (UserDataController.isVipStatusOn()) {
                             PicsEditSingleActivity.startRecognition(activity)
                         } else {
-                            VipPackageActivity.start(activity, 7)
+                            VipPackageActivity.Launcher.start(activity, 7)
                         }
                     } else {
-                        VipPackageActivity.start(activity, 7)
+                        VipPackageActivity.Launcher.start(activity, 7)
                     }
                 }
             } else {

@@ -2,5 +2,5 @@ package com.seldeno.aggocr.ui.edit
 
 fun PicsEditViewModel.resetScanProgress() {
     // Zero is the progress value before any scan has reported.
-    scanProgress.value = 0
+    textCount.value = 0
 }

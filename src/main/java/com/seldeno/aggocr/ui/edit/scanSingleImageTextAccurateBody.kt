@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun PicsEditViewModel.scanSingleImageTextAccurateBody(position: Int, isSaveDataBase: Boolean) {
     // Recognition runs on the IO dispatcher; its return value becomes the new progress.
-    scanProgress.value = withContext(Dispatchers.IO) {
-        recognizeAccurate(position, isSaveDataBase)
+    textCount.value = withContext(Dispatchers.IO) {
+        scanSingleImageTextAccurateCount(position, isSaveDataBase)
     }
 }

@@ -15,7 +15,7 @@ suspend fun PicsEditViewModel.updateDocPicsBody() {
         // The original image is only rewritten when it was changed during editing
         if (editData.tempData != null &&
             editData.originBitmap != editData.tempData!!.originBitmap) {
-            FileUtil.saveBitmap(editData.originBitmap!!, editData.originPath)
+            FileUtil.saveBitmap(editData.originBitmap!!, editData.originPicPath)
         }
         // filteredBitmap is the unfiltered source that filters read from, so it is saved to the
         // cropped path. cropedBitmap holds the filtered result.

@@ -28,17 +28,17 @@ public final class FeedbackAddResultCollector<T> implements kotlinx.coroutines.f
             // body.
             FeedbackResponse.FeedbackItem item = new FeedbackResponse.FeedbackItem();
             item.setMessageType(new Integer(0));
-            item.setContent(this.content);
+            item.setCommunContent(this.content);
             item.setCreateTimeStamp(System.currentTimeMillis());
-            adapter.data.add(item);
-            adapter.notifyItemInserted(adapter.data.size() + 0);
+            adapter.getData().add(item);
+            adapter.notifyItemInserted(adapter.getData().size() + 0);
             // Going from an empty list to one item also triggers a full refresh.
-            if (adapter.data.size() == 1) {
+            if (adapter.getData().size() == 1) {
                 adapter.notifyDataSetChanged();
             }
             // Scrolls after the insert so the new message is in view.
             feedbackHistoryActivity.scrollToBottom(0L);
         }
-        return DialogContracts.EmitResult.CONTINUE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package com.seldeno.aggocr.ui.feedback;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.seldeno.lib_base.ext.ViewExtKt2;
 
 import app.log.LogUtil;
 
@@ -21,11 +21,10 @@ public final class FeedbackCallClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        LogUtil logUtil = LogUtil.INSTANCE;
         StringBuilder sb = new StringBuilder("setOnSingleClickListener diff time = ");
-        ClickDebugTracer.LogBuilder.appendAndLog(jCurrentTimeMillis, ViewExtKt2.lastClickTime, sb, logUtil, "ViewExt");
+        LogUtil.INSTANCE.logDebug("ViewExt", sb.append(jCurrentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
         // Ignore clicks that come within 300 ms of the previous one
-        if (jCurrentTimeMillis - ViewExtKt2.lastClickTime > 300) {
+        if (jCurrentTimeMillis - ViewExtKt2Kt.getLastClickTime() > 300) {
             FeedbackActivity feedbackActivity = this.activity;
             // A null or empty draft does nothing, but the click still counts for the debounce.
             if (!(feedbackActivity.draft == null || feedbackActivity.draft.length() == 0)) {
@@ -34,7 +33,7 @@ public final class FeedbackCallClickListener implements View.OnClickListener {
                 intent.setData(Uri.parse("tel:" + feedbackActivity.draft));
                 feedbackActivity.startActivity(intent);
             }
-            ViewExtKt2.lastClickTime = jCurrentTimeMillis;
+            ViewExtKt2Kt.setLastClickTime(jCurrentTimeMillis);
             return;
         }
         LogUtil.logError("ViewExt", "点击过快，请稍等");

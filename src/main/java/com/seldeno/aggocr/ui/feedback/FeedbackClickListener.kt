@@ -10,7 +10,7 @@ class FeedbackClickListener(private val activity: FeedbackActivity): View.OnClic
 
     override fun onClick(v: View) {
         val currentTime = System.currentTimeMillis()
-        LogUtil.logInfo("ViewExt", "setOnSingleClickListener diff time = ${currentTime - lastClickTime}")
+        LogUtil.logDebug("ViewExt", "setOnSingleClickListener diff time = ${currentTime - lastClickTime}")
         // Taps within 300 ms of the last accepted click are ignored. lastClickTime only advances
         // on accepted clicks, so ignored taps do not extend the wait.
         if (currentTime - lastClickTime > 300) {

@@ -1,8 +1,8 @@
 package com.seldeno.aggocr.ui.feedback;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
-import com.seldeno.lib_base.ext.ViewExtKt2;
 
 import app.log.LogUtil;
 
@@ -19,17 +19,16 @@ public final class FeedbackHistoryBackClickListener implements View.OnClickListe
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        LogUtil logUtil = LogUtil.INSTANCE;
         StringBuilder sb = new StringBuilder("setOnSingleClickListener diff time = ");
-        ClickDebugTracer.LogBuilder.appendAndLog(jCurrentTimeMillis, ViewExtKt2.lastClickTime, sb, logUtil, "ViewExt");
+        LogUtil.INSTANCE.logDebug("ViewExt", sb.append(jCurrentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
         // Ignore clicks that come within 300 ms of the previous one
-        if (jCurrentTimeMillis - ViewExtKt2.lastClickTime <= 300) {
+        if (jCurrentTimeMillis - ViewExtKt2Kt.getLastClickTime() <= 300) {
             LogUtil.logError("ViewExt", "点击过快，请稍等");
         } else {
             // Goes through onBackPressed, so the activity's own back handling applies, the same as
             // for the system back key.
             this.activity.onBackPressed();
-            ViewExtKt2.lastClickTime = jCurrentTimeMillis;
+            ViewExtKt2Kt.setLastClickTime(jCurrentTimeMillis);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.seldeno.aggocr.ui.feedback;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
 import com.seldeno.aggocr.databinding.ActivityFeedbackHistoryBinding;
 import com.seldeno.lib_base.ext.FlowExtKt;
-import com.seldeno.lib_base.ext.ViewExtKt2;
 
 import app.log.LogUtil;
 
@@ -21,11 +21,10 @@ public final class FeedbackHistorySendClickListener implements View.OnClickListe
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        LogUtil logUtil = LogUtil.INSTANCE;
         StringBuilder sb = new StringBuilder("setOnSingleClickListener diff time = ");
-        ClickDebugTracer.LogBuilder.appendAndLog(jCurrentTimeMillis, ViewExtKt2.lastClickTime, sb, logUtil, "ViewExt");
+        LogUtil.INSTANCE.logDebug("ViewExt", sb.append(jCurrentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
         // Ignore clicks that come within 300 ms of the previous one
-        if (jCurrentTimeMillis - ViewExtKt2.lastClickTime > 300) {
+        if (jCurrentTimeMillis - ViewExtKt2Kt.getLastClickTime() > 300) {
             int i = FeedbackHistoryActivity.startIndex;
             FeedbackHistoryActivity feedbackHistoryActivity = this.activity;
             // The text is read before the field is cleared. The same string is sent and also
@@ -36,10 +35,9 @@ public final class FeedbackHistorySendClickListener implements View.OnClickListe
                 ((ActivityFeedbackHistoryBinding) feedbackHistoryActivity.getBinding()).sendContentInput.setText("");
                 FeedbackViewModel viewModel = feedbackHistoryActivity.getViewModel();
                 // The phone argument is empty here, so only the content is sent.
-                FeedbackViewModel$addFeedback$1 loadIoThrowable = new FeedbackViewModel$addFeedback$1(string, "", null);
-                FlowExtKt.collectIo(FlowExtKt.asFlowChecked(new kotlinx.coroutines.flow.LCXzwAyJCagc_2<>(loadIoThrowable)), feedbackHistoryActivity, new FeedbackAddResultCollector<>(feedbackHistoryActivity, string));
+                FlowExtKt.collectMain(FlowExtKt.asFlowChecked(viewModel.addFeedback(string, "")), feedbackHistoryActivity, new FeedbackAddResultCollector<>(feedbackHistoryActivity, string));
             }
-            ViewExtKt2.lastClickTime = jCurrentTimeMillis;
+            ViewExtKt2Kt.setLastClickTime(jCurrentTimeMillis);
             return;
         }
         LogUtil.logError("ViewExt", "点击过快，请稍等");

@@ -1,11 +1,11 @@
 package com.seldeno.aggocr.ui.feedback;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.text.Editable;
 import android.view.View;
 
 import com.seldeno.aggocr.databinding.ActivityFeedbackBinding;
 import com.seldeno.lib_base.ext.FlowExtKt;
-import com.seldeno.lib_base.ext.ViewExtKt2;
 
 import app.log.LogUtil;
 
@@ -23,11 +23,10 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        LogUtil logUtil = LogUtil.INSTANCE;
         StringBuilder sb = new StringBuilder("setOnSingleClickListener diff time = ");
-        ClickDebugTracer.LogBuilder.appendAndLog(jCurrentTimeMillis, ViewExtKt2.lastClickTime, sb, logUtil, "ViewExt");
+        LogUtil.INSTANCE.logDebug("ViewExt", sb.append(jCurrentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
         // Ignore clicks that come within 300 ms of the previous one
-        if (jCurrentTimeMillis - ViewExtKt2.lastClickTime > 300) {
+        if (jCurrentTimeMillis - ViewExtKt2Kt.getLastClickTime() > 300) {
             int i = FeedbackActivity.defaultCode;
             FeedbackActivity feedbackActivity = this.activity;
             Editable contentText = ((ActivityFeedbackBinding) feedbackActivity.getBinding()).contentInput.getText();
@@ -48,13 +47,12 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             LogUtil.logInfo("content=".concat(content));
             LogUtil.logInfo("phoenNumber=".concat(phoneNumber));
             // Loading is shown before the request starts, so it covers the whole call.
-            ViewExtKt2.showLoading(feedbackActivity, "加载中...");
+            ViewExtKt2Kt.showLoading(feedbackActivity, "加载中...");
             FeedbackViewModel viewModel = feedbackActivity.getViewModel();
-            FeedbackViewModel$addFeedback$1 loadIoThrowable = new FeedbackViewModel$addFeedback$1(content, phoneNumber, null);
-            FlowExtKt.collectIo(FlowExtKt.asFlowChecked(new kotlinx.coroutines.flow.LCXzwAyJCagc_2<>(loadIoThrowable)), feedbackActivity, new FeedbackSubmitCollector<>(feedbackActivity));
+            FlowExtKt.collectMain(FlowExtKt.asFlowChecked(viewModel.addFeedback(content, phoneNumber)), feedbackActivity, new FeedbackSubmitCollector(feedbackActivity));
             // The time is stamped right after the request starts, so a second tap within 300 ms
             // can't submit twice.
-            ViewExtKt2.lastClickTime = jCurrentTimeMillis;
+            ViewExtKt2Kt.setLastClickTime(jCurrentTimeMillis);
             return;
         }
         LogUtil.logError("ViewExt", "点击过快，请稍等");

@@ -1,16 +1,15 @@
 package com.seldeno.aggocr.ui.feedback
 
 import android.widget.Toast
-import imagescan.SubmitResponse
-import com.seldeno.aggocr.databinding.ActivityFeedbackBinding
+import app.imagescan.ApiResponse
 import com.seldeno.lib_base.ext.dismissLoading
 import com.seldeno.quickocr.R
 import kotlinx.coroutines.flow.FlowCollector
 
-class FeedbackSubmitCollector(private val activity: FeedbackActivity) : FlowCollector<SubmitResponse> {
+class FeedbackSubmitCollector(private val activity: FeedbackActivity) : FlowCollector<ApiResponse?> {
 
-    override suspend fun emit(value: SubmitResponse) {
-        val binding = activity.binding as ActivityFeedbackBinding
+    override suspend fun emit(value: ApiResponse?) {
+        val binding = activity.binding
         // Any emitted response counts as success: the inputs are cleared and the screen is closed.
         dismissLoading()
         binding.contentInput.setText("")

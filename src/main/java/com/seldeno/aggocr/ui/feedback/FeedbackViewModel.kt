@@ -1,6 +1,6 @@
 package com.seldeno.aggocr.ui.feedback
 
-import imagescan.FeedbackRequest
+import app.imagescan.FeedbackRequest
 import app.prefs2.MessageFormatter
 import com.seldeno.aggocr.data.DataRepository
 import com.seldeno.lib_base.base.BaseViewModel
@@ -15,7 +15,7 @@ class FeedbackViewModel : BaseViewModel() {
     var loading: Boolean = false
     var hasMore: Boolean = true
 
-    suspend fun addFeedback(content: String,phoneNumber: String) = flow {
+    fun addFeedback(content: String,phoneNumber: String) = flow {
         val repository = DataRepository
         val req = FeedbackRequest(
             0,
@@ -27,7 +27,7 @@ class FeedbackViewModel : BaseViewModel() {
         emit(result)
     }
 
-    suspend fun feedbackList(pageNum: Int,pageSize: Int) = flow {
+    fun feedbackList(pageNum: Int,pageSize: Int) = flow {
         // loading stays true until the collector has handled the emitted page.
         loading = true
         val repository = DataRepository
@@ -45,7 +45,7 @@ class FeedbackViewModel : BaseViewModel() {
             val date = try {
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.getDefault()).parse(it.createTime ?: "")
             }catch (e: Throwable) {
-                e.logThrowable()
+                logThrowable(e, null)
                 null
             }
 
@@ -60,7 +60,7 @@ class FeedbackViewModel : BaseViewModel() {
         loading = false
     }
 
-    suspend fun readFeedback() = flow {
+    fun readFeedback() = flow {
         val repository = DataRepository
         repository.readFeedback()
         emit(Unit)

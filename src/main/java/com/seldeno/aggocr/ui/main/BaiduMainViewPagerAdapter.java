@@ -36,7 +36,7 @@ public class BaiduMainViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final CharSequence getPageTitle(int position) {
-        return newsItems.get(position).name;
+        return newsItems.get(position).getName();
     }
 
     @Override

@@ -61,6 +61,8 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
      * The dialog is null if no activity is attached at first use, and lazy keeps that null, so
      * later show calls do nothing.
      */
+    val cameraPermissionDialog get() = cameraPerDia
+    val sdPermissionDialog get() = sdPerDia
     private val cameraPerDia by lazy {
         activity?.createCameraPermissionDialog()?.apply {
             confirmCallback = {
@@ -119,7 +121,7 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
         mBinding.messureHeightLay
             .setOnClickListener(HomeFragmentClickListener(this, 1))
 
-        mBinding.billLay
+        mBinding.messureAreaLay
             .setOnClickListener(HomeClickListener(this, 0))
 
         mBinding.vLay1
@@ -140,7 +142,7 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
         mBinding.vLay6
             .setOnClickListener(HomeClickListener(this, 3))
 
-        mBinding.includeMainTop.ivMainTopVip
+        mBinding.mainTopLayout.ivMainTopVip
             .setOnClickListener(HomeFragmentClickListener(this, 5))
 
         LiveEventBus.get(
@@ -185,7 +187,7 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
      * The list must be filled before progress is set to 0, because the progress observer reads its
      * size for the dialog maximum.
      */
-    private fun onImportedPicsReceived(picUrls: ArrayList<GalleryItemData>) {
+    fun onImportedPicsReceived(picUrls: ArrayList<GalleryItemData>) {
         //先清空列表
         viewModel.galleryItemsForDocs.clear()
         viewModel.galleryItemsForDocs.addAll(picUrls)
@@ -267,9 +269,9 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
         // This runs on every visibility change, so the VIP icon follows a status change made on
         // another screen.
         if (UserDataController.isLifelongVip()) {
-            mBinding.includeMainTop.ivMainTopVip.setGone()
+            mBinding.mainTopLayout.ivMainTopVip.setGone()
         } else {
-            mBinding.includeMainTop.ivMainTopVip.setVisible()
+            mBinding.mainTopLayout.ivMainTopVip.setVisible()
         }
     }
 

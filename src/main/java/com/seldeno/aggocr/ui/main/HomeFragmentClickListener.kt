@@ -32,7 +32,7 @@ class HomeFragmentClickListener(
                 fragment.requestPermissionsThen("ACTION_ADD_DOC")
             }
             else -> {
-                VipPackageActivity.start(fragment.requireContext(), 1)
+                VipPackageActivity.Launcher.start(fragment.requireContext(), 1)
                 UmengUtil.trackEvent("ocr_home_topbar_viprk_click")
             }
         }

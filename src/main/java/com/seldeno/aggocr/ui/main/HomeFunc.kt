@@ -9,6 +9,10 @@ data class HomeFunc(
      */
     val id: Int,
     /**
+     * 是否显示热  图标
+     */
+    val isShowHotTag: Boolean,
+    /**
      * 功能图标
      */
     val icon: Int,
@@ -19,9 +23,5 @@ data class HomeFunc(
     /**
      * 功能描述
      */
-    val desc: String,
-    /**
-     * 是否显示热  图标
-     */
-    val isShowHotTag: Boolean
+    val desc: String
 )

@@ -16,7 +16,7 @@ class HomeViewModel : BaseViewModel() {
      */
     val progress = MutableLiveData<Int>(-1)
     val docs = MutableLiveData<ArrayList<DocPics>>()
-    val galleryItems = arrayListOf<GalleryItemData>()
+    val galleryItemsForDocs = arrayListOf<GalleryItemData>()
     val funcItems = arrayListOf<HomeFunc>()
 
     /**

@@ -53,7 +53,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
     }
 
     object Launcher {
-        fun start(activity: BaseVMBActivity) {
+        fun start(activity: BaseVMBActivity<*, *>) {
             activity.startActivity(Intent(activity, MainActivity::class.java))
         }
     }
@@ -63,7 +63,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
     }
 
     override fun getStatusBarView(): View {
-        return mBinding.vStatusbar
+        return mBinding.placeholderView
     }
 
     override fun initView() {
@@ -83,14 +83,14 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
         //拦截viewPager触摸
         mBinding.viewPager.apply {
             // Until consent is given, swiping between pages is blocked.
-            setInterceptTouch(!isPrivacyConsent)
+            interceptTouch = !isPrivacyConsent
             setOnTouchListener(TouchListener(this@MainActivity))
             adapter = fragmentAdapter
             // Keeping every page off-screen alive means no fragment, docManagerFragment included,
             // is destroyed when switching tabs.
             offscreenPageLimit = fragmentAdapter.count
         }
-        mBinding.bottomBar.setOnBottomItemClickListener { it ->
+        mBinding.bottomNavigation.setOnBottomItemClickListener { it ->
             LogUtil.logDebugDefault("it = $it")
             //it代表item的position
             when (it) {

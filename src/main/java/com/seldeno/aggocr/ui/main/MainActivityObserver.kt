@@ -3,15 +3,15 @@ package com.seldeno.aggocr.ui.main
 import androidx.lifecycle.Observer
 import com.seldeno.aggocr.databinding.ActivityMainBinding
 
-class MainActivityObserver(
+class MainActivityObserver<T>(
     val activity: MainActivity,
     val caseIndex: Int
-) : Observer<Any?> {
+) : Observer<T> {
     /**
      * The value is ignored and both branches refresh bottomDelete, so caseIndex does not change
      * the outcome.
      */
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         when (caseIndex) {
             0 -> {
                 (activity.binding as ActivityMainBinding).bottomDelete.refresh()

@@ -25,11 +25,11 @@ class MainObserver<T>(private val activity: MainActivity, private val type: Int)
             1 -> {
                 // A payload that is not a list throws here before the refresh.
                 t as ArrayList<*>
-                activity.mBinding.bottomBar.refresh()
+                activity.mBinding.bottomNavigation.selectDefault()
             }
 
             else -> {
-                activity.mBinding.bottomBar.refresh()
+                activity.mBinding.bottomNavigation.selectDefault()
             }
         }
 

@@ -16,7 +16,7 @@ public final class RemoveNewsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.items.remove(newsItem);
+        adapter.getData().remove(newsItem);
         // Runs even when the item was no longer in the list, so the list always rebinds.
         adapter.notifyDataSetChanged();
     }

@@ -47,7 +47,7 @@ class MediaSelectorActivity :
             it.forEach {
                 LogUtil.logDebug("GalleryItemData", it.path)
             }
-            adapter.ucrvCe(it)
+            adapter.setList(it)
             adapter.notifyDataSetChanged()
         }
 
@@ -162,6 +162,8 @@ class MediaSelectorActivity :
     private fun onFinishClick() {
         // Does nothing until a selection has been published at least once.
         viewModel.selectedItems.value?.let {
+            // The auto-crop box decides whether the picked pictures get their edges detected.
+            it.forEach { item -> item.isAutoCrop = mBinding.cbAuto.isChecked }
             setResult(RESULT_OK, Intent().putParcelableArrayListExtra("key_result", it))
             finish()
         }

@@ -17,9 +17,9 @@ class MediaSelectorAdapter : BaseQuickAdapter<GalleryItemData, BaseViewHolder>(R
         val iv_pic = holder.getView<ImageView>(R.id.iv_pic)
         Glide.with(context)
             .load(item.path)
-            .placeholder(com.seldeno.lib_base.R.drawable.ic_default_img)
+            .placeholder(R.drawable.ic_default_img)
             .into(iv_pic)
-        holder.getView<CheckBox>(com.kwad.sdk.R.id.checkbox).isChecked = item.selected
+        holder.getView<CheckBox>(R.id.checkbox).isChecked = item.selected
     }
 
 }

@@ -13,7 +13,7 @@ class MediaSelectorScannerCallback(
     private val viewModel: MediaSelectorViewModel
 ) : AlbumDataScanner.AlbumScanCallback {
 
-    override fun onAlbumDataObserve(albums: List<AlbumData>?) {
+    override fun onAlbumsLoaded(albums: List<AlbumData>) {
         val viewModel = viewModel
         try {
             val arrayList = ArrayList(albums!!)

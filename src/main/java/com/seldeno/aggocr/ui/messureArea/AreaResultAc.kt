@@ -44,8 +44,8 @@ import kotlin.math.sqrt
 class AreaResultAc :
     BaseVMBActivity<HeightResutlVM, ActivityAreaResultBinding>(R.layout.activity_area_result) {
 
-    private var currentDoc: Doc? = null
-    private var docPics: DocPics? = null
+    @JvmField var currentDoc: Doc? = null
+    @JvmField var docPics: DocPics? = null
 
     //用于保底截图
     private var snapshotBitmap: Bitmap? = null
@@ -53,7 +53,7 @@ class AreaResultAc :
     //用于回溯截图查看原始图像的
     private var originalBitmap: Bitmap? = null
     private var recordId: Int = -1
-    private var action: String = "action_edit"
+    var action: String = "action_edit"
     override fun initData() {
         recordId = intent.getIntExtra("KEY_ID", -1)
         action = intent.getStringExtra("key_action") ?: "action_edit"
@@ -64,10 +64,10 @@ class AreaResultAc :
                 return
             }
             viewModel.queryDoc(recordId).collectIo(this) { doc ->
-                currentDoc = doc
+                currentDoc = doc?.doc
                 // Only the first picture is used. An empty list leaves docPics null and nothing is
                 // drawn.
-                docPics = doc.docPicses.getOrNull(0)
+                docPics = doc?.pics?.getOrNull(0)
                 docPics?.let { loadData(it) }
             }
         } else if (action == "action_provider") {
@@ -76,9 +76,9 @@ class AreaResultAc :
             docPics?.let { loadData(it) }
         }
 
-        mBinding.overBut.setOnClickListener { over() }
+        mBinding.overButton.setOnClickListener { over() }
 
-        mBinding.errorLay.setOnClickListener {
+        mBinding.errorLayout.setOnClickListener {
             errorDialog.show()
         }
 
@@ -101,53 +101,55 @@ class AreaResultAc :
             shareDialog.show()
         }
 
-        mBinding.fvShare.setOnClickListener { showShareDialogFunc() }
-        mBinding.fvShareTxt2.setOnClickListener { showShareDialogFunc() }
+        mBinding.shareView.setOnClickListener { showShareDialogFunc() }
+        mBinding.shareTextView.setOnClickListener { showShareDialogFunc() }
 
-        mBinding.btnBack.setOnClickListener { finish() }
+        mBinding.backButton.setOnClickListener { finish() }
 
-        mBinding.fvDelete.setOnClickListener { deleteDialog.show() }
+        mBinding.deleteView.setOnClickListener { deleteDialog.show() }
 
         mBinding.editIcon.setOnClickListener {
             editDialog.show()
         }
 
         if (action == "action_edit") {
-            mBinding.shareFinishLay.setGone()
-            mBinding.butShareDelete.setVisible()
-            mBinding.tvTitle.setVisible()
+            mBinding.shareFinishLayout.setGone()
+            mBinding.shareDeleteButton.setVisible()
+            mBinding.titleText.setVisible()
             mBinding.editIcon.setVisible()
         } else if (action == "action_provider") {
-            mBinding.shareFinishLay.setVisible()
+            mBinding.shareFinishLayout.setVisible()
             // Hides the delete action in provider mode, where recordId keeps its default of -1.
-            mBinding.butShareDelete.setGone()
-            mBinding.tvTitle.setGone()
+            mBinding.shareDeleteButton.setGone()
+            mBinding.titleText.setGone()
             mBinding.editIcon.setGone()
         }
 
         // currentMode starts at -1, so this call always applies mode 1.
         applyMode(1)
 
-        mBinding.areaImg.operate = false
+        mBinding.areaImage.operate = false
     }
 
-    private fun loadData(pics: DocPics) {
+    fun loadData(pics: DocPics) {
         launchOn {
             // Must be set before loadPoint runs, because its width drives the point scaling.
             originalBitmap = withIo { ImageUtils.decodeRotatedBitmap(pics.cropedPath) }
-            mBinding.areaImg.setImageBitmap(originalBitmap)
-            mBinding.tvTitle.text = currentDoc?.name ?: ""
+            mBinding.areaImage.setImageBitmap(originalBitmap)
+            mBinding.titleText.text = currentDoc?.name ?: ""
             // loadPoint needs the view's width for scaling, so it waits until the view reports
             // one. The action clears itself so the points are loaded only once.
-            mBinding.areaImg.widthChangeAction = {
+            mBinding.areaImage.widthChangeAction = {
                 docPics?.let { loadPoint(it) }
-                mBinding.areaImg.widthChangeAction = null
+                mBinding.areaImage.widthChangeAction = null
             }
+            // Already laid out: no size change may come, so load now.
+            if (mBinding.areaImage.vWidth > 0) mBinding.areaImage.widthChangeAction?.invoke()
         }
     }
 
     //从result结构化信息中加载点信息
-    private fun loadPoint(pics: DocPics) {
+    fun loadPoint(pics: DocPics) {
         launchOn {
             var area = 0.0
             var unitStr = ""
@@ -155,7 +157,7 @@ class AreaResultAc :
                 var areaData = GsonUtil.gson.fromJson(pics.textContent ?: "", AreaData::class.java)
                 // Scales stored bitmap coordinates to view coordinates. The fallback of 1 avoids
                 // dividing by zero when no bitmap was decoded.
-                val rate = mBinding.areaImg.vWidth / (originalBitmap?.width ?: 1)
+                val rate = mBinding.areaImage.vWidth / (originalBitmap?.width ?: 1).toFloat()
                 val points = mutableListOf<Point>()
                 areaData.points.forEach {
                     points.add(Point((it.x * rate).toInt(), (it.y * rate).toInt()))
@@ -215,11 +217,11 @@ class AreaResultAc :
                 area = sin((PI * 2.0) / lines.size) * (area / 2.0) / 2.0
                 // Replaces rather than appends, so the view holds only this record's points and
                 // labels. The redraw is requested after leaving the IO block.
-                mBinding.areaImg.points.clear()
-                mBinding.areaImg.points.addAll(points)
-                mBinding.areaImg.strings = strings
+                mBinding.areaImage.points.clear()
+                mBinding.areaImage.points.addAll(points)
+                mBinding.areaImage.strings = strings
             }
-            mBinding.areaImg.invalidate()
+            mBinding.areaImage.invalidate()
             val areaFormat = NumberFormat.getInstance()
             areaFormat.isGroupingUsed = false
             areaFormat.roundingMode = RoundingMode.HALF_UP
@@ -232,11 +234,11 @@ class AreaResultAc :
             mBinding.measureAreaUnit.text = "(" + getString(R.string.area_square) + unitStr + ")"
 
             //绘制结果图像 作为保底截图
-            mBinding.areaImg.post {
+            mBinding.areaImage.post {
                 // Posted so the capture runs after the view has laid out and drawn the points.
                 // drawToBitmap throws if the view is not laid out.
                 launchOn {
-                    snapshotBitmap = mBinding.areaImg.drawToBitmap()
+                    snapshotBitmap = mBinding.areaImage.drawToBitmap()
                 }
             }
         }
@@ -245,11 +247,11 @@ class AreaResultAc :
     override fun onDestroy() {
         super.onDestroy()
         // Both bitmaps are owned by this screen and are released with it.
-        snapshotBitmap.recycleSafely()
-        originalBitmap.recycleSafely()
+        recycleSafely(snapshotBitmap)
+        recycleSafely(originalBitmap)
     }
 
-    private val errorDialog by lazy {
+    val errorDialog by lazy {
         ConditionalDialog(this, 2)
     }
 
@@ -272,20 +274,20 @@ class AreaResultAc :
             1 -> {
                 mBinding.areaResult.setBackgroundResource(R.drawable.bg_messure_height_type)
                 mBinding.originalImage.setBackgroundColor(Color.TRANSPARENT)
-                mBinding.areaImg.draw = true
+                mBinding.areaImage.draw = true
             }
             2 -> {
                 mBinding.areaResult.setBackgroundColor(Color.TRANSPARENT)
                 mBinding.originalImage.setBackgroundResource(R.drawable.bg_messure_height_type)
-                mBinding.areaImg.draw = false
+                mBinding.areaImage.draw = false
             }
             else -> {
                 mBinding.areaResult.setBackgroundColor(Color.TRANSPARENT)
                 mBinding.originalImage.setBackgroundColor(Color.TRANSPARENT)
-                mBinding.areaImg.draw = false
+                mBinding.areaImage.draw = false
             }
         }
-        mBinding.areaImg.invalidate()
+        mBinding.areaImage.invalidate()
     }
 
     override fun useImmersionBar(): Boolean = true
@@ -298,7 +300,7 @@ class AreaResultAc :
         }
     }
 
-    private val deleteDialog by lazy {
+    val deleteDialog by lazy {
         ConfirmDialog(this).apply {
             message = "删除后无法恢复，确认删除所选文件吗?"
             setOnConfirmListener(object : ConfirmDialog.OnConfirmListener {
@@ -324,14 +326,14 @@ class AreaResultAc :
                 1 -> {
                     withIo {
                         val shareFile = File(
-                            AppConst.sharePath,
+                            AppConst.SHARE_PATH,
                             (doc?.name
                                 ?: SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
                                     Date(System.currentTimeMillis())
                                 )) + ".jpg"
                         )
                         shareFile.prepareFile()
-                        val shareBitmap = mBinding.areaImg.drawToBitmap()
+                        val shareBitmap = mBinding.areaImage.drawToBitmap()
                         val file = FileUtil.saveBitmap(shareBitmap, shareFile.absolutePath)
                         file?.let { shareImgList.add(it.absolutePath) }
                     }
@@ -365,7 +367,7 @@ class AreaResultAc :
         }
     }
 
-    private val editDialog by lazy {
+    val editDialog by lazy {
         EditTextDialog(this).apply {
             content = "重命名"
             setOnConfirmListener(object : EditTextDialog.OnEditConfirmListener {
@@ -373,7 +375,7 @@ class AreaResultAc :
                     currentDoc?.let { doc ->
                         viewModel.updateDocName(doc, afterEdit).collectIo(this@AreaResultAc) { newDoc ->
                             currentDoc = newDoc
-                            mBinding.tvTitle.text = currentDoc?.name ?: ""
+                            mBinding.titleText.text = currentDoc?.name ?: ""
                         }
                     }
                 }
@@ -385,14 +387,14 @@ class AreaResultAc :
     }
 
     //完成
-    private fun over() {
+    fun over() {
         launchOn {
             val doc = currentDoc
             val docPics = docPics
             // Saving needs both the document and its picture. The event and finish still happen
             // when either is missing.
             if (doc != null && docPics != null) {
-                showLoading(this@AreaResultAc, getString(R.string.loading))
+                showLoading(getString(R.string.loading))
                 // The annotated snapshot replaces cropedFilterPath before saving, so the stored
                 // record points at the drawn result. Without a snapshot the existing path is kept.
                 // The file name comes from the picture's createTime, so saving the same picture
@@ -400,8 +402,8 @@ class AreaResultAc :
                 snapshotBitmap?.let {
                     withIo {
                         val shareFile = File(
-                            AppConst.sharePath,
-                            "${AppConst.picCachePath}${File.separator}messure_area_croped_filter_${
+                            AppConst.SHARE_PATH,
+                            "${AppConst.PIC_CACHE_PATH}${File.separator}messure_area_croped_filter_${
                                 SimpleDateFormat(
                                     "yyyy-MM-dd HH:mm:ss"
                                 ).format(Date(docPics.createTime))

@@ -5,7 +5,7 @@ import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.lib_base.ext.lastClickTime
 import com.seldeno.lib_base.ext.launch
 import app.log.LogUtil
-import outline.Outline
+import debug.ClickDebugTracer
 
 /**
  * Acts on the finish click. Only "action_provider" and "action_edit" do anything. Any other action
@@ -14,12 +14,12 @@ import outline.Outline
 class AreaResultClickListener(val activity: AreaResultAc) : View.OnClickListener{
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        Outline.logDiffTime(currentTimeMillis, lastClickTime, StringBuilder("setOnSingleClickListener diff time = "), LogUtil, "ViewExt")
+        ClickDebugTracer.logClickDiff(currentTimeMillis, lastClickTime, StringBuilder("setOnSingleClickListener diff time = "), LogUtil, "ViewExt")
         // clicks within 300 ms of the previous one are ignored
         if (currentTimeMillis - lastClickTime > 300) {
             if (activity.action == "action_provider") {
                 UmengUtil.trackEvent("ocr_mjcl_mjcljgy_finish_click")
-                activity.launch(over(activity))
+                activity.over()
             } else if (activity.action == "action_edit") {
                 activity.finish()
             }

@@ -2,9 +2,9 @@ package com.seldeno.aggocr.ui.messureArea;
 
 import android.view.View;
 
-import applog.AppLogger;
+import app.log.LogUtil;
 import com.seldeno.lib_base.ext.ViewExtKt2;
-import logsupport.LogHelper;
+import debug.ClickDebugTracer;
 
 public final class BackClickListener implements View.OnClickListener {
 
@@ -17,9 +17,9 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLogger logger = AppLogger.INSTANCE;
+        LogUtil logger = LogUtil.INSTANCE;
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
-        LogHelper.logDiffTime(currentTimeMillis, ViewExtKt2.lastClickTime, builder, logger, "ViewExt");
+        ClickDebugTracer.logClickDiff(currentTimeMillis, ViewExtKt2.lastClickTime, builder, logger, "ViewExt");
         // Ignore clicks that follow the previous one within 300 ms
         if (currentTimeMillis - ViewExtKt2.lastClickTime > 300L) {
             // A quick double tap triggers one back press, not two; the second falls inside the 300
@@ -29,7 +29,7 @@ public final class BackClickListener implements View.OnClickListener {
             // clock passes this time.
             ViewExtKt2.lastClickTime = currentTimeMillis;
         } else {
-            AppLogger.warn("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
+            LogUtil.logError("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
         }
     }
 }

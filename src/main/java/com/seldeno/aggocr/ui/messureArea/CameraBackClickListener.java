@@ -3,7 +3,7 @@ package com.seldeno.aggocr.ui.messureArea;
 import android.view.View;
 
 import app.log.LogUtil;
-import timelog.TimeLog;
+import debug.ClickDebugTracer;
 
 /**
  * Back button on the camera screen, handled like system back. A tap within 300 ms of a click any
@@ -17,7 +17,7 @@ public final class CameraBackClickListener implements View.OnClickListener {
       long actual = System.currentTimeMillis();
       LogUtil logger = LogUtil.INSTANCE;
       StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
-      TimeLog.logDiff(actual, com.seldeno.lib_base.ext.ViewExtKt.lastClickTime, builder, logger, "ViewExt");
+      ClickDebugTracer.logClickDiff(actual, com.seldeno.lib_base.ext.ViewExtKt.lastClickTime, builder, logger, "ViewExt");
       long lastClickTime = com.seldeno.lib_base.ext.ViewExtKt.lastClickTime;
       // Clicks within 300 ms of the previous one are ignored
       if (actual - lastClickTime > 300L) {

@@ -3,11 +3,11 @@ package com.seldeno.aggocr.ui.messureArea;
 import android.graphics.Point;
 import android.view.View;
 
-import applog.AppLogger;
-import callback.PointsAction;
+import app.log.LogUtil;
+import kotlin.jvm.functions.Function1;
 import com.seldeno.aggocr.widget.SelectRectView;
 import com.seldeno.lib_base.ext.ViewExtKt2;
-import logsupport.LogHelper;
+import debug.ClickDebugTracer;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public final class ClearPointsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLogger logger = AppLogger.INSTANCE;
+        LogUtil logger = LogUtil.INSTANCE;
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
-        LogHelper.logDiffTime(currentTimeMillis, ViewExtKt2.lastClickTime, builder, logger, "ViewExt");
+        ClickDebugTracer.logClickDiff(currentTimeMillis, ViewExtKt2.lastClickTime, builder, logger, "ViewExt");
         // Ignore clicks that follow the previous one within 300 ms
         if (currentTimeMillis - ViewExtKt2.lastClickTime > 300L) {
             SelectRectView areaImg = activity.getBinding().areaImg;
@@ -33,7 +33,7 @@ public final class ClearPointsClickListener implements View.OnClickListener {
             // mode below is still reset to 0.
             if (points != null && !points.isEmpty()) {
                 areaImg.getPoints().clear();
-                PointsAction pointChangeAction = areaImg.pointChangeAction;
+                Function1<? super List<Point>, ?> pointChangeAction = areaImg.getPointChangeAction();
                 if (pointChangeAction != null) {
                     // Fired after clearing, so the callback sees an empty list.
                     pointChangeAction.invoke(areaImg.getPoints());
@@ -45,7 +45,7 @@ public final class ClearPointsClickListener implements View.OnClickListener {
             // at 1301 runs.
             ViewExtKt2.lastClickTime = currentTimeMillis;
         } else {
-            AppLogger.warn("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
+            LogUtil.logError("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
         }
     }
 }

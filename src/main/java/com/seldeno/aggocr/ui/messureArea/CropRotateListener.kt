@@ -8,7 +8,7 @@ class CropRotateListener(private val activity: MessureAreaCutAc) : CropImageView
     /**
      * Keeps the corner points reported after rotation; the bitmap passed here is ignored.
      */
-    override fun onRotateSuccess(points: Array<out Point>, bitmap: Bitmap?) {
+    override fun onRotateSuccess(points: Array<Point>, bitmap: Bitmap?) {
         activity.cropPoints = points
     }
 }

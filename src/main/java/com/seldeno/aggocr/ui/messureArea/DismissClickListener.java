@@ -2,23 +2,23 @@ package com.seldeno.aggocr.ui.messureArea;
 
 import android.view.View;
 
-import applog.AppLogger;
+import app.log.LogUtil;
 import com.seldeno.lib_base.ext.ViewExtKt2;
-import logsupport.LogHelper;
+import debug.ClickDebugTracer;
 
 public final class DismissClickListener implements View.OnClickListener {
-  public final SpinnerOwnerDialog dialog;
+  public final WidthLineDialog dialog;
 
-  public DismissClickListener(SpinnerOwnerDialog dialog) {
+  public DismissClickListener(WidthLineDialog dialog) {
     this.dialog = dialog;
   }
 
   @Override
   public final void onClick(View it) {
     long currentTimeMillis = System.currentTimeMillis();
-    AppLogger logger = AppLogger.INSTANCE;
+    LogUtil logger = LogUtil.INSTANCE;
     StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
-    LogHelper.logDiffTime(currentTimeMillis, ViewExtKt2.lastClickTime, builder, logger, "ViewExt");
+    ClickDebugTracer.logClickDiff(currentTimeMillis, ViewExtKt2.lastClickTime, builder, logger, "ViewExt");
     // Ignore clicks that follow the previous one within 300 ms
     if (currentTimeMillis - ViewExtKt2.lastClickTime > 300L) {
       // A tap just after another throttled button falls in the shared 300 ms window, so the dialog
@@ -26,7 +26,7 @@ public final class DismissClickListener implements View.OnClickListener {
       dialog.dismiss();
       ViewExtKt2.lastClickTime = currentTimeMillis;
     } else {
-      AppLogger.warn("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
+      LogUtil.logError("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
     }
   }
 }

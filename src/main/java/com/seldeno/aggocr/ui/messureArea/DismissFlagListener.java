@@ -12,12 +12,12 @@ import com.seldeno.lib_base.utils.SpUtils;
 public final class DismissFlagListener implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        SharedPreferences preferences = SpUtils.preferences;
-        String key = AppConst.READ_AREA_TUTORIAL_KEY;
+        SharedPreferences preferences = SpUtils.INSTANCE.getSharedPreferences();
+        String key = AppConst.readAreaTutorialKey;
         // Reading first skips the write once set; this listener only ever turns the flag on, never
         // off.
-        if (!SpUtils.getBoolean(key)) {
-            SpUtils.putBoolean(key, true);
+        if (!SpUtils.INSTANCE.getBoolean(key)) {
+            SpUtils.INSTANCE.putBoolean(key, true);
         }
     }
 }

@@ -60,11 +60,11 @@ public final class DocDataCollector<T> implements FlowCollector {
          // Nothing is loaded until some emission has supplied a picture.
          DocPics docPics = this.activity.docPics;
          if (docPics != null) {
-            com.seldeno.lib_base.ext.CoroutineExtKt.launch(this.activity, new AreaResultAc$loadData$1$1(this.activity, docPics, null));
+            this.activity.loadData(docPics);
          }
       }
 
-      return DialogContracts.EmitResult.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 
    public DocDataCollector(AreaResultAc activity) {

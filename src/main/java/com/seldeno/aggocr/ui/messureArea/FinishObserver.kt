@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * Any emitted value closes the activity. The Long itself is never read.
  */
-class FinishObserver(val activity: MessureAreaCutAc) : Observer<Long>{
+class FinishObserver(val activity: android.app.Activity) : Observer<Long>{
     override fun onChanged(it: Long) {
         activity.finish()
     }

@@ -3,13 +3,13 @@ package com.seldeno.aggocr.ui.messureArea
 import android.view.View
 import com.seldeno.lib_base.ext.lastClickTime
 import app.log.LogUtil
-import outline.Outline
+import debug.ClickDebugTracer
 
 class FullCropClickListener(val activity: MessureAreaCutAc) : View.OnClickListener{
 
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        Outline.logDiffTime(currentTimeMillis, lastClickTime, StringBuilder("setOnSingleClickListener diff time = "), LogUtil, "ViewExt")
+        ClickDebugTracer.logClickDiff(currentTimeMillis, lastClickTime, StringBuilder("setOnSingleClickListener diff time = "), LogUtil, "ViewExt")
         // clicks within 300 ms of the previous one are ignored
         if (currentTimeMillis - lastClickTime > 300) {
             // The crop is reset to the full image first, so the points read next are the

@@ -1,14 +1,11 @@
 package com.seldeno.aggocr.ui.messureArea
 
-import com.seldeno.lib_base.ext.launchWith
-import kotlinx.coroutines.Dispatchers
-
 /**
- * Runs loadPoint for the activity on Dispatchers.IO instead of the calling thread.
+ * Runs loadPoint for the activity's picture; loadPoint moves its own work to Dispatchers.IO.
  */
 class LoadPointRunnable(val activity: AreaResultAc) : Runnable {
     override fun run() {
-        activity.launchWith(loadPoint(activity), Dispatchers.IO)
+        activity.docPics?.let { activity.loadPoint(it) }
     }
 
 }

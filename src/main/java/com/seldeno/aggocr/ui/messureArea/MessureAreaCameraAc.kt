@@ -44,14 +44,14 @@ class MessureAreaCameraAc : BaseVMBActivity<EntryVM, ActivityMessureAreaCameraBi
     override fun initData() {
         // --- 初始化点击事件 ---
         mBinding.ivBack.setOnClickListener(CameraBackClickListener(this))
-        mBinding.ivTorch.setOnClickListener(TorchClickListener(this))
+        mBinding.ivFlash.setOnClickListener(TorchClickListener(this))
         mBinding.llImportPic.setOnClickListener(PickImageClickListener(this))
         //初始化相机，并进行回调
         val cameraProviderFuture = Ref.ObjectRef<ListenableFuture<ProcessCameraProvider>>()
         cameraProviderFuture.element = ProcessCameraProvider.getInstance(this)
         // The listener runs on the main thread, so the bind happens on the UI thread.
         cameraProviderFuture.element.addListener(
-            CameraBindRunnable(this, cameraProviderFuture, DEFAULT_INDEX),
+            CameraBindRunnable(this, cameraProviderFuture.element, DEFAULT_INDEX),
             ContextCompat.getMainExecutor(this)
         )
         //初始化拍照按钮监听器

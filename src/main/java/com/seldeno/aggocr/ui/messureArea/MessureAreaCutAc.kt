@@ -29,11 +29,11 @@ class MessureAreaCutAc :
 
     var originBitmap: Bitmap? = null
     private var imagePath = ""
-    private var cropPoints: Array<Point> = arrayOf()
+    var cropPoints: Array<Point> = arrayOf()
 
     private var croppedBitmap: Bitmap? = null  // 真正送去计算的图片
-    private var touchLine: Pair<Point, Point>? = null
-    private var widthLine: Pair<Double, Int>? = null
+    var touchLine: Pair<Point, Point>? = null
+    var widthLine: Pair<Double, Int>? = null
     /**
      * -1 means no editing mode has been set yet.
      */
@@ -51,10 +51,9 @@ class MessureAreaCutAc :
     private val widthLineDialog by lazy {
         WidthLineDialog(this).apply {
             onConfirm = confirm@{
-                UmengUtil.onEvent("ocr_mjcl_txmjhzy_bcsr_confirm_click")
+                UmengUtil.trackEvent("ocr_mjcl_txmjhzy_bcsr_confirm_click")
                 widthLine = it
                 showLoading(
-                    this@MessureAreaCutAc,
                     getString(R.string.loading)
                 )
                 // Values are read into locals at confirm time, so the save works with this
@@ -62,8 +61,8 @@ class MessureAreaCutAc :
                 val path = imagePath
                 // Screen pixels per bitmap pixel, e.g. a 1080-wide view over a 2160-wide crop
                 // gives 0.5. The fallback width of 1 avoids dividing by zero when no crop exists.
-                val scale = mBinding.areaImg.vWidth / (croppedBitmap?.width ?: 1).toFloat()
-                val points = mBinding.areaImg.points
+                val scale = this@MessureAreaCutAc.mBinding.areaImg.vWidth / (croppedBitmap?.width ?: 1).toFloat()
+                val points = this@MessureAreaCutAc.mBinding.areaImg.points
                 val splineP = touchLine
                 val scaleLength = widthLine
                 val flw = getViewModel().save(
@@ -80,9 +79,9 @@ class MessureAreaCutAc :
         }
     }
 
-    private val tutorialDialog by lazy {
+    val tutorialDialog by lazy {
         MessureTutorialDialog(this, 2).apply {
-            setOnDismissListener { SpUtils.putBoolean(AppConst.SP_KEY_IS_READ_AREA_TUTORIAL_DIALOG, true) }
+            setOnDismissListener { SpUtils.putBoolean(AppConst.readAreaTutorialKey, true) }
         }
     }
 
@@ -159,7 +158,8 @@ class MessureAreaCutAc :
     /**
      * Cropping runs off the main thread, and the layouts switch only after it finishes.
      */
-    private fun cropImg() = launchIn {
+    fun cropImg() = launchIn {
+        cropPoints = mBinding.cropImg.cropPoints // the corners as they are now, after rotations and drags
         croppedBitmap = withIoContext {
             SmartCropper.crop(mBinding.cropImg.bitmap, cropPoints)
         }
@@ -167,43 +167,41 @@ class MessureAreaCutAc :
         mBinding.cropLay.setGone()
         mBinding.areaLay.setVisible()
 
-        UmengUtil.onEvent("ocr_mjcl_txmjhzy_show")
+        UmengUtil.trackEvent("ocr_mjcl_txmjhzy_show")
         setMode(DEFAULT_FLAG)
         // 配置 RecyclerView
         mBinding.messurePosi.adapter = adapter
-        adapter.submitList(fallingList)
+        adapter.setList(fallingList)
         mBinding.areaImg.setImageBitmap(croppedBitmap)
 
         setButtonsDisabled(true)
 
 
-        mBinding.areaImg.setPointChangeAction {
+        mBinding.areaImg.pointChangeAction = {
             // A list of size one marks the first point placed.
             if(it.size == 1){
-                UmengUtil.onEvent("ocr_mjcl_txmjhzy_cjljd_click")
+                UmengUtil.trackEvent("ocr_mjcl_txmjhzy_cjljd_click")
             }
             // Undo and redraw stay disabled while no point exists.
             setButtonsDisabled(it.isEmpty())
 
             // 多边形闭合后进入编辑宽度模式
-            if (mBinding.areaImg.isClosed) {
-                UmengUtil.onEvent("ocr_mjcl_txmjhzy_wcbhdbx_click")
+            if (mBinding.areaImg.isClosed()) {
+                UmengUtil.trackEvent("ocr_mjcl_txmjhzy_wcbhdbx_click")
                 setMode(1)
             }
         }
-        mBinding.areaImg.setTouchLineAction {
+        mBinding.areaImg.touchLineAction = {
             touchLine = it
             // A null line means the line was cleared, so no input dialog opens.
             if (it != null) {
-                UmengUtil.onEvent("ocr_mjcl_txmjhzy_bcsr_show")
+                UmengUtil.trackEvent("ocr_mjcl_txmjhzy_bcsr_show")
                 widthLineDialog.show()
             }
         }
 
 
-        mBinding.llUndo.setOnClickListener {
-            mBinding.areaImg.undoPoint()
-        }
+        mBinding.llUndo.setOnClickListener(UndoPointClickListener(this@MessureAreaCutAc))
 
         mBinding.llRedraw.setOnClickListener {
             // In width mode, redraw goes back to area mode and keeps the polygon. Only in area
@@ -211,15 +209,15 @@ class MessureAreaCutAc :
             if (mode == 1) {
                 setMode(0)
             } else {
-                mBinding.areaImg.clearPoints()
+                ClearPointsClickListener(this@MessureAreaCutAc).onClick(it)
             }
         }
 
-        mBinding.save.setOnClickListener {
+        mBinding.saveButton.setOnClickListener {
             mBinding.areaImg.savePoints()
             // Points are always saved, but area validation runs only in area-editing mode.
             if (mode == 0) {
-                showLoading(this@MessureAreaCutAc, getString(R.string.loading))
+                showLoading(getString(R.string.loading))
                 val flw =
                     getViewModel().validateArea(
                         this@MessureAreaCutAc,
@@ -246,7 +244,7 @@ class MessureAreaCutAc :
         }
         // Shown automatically until the dialog is dismissed once, because dismissing it stores the
         // flag.
-        if (!SpUtils.getBoolean(AppConst.SP_KEY_IS_READ_AREA_TUTORIAL_DIALOG)) {
+        if (!SpUtils.getBoolean(AppConst.readAreaTutorialKey)) {
             tutorialDialog.tutorialType = 0
             tutorialDialog.show()
         }
@@ -263,17 +261,17 @@ class MessureAreaCutAc :
 
     override fun onDestroy() {
         super.onDestroy()
-        originBitmap.recycleSafely()
-        croppedBitmap.recycleSafely()
+        recycleSafely(originBitmap)
+        recycleSafely(croppedBitmap)
     }
 
     override fun onResume() {
         super.onResume()
         // The reported event depends on which step, cropping or area drawing, is on screen.
         if (mBinding.cropLay.visibility == View.VISIBLE) {
-            UmengUtil.onEvent("ocr_mjcl_txyhy_show")
+            UmengUtil.trackEvent("ocr_mjcl_txyhy_show")
         } else {
-            UmengUtil.onEvent("ocr_mjcl_txmjhzy_show")
+            UmengUtil.trackEvent("ocr_mjcl_txmjhzy_show")
         }
     }
 
@@ -298,14 +296,14 @@ class MessureAreaCutAc :
 
     }
 
-    private fun setMode(mode: Int) {
+    fun setMode(mode: Int) {
         // Only a real change resets the touch line, adapter and tip text. The initial mode of -1
         // guarantees the first call always gets through.
         if (mode == this.mode) {
             return
         }
         this.mode = mode
-        mBinding.areaImg.setCanTouchLine(this.mode == 1)
+        mBinding.areaImg.canTouchLine = this.mode == 1
         // Leaving width mode drops the drawn line and entered width, so an old width never reaches
         // a later save.
         if (this.mode != 1) {

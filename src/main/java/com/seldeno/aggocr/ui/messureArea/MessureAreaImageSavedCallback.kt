@@ -22,21 +22,21 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlin.jvm.internal.Ref
 
-class ImageSavedCallback(
+class MessureAreaImageSavedCallback(
     private val activity: MessureAreaCameraAc,
-    private val saveFile: Ref.ObjectRef<File>
+    private val saveFile: Ref.ObjectRef<File?>
 ) : ImageCapture.OnImageSavedCallback {
 
     override fun onError(exception: ImageCaptureException) {
-        exception.logThrowable()
+        logThrowable(exception, null)
         LogUtil.logDebugDefault("onError -- ${exception.message}")
         // The screen stays open after a failed shot, so the user can try again.
         Toast.makeText(activity.applicationContext, "拍摄失败", Toast.LENGTH_LONG).show()
     }
 
     override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
-        LogUtil.logDebugDefault("onImageSaved -- ${saveFile.element.absolutePath}")
-        val imagePath: String = saveFile.element.absolutePath
+        LogUtil.logDebugDefault("onImageSaved -- ${saveFile.element?.absolutePath}")
+        val imagePath: String = saveFile.element!!.absolutePath
         activity.launchInActivity {
             activity.showDefaultLoading()
             val devicePath =
@@ -62,7 +62,7 @@ class ImageSavedCallback(
                             // The recompressed bytes are decoded again so the lower quality
                             // carries into the scaled image.
                             var imgBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                            afterDecodeBitmap.recycleSafely()
+                            recycleSafely(afterDecodeBitmap)
                             val matrix = Matrix()
                             val width = 2000
                             // Scales to 2000 px wide at the same aspect ratio: 4000 wide gives
@@ -78,11 +78,11 @@ class ImageSavedCallback(
                                 matrix,
                                 true
                             )
-                            imgBitmap.recycleSafely()
+                            recycleSafely(imgBitmap)
                             imgBitmap = endImg
 
                             val outFile = File(
-                                "${AppConst.picCachePath.value}messure_area_${System.currentTimeMillis()}.jpeg"
+                                "${AppConst.PIC_CACHE_PATH}messure_area_${System.currentTimeMillis()}.jpeg"
                             )
                             val isSaveSuccess = kotlin.runCatching {
                                 val parent = outFile.parentFile
@@ -99,7 +99,7 @@ class ImageSavedCallback(
                                 fos.close()
                                 true
                             }.getOrElse {
-                                it.logThrowable()
+                                logThrowable(it, null)
                                 false
                             }
 
@@ -108,7 +108,7 @@ class ImageSavedCallback(
                             if (isSaveSuccess) {
                                 devicePath = outFile.absolutePath
                             }
-                            imgBitmap.recycleSafely()
+                            recycleSafely(imgBitmap)
 
                             //删除压缩前拍摄的原图
                             if (devicePath.isNotEmpty()) {
@@ -127,7 +127,7 @@ class ImageSavedCallback(
             // Dismissed on every path, before the empty-path check can return early.
             dismissLoading()
             if (devicePath.isEmpty()) {
-                "imgPath为空".logThrowable()
+                logThrowable("imgPath为空", null)
                 return@launchInActivity
             }
             //进行裁剪操作

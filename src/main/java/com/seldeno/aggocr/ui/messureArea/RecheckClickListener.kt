@@ -4,7 +4,7 @@ import android.view.View
 import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.lib_base.ext.lastClickTime
 import app.log.LogUtil
-import outline.Outline
+import debug.ClickDebugTracer
 
 /**
  * Switches the result screen to mode 2, throttled by the same shared lastClickTime as the other
@@ -13,7 +13,7 @@ import outline.Outline
 class RecheckClickListener(val activity: AreaResultAc) : View.OnClickListener{
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        Outline.logDiffTime(currentTimeMillis, lastClickTime, StringBuilder("setOnSingleClickListener diff time = "), LogUtil, "ViewExt")
+        ClickDebugTracer.logClickDiff(currentTimeMillis, lastClickTime, StringBuilder("setOnSingleClickListener diff time = "), LogUtil, "ViewExt")
         // clicks within 300 ms of the previous one are ignored
         if (currentTimeMillis - lastClickTime > 300) {
             // Only the provider flow tracks the event. Mode 2 is applied for every action.

@@ -3,8 +3,7 @@ package com.seldeno.aggocr.ui.messureArea;
 import android.view.View;
 
 import app.log.LogUtil;
-import com.seldeno.aggocr.widget.dialog.DeleteDialog;
-import timelog.TimeLog;
+import debug.ClickDebugTracer;
 
 /**
  * Shows the delete dialog on the result screen. A tap is ignored if it comes within 300 ms of a
@@ -18,11 +17,11 @@ public final class ResultDialogClickListener implements View.OnClickListener {
       long actual = System.currentTimeMillis();
       LogUtil logger = LogUtil.INSTANCE;
       StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
-      TimeLog.logDiff(actual, com.seldeno.lib_base.ext.ViewExtKt.lastClickTime, builder, logger, "ViewExt");
+      ClickDebugTracer.logClickDiff(actual, com.seldeno.lib_base.ext.ViewExtKt.lastClickTime, builder, logger, "ViewExt");
       long lastClickTime = com.seldeno.lib_base.ext.ViewExtKt.lastClickTime;
       // Clicks within 300 ms of the previous one are ignored
       if (actual - lastClickTime > 300L) {
-         ((DeleteDialog) activity.deleteDialog.getValue()).show();
+         activity.getDeleteDialog().show();
          // Only an accepted click records its time.
          com.seldeno.lib_base.ext.ViewExtKt.lastClickTime = actual;
       } else {

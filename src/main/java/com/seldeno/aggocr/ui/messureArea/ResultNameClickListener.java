@@ -4,8 +4,7 @@ import android.view.View;
 
 import app.log.LogUtil;
 import com.seldeno.aggocr.databinding.ActivityAreaResultBinding;
-import com.seldeno.aggocr.widget.dialog.EditNameDialog;
-import timelog.TimeLog;
+import debug.ClickDebugTracer;
 
 /**
  * Opens the rename dialog. Before showing it, the dialog's text is set from the title on screen,
@@ -19,12 +18,12 @@ public final class ResultNameClickListener implements View.OnClickListener {
       long actual = System.currentTimeMillis();
       LogUtil logger = LogUtil.INSTANCE;
       StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
-      TimeLog.logDiff(actual, com.seldeno.lib_base.ext.ViewExtKt.lastClickTime, builder, logger, "ViewExt");
+      ClickDebugTracer.logClickDiff(actual, com.seldeno.lib_base.ext.ViewExtKt.lastClickTime, builder, logger, "ViewExt");
       long lastClickTime = com.seldeno.lib_base.ext.ViewExtKt.lastClickTime;
       // Clicks within 300 ms of the previous one are ignored
       if (actual - lastClickTime > 300L) {
-         ((EditNameDialog) this.activity.editDialog.getValue()).text = ((ActivityAreaResultBinding) this.activity.getBinding()).titleText.getText().toString();
-         ((EditNameDialog) this.activity.editDialog.getValue()).show();
+         this.activity.getEditDialog().setEditContent(((ActivityAreaResultBinding) this.activity.getBinding()).titleText.getText().toString());
+         this.activity.getEditDialog().show();
          // Dropped clicks leave this time unchanged.
          com.seldeno.lib_base.ext.ViewExtKt.lastClickTime = actual;
       } else {

@@ -2,24 +2,24 @@ package com.seldeno.aggocr.ui.messureArea;
 
 import android.view.View;
 
-import applog.AppLogger;
-import callback.Action;
+import app.log.LogUtil;
+import kotlin.jvm.functions.Function0;
 import com.seldeno.lib_base.ext.ViewExtKt2;
-import logsupport.LogHelper;
+import debug.ClickDebugTracer;
 
 public final class RunnableClickListener implements View.OnClickListener {
-    public final Action action;
+    public final Function0<?> action;
 
-    public RunnableClickListener(Action action) {
+    public RunnableClickListener(Function0<?> action) {
         this.action = action;
     }
 
     @Override
     public final void onClick(View it) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLogger logger = AppLogger.INSTANCE;
+        LogUtil logger = LogUtil.INSTANCE;
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
-        LogHelper.logDiffTime(currentTimeMillis, ViewExtKt2.lastClickTime, builder, logger, "ViewExt");
+        ClickDebugTracer.logClickDiff(currentTimeMillis, ViewExtKt2.lastClickTime, builder, logger, "ViewExt");
         // Ignore clicks that follow the previous one within 300 ms
         if (currentTimeMillis - ViewExtKt2.lastClickTime > 300L) {
             // If the action throws, lastClickTime keeps its old value, so the next tap passes the
@@ -27,7 +27,7 @@ public final class RunnableClickListener implements View.OnClickListener {
             action.invoke();
             ViewExtKt2.lastClickTime = currentTimeMillis;
         } else {
-            AppLogger.warn("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
+            LogUtil.logError("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
         }
     }
 }

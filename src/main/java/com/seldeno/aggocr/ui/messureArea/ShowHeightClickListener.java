@@ -2,10 +2,9 @@ package com.seldeno.aggocr.ui.messureArea;
 
 import android.view.View;
 
-import applog.AppLogger;
-import com.seldeno.aggocr.ui.messureHeight.ErrorDialog;
+import app.log.LogUtil;
 import com.seldeno.lib_base.ext.ViewExtKt2;
-import logsupport.LogHelper;
+import debug.ClickDebugTracer;
 
 /**
  * The throttle window is shared with the other listeners through ViewExtKt2.lastClickTime.
@@ -21,17 +20,17 @@ public final class ShowHeightClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLogger logger = AppLogger.INSTANCE;
+        LogUtil logger = LogUtil.INSTANCE;
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
-        LogHelper.logDiffTime(currentTimeMillis, ViewExtKt2.lastClickTime, builder, logger, "ViewExt");
+        ClickDebugTracer.logClickDiff(currentTimeMillis, ViewExtKt2.lastClickTime, builder, logger, "ViewExt");
         // Ignore clicks that follow the previous one within 300 ms
         if (currentTimeMillis - ViewExtKt2.lastClickTime > 300L) {
-            ((ErrorDialog) activity.errorDialog.getValue()).show();
+            activity.getErrorDialog().show();
             // Only accepted clicks show the dialog, so a double tap within 300 ms does not call
             // show twice.
             ViewExtKt2.lastClickTime = currentTimeMillis;
         } else {
-            AppLogger.warn("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
+            LogUtil.logError("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
         }
     }
 }

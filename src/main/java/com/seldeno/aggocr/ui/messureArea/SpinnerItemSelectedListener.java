@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 public final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
-  public final SpinnerOwnerDialog owner;
+  public final WidthLineDialog owner;
 
-  public SpinnerItemSelectedListener(SpinnerOwnerDialog owner) {
+  public SpinnerItemSelectedListener(WidthLineDialog owner) {
     this.owner = owner;
   }
 

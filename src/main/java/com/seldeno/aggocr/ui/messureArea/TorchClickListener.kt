@@ -11,7 +11,7 @@ class TorchClickListener(val activity: MessureAreaCameraAc) : View.OnClickListen
         activity.isCapturing = !activity.isCapturing
 
         // There is no click throttle here, so each fast tap toggles the torch.
-        activity.cameraControl.enableTorch(activity.isCapturing)
+        activity.cameraControl?.enableTorch(activity.isCapturing)
 
         if (activity.isCapturing){
             activity.binding.ivFlash.setImageResource(R.mipmap.icon_flash_on)

@@ -6,7 +6,7 @@ import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.lib_base.ext.lastClickTime
 import com.seldeno.quickocr.R
 import app.log.LogUtil
-import outline.Outline
+import debug.ClickDebugTracer
 
 /**
  * Validates the drawn area. Only the failure paths act, each with its own tracked event and tip.
@@ -14,7 +14,7 @@ import outline.Outline
 class ValidateAreaClickListener(val activity: MessureAreaCutAc) : View.OnClickListener{
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        Outline.logDiffTime(currentTimeMillis, lastClickTime, StringBuilder("setOnSingleClickListener diff time = "), LogUtil, "ViewExt")
+        ClickDebugTracer.logClickDiff(currentTimeMillis, lastClickTime, StringBuilder("setOnSingleClickListener diff time = "), LogUtil, "ViewExt")
         // clicks within 300 ms of the previous one are ignored
         if (currentTimeMillis - lastClickTime > 300) {
             val areaImg = activity.binding.areaImg
@@ -22,7 +22,7 @@ class ValidateAreaClickListener(val activity: MessureAreaCutAc) : View.OnClickLi
             val widthLine: Any? = activity.widthLine
 
             //验证闭合
-            if (!areaImg.isClosed){
+            if (!areaImg.isClosed()){
                 UmengUtil.trackEvent("ocr_mjcl_txmjhzy_fkscl_click")
                 Toast.makeText(
                     activity.applicationContext, activity.getString(R.string.messure_area_closed_polygon_tip),

@@ -27,10 +27,10 @@ public final class CallbackOrDismissClickListener implements View.OnClickListene
 
             // A null value or an empty List or Map all count as having no callback. When the
             // callback runs, the dialog is not dismissed here.
-            if (dialog.measureType == null || (dialog.measureType instanceof List && ((List) dialog.measureType).isEmpty()) || (dialog.measureType instanceof Map && ((Map) dialog.measureType).isEmpty())) {
+            if (dialog.onBack == null || (dialog.onBack instanceof List && ((List) dialog.onBack).isEmpty()) || (dialog.onBack instanceof Map && ((Map) dialog.onBack).isEmpty())) {
                 dialog.dismiss();
-            } else if (dialog.measureType != null) {
-                dialog.measureType.invoke();
+            } else if (dialog.onBack != null) {
+                dialog.onBack.invoke();
             }
             ViewExtKt.lastClickTime = currentTimeMillis;
         } else {

@@ -23,7 +23,7 @@ class HeightResultAc : BaseVMBActivity<HeightResutlVM, ActivityHeightResultBindi
     private var measureType: Int = 0                // 测量类型
     private var angles: FloatArray? = null          // 角度数组
     private val height by lazy { SpUtils.getInt(AppConst.userHeightKey) }             // 用户身高
-    private val errDia by lazy { ConditionalDialog(this, 1) }         // 异常反馈弹窗
+    val errorDialog by lazy { ConditionalDialog(this, 1) }         // 异常反馈弹窗
 
     override fun isDarkFont(): Boolean = true
 
@@ -45,10 +45,10 @@ class HeightResultAc : BaseVMBActivity<HeightResutlVM, ActivityHeightResultBindi
             }
             // A stored height of zero or less falls through to the same error exit.
             if (height > 0) {
-                mBinding.titleLayout.backLayout.backButton.setOnClickListener(BackClickListener(this))
-                mBinding.errorLay.setOnClickListener(ShowDialogClickListener(this))
-                mBinding.remessureHeight.setOnClickListener(ResultConfirmClickListener(this))
-                mBinding.close.setOnClickListener(ConfirmResultClickListener(this))
+                mBinding.titleLayout.binding.ivBack.setOnClickListener(BackClickListener(this))
+                mBinding.errorLayout.setOnClickListener(ShowDialogClickListener(this))
+                mBinding.remeasureHeightText.setOnClickListener(ResultConfirmClickListener(this))
+                mBinding.closeButton.setOnClickListener(ConfirmResultClickListener(this))
                 mBinding.userHeightText.text = String.format(getString(R.string.user_height2), height.toString())
                 launchInScope(this) {
                     val res = withContext(Dispatchers.IO) {

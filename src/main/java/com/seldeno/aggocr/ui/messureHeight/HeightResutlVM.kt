@@ -29,7 +29,7 @@ class HeightResutlVM : BaseViewModel() {
      * Renames the caller's own instance before saving, then emits that instance.
      */
     fun updateDocName(doc: Doc, newDocName: String) = flow {
-        doc.docName = newDocName
+        doc.name = newDocName
         DocManagerRepository.update(doc)
         emit(doc)
     }.asFlowChecked()
@@ -39,7 +39,7 @@ class HeightResutlVM : BaseViewModel() {
      */
     fun save(doc: Doc, docPics: DocPics) = flow {
         try {
-            val pics = DocManagerRepository.insertDocWithPics(
+            val pics = DocManagerRepository.saveDoc(
                 doc, arrayListOf(docPics)
             )
             // Null when the insert gives no result or no id, the same as a failure.
@@ -56,7 +56,7 @@ class HeightResutlVM : BaseViewModel() {
      */
     fun queryDoc(docId: Int) = flow {
         try {
-            emit(DocManagerRepository.queryDocWithPics(docId))
+            emit(DocManagerRepository.getDocWithPics(docId))
         } catch (e: Throwable) {
             // Query errors likewise emit null instead.
             emit(null)

@@ -2,10 +2,10 @@ package com.seldeno.aggocr.ui.messureHeight
 
 import android.view.View
 import com.seldeno.aggocr.databinding.DialogInputHeightBinding
-import com.seldeno.lib_base.ext.ViewExtKt2
+import com.seldeno.lib_base.ext.lastClickTime
 import com.seldeno.quickocr.R
 import app.log.LogUtil
-import timelog.TimeDiffLogger
+import debug.ClickDebugTracer
 import app.prefs2.MessageFormatter
 
 class InputHeightClickListener(val dialog: InputHeightDialog) : View.OnClickListener {
@@ -14,12 +14,12 @@ class InputHeightClickListener(val dialog: InputHeightDialog) : View.OnClickList
         val logger = LogUtil
         val builder = StringBuilder("setOnSingleClickListener diff time = ")
         // This logs every click, including throttled ones.
-        TimeDiffLogger.logDiff(currentTimeMillis, ViewExtKt2.lastClickTime, builder, logger, "ViewExt")
+        ClickDebugTracer.logClickDiff(currentTimeMillis, lastClickTime, builder, logger, "ViewExt")
         // Clicks within 300 ms of the previous one are ignored
-        if (currentTimeMillis - ViewExtKt2.lastClickTime > 300L) {
+        if (currentTimeMillis - lastClickTime > 300L) {
             // Blank or non-numeric input becomes 0. For example, "abc" and "-5" both take the tip
             // branch.
-            val height = (dialog.binding() as DialogInputHeightBinding).heightInput.text.toString().toIntOrNull() ?: 0
+            val height = (dialog.binding as DialogInputHeightBinding).heightInput.text.toString().toIntOrNull() ?: 0
             if (height <= 0) {
                 val window = dialog.window
                 if (window != null) {
@@ -29,7 +29,7 @@ class InputHeightClickListener(val dialog: InputHeightDialog) : View.OnClickList
                 }
             } else {
                 // A missing listener, or an empty list or map, counts as empty
-                val isEmpty = when (val listener = dialog.onInputHeightListener) {
+                val isEmpty = when (val listener = dialog.onConfirm) {
                     null -> true
                     is List<*> -> listener.isEmpty()
                     is Map<*, *> -> listener.isEmpty()
@@ -38,14 +38,14 @@ class InputHeightClickListener(val dialog: InputHeightDialog) : View.OnClickList
                 // With a listener, the dialog stays open after it is invoked. It is dismissed only
                 // when there is no listener.
                 if (!isEmpty) {
-                    dialog.onInputHeightListener?.invoke(height)
+                    dialog.onConfirm?.invoke(height)
                 } else {
                     dialog.dismiss()
                 }
             }
             // Only accepted clicks move the timestamp, so rapid rejected taps don't extend the 300
             // ms window. An invalid height still counts as an accepted click.
-            ViewExtKt2.lastClickTime = currentTimeMillis
+            lastClickTime = currentTimeMillis
         } else {
             LogUtil.logError("ViewExt", "点击过快，请稍等")
         }

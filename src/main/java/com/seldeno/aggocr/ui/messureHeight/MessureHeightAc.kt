@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.databinding.ActivityMessureHeightBinding
 import com.seldeno.aggocr.ui.messureArea.CameraBindRunnable
+import com.seldeno.aggocr.ui.messureArea.FinishObserver
 import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.base.BaseBindingActivity
@@ -32,7 +33,7 @@ class MessureHeightAc : BaseBindingActivity<ActivityMessureHeightBinding>(R.layo
     val fallingList by lazy { listOf(1, 2) }
     val nonLandingList by lazy { listOf(1, 2, 3) }
     val tutorialDialog by lazy {
-        TutorialDialog(this, 1).apply {
+        MessureTutorialDialog(this, 1).apply {
             setOnDismissListener(TutorialDismissListener(this@MessureHeightAc))
         }
     }
@@ -71,8 +72,8 @@ class MessureHeightAc : BaseBindingActivity<ActivityMessureHeightBinding>(R.layo
     }
     val sensorManager by lazy { getSystemService(SENSOR_SERVICE) as SensorManager }
     var currentAngle = 0f
-    var messureType = -1
-    var stage = -1
+    @JvmField var messureType = -1
+    @JvmField var stage = -1
 
     // 当前阶段测量的角度集合
     val angles by lazy { mutableListOf<Float>() }
@@ -82,17 +83,17 @@ class MessureHeightAc : BaseBindingActivity<ActivityMessureHeightBinding>(R.layo
     }
 
     override fun initViews() {
-        mBinding.ivBack.setOnClickListener(BackClickListener2(this))
+        mBinding.heightBackButton.setOnClickListener(BackClickListener2(this))
         // 落体物
-        mBinding.fallingObjectView.setOnClickListener(FallingObjectClickListener(this@MessureHeightAc))
+        mBinding.heightTopDivider.setOnClickListener(SetModeOneClickListener(this@MessureHeightAc))
         // 定高物
-        mBinding.nonLandingObjectsView.setOnClickListener(SetModeTwoClickListener(this))
+        mBinding.heightHint.setOnClickListener(SetModeTwoClickListener(this))
         // 测量 - 拍摄
-        mBinding.ivTake.setOnClickListener(ShootModeClickListener(this))
+        mBinding.heightFlashButton.setOnClickListener(ShootModeClickListener(this))
         // 修改身高
-        mBinding.heightLay.setOnClickListener(ModifyHeightClickListener(this@MessureHeightAc))
+        mBinding.heightPanel.setOnClickListener(ModifyHeightClickListener(this@MessureHeightAc))
         // 测量教程
-        mBinding.tutorialLay.setOnClickListener(TutorialClickListener(this@MessureHeightAc))
+        mBinding.heightFooterDivider.setOnClickListener(TutorialClickListener(this@MessureHeightAc))
 
         mBinding.heightList.adapter = adapter
 
@@ -117,7 +118,7 @@ class MessureHeightAc : BaseBindingActivity<ActivityMessureHeightBinding>(R.layo
         }
 
         LiveEventBus.get(AppConst.heightMeasureOverEvent, Long::class.java).observe(this,
-            HeightEventObserver(this))
+            FinishObserver(this))
     }
 
     /**
@@ -146,7 +147,7 @@ class MessureHeightAc : BaseBindingActivity<ActivityMessureHeightBinding>(R.layo
             // settings asks again.
             PermissionRequester(this)
                 .permissions(listOf(Manifest.permission.CAMERA))
-                .request(CameraPermissionCallback(this))
+                .request(OwnerCallbackListener(this))
         }
         UmengUtil.trackEvent("ocr_cgcj_psy_show")
     }
@@ -201,7 +202,7 @@ class MessureHeightAc : BaseBindingActivity<ActivityMessureHeightBinding>(R.layo
                 // The list is replaced only when its length differs. Otherwise it is just redrawn
                 // so the items pick up the new adapter.stage.
                 if (adapter.itemCount != nonLandingList.size) {
-                    adapter.setData(nonLandingList)
+                    adapter.setList(nonLandingList)
                 } else {
                     adapter.notifyDataSetChanged()
                 }
@@ -213,7 +214,7 @@ class MessureHeightAc : BaseBindingActivity<ActivityMessureHeightBinding>(R.layo
                 mBinding.heightTitle.setBackgroundResource(R.drawable.camera_radio_select_bg)
                 mBinding.heightUnit.setBackgroundColor(Color.TRANSPARENT)
                 if (adapter.itemCount != fallingList.size)
-                    adapter.setData(fallingList)
+                    adapter.setList(fallingList)
                 else
                     adapter.notifyDataSetChanged()
                 mBinding.heightTitle.setTextColor(ContextCompat.getColor(this, R.color.color_333333))
@@ -254,6 +255,6 @@ class MessureHeightAc : BaseBindingActivity<ActivityMessureHeightBinding>(R.layo
         val futureRef = Ref.ObjectRef<ListenableFuture<ProcessCameraProvider>>()
         val future = ProcessCameraProvider.getInstance(this)
         futureRef.element = future
-        future.addListener(CameraBindRunnable(this, futureRef, 1), ContextCompat.getMainExecutor(this))
+        future.addListener(CameraBindRunnable(this, futureRef.element, 1), ContextCompat.getMainExecutor(this))
     }
 }

@@ -26,11 +26,11 @@ public final class ModifyHeightClickListener implements View.OnClickListener {
         if (currentTimeMillis - ViewExtKt.lastClickTime > 300) {
             UmengUtil.trackEvent("ocr_cgcj_psy_modifysgsr_show");
             int defaultCode = MessureHeightAc.defaultCode;
-            InputHeightDialog value = (InputHeightDialog) activity.inputHeightDialog.getValue();
-            SharedPreferences preferences = SpUtils.preferences;
+            InputHeightDialog value = activity.getInputHeightDialog();
+            SharedPreferences preferences = SpUtils.INSTANCE.getSharedPreferences();
             // The same dialog instance is reused. userHeight is reloaded from storage on every
             // open, so the dialog shows the latest saved value rather than an older one.
-            value.userHeight = SpUtils.getInt(AppConst.userHeightKey);
+            value.userHeight = SpUtils.INSTANCE.getInt(AppConst.userHeightKey);
             value.show();
             ViewExtKt.lastClickTime = currentTimeMillis;
         } else {

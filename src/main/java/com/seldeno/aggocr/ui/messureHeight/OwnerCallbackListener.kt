@@ -22,7 +22,7 @@ class OwnerCallbackListener(val owner: Any) : OnItemChildClickListener, ResultCa
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
         // Requires a TipsDialog owner; other child ids are ignored.
-        val dialog = owner as TipsDialog
+        val dialog = owner as ConditionalDialog
         when (view.id) {
             R.id.i_konw -> dialog.dismiss()
         }

@@ -6,7 +6,7 @@ import com.seldeno.aggocr.AppConst;
 import com.seldeno.aggocr.data.UserDataController;
 import com.seldeno.aggocr.util.UmengUtil;
 import com.seldeno.lib_base.ext.ViewExtKt;
-import com.seldeno.lib_base.ext.ViewModelExtKt;
+import com.seldeno.lib_base.ext.BaseViewModelExtKt;
 import com.seldeno.lib_base.utils.SpUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -28,14 +28,14 @@ public final class ResultConfirmClickListener implements View.OnClickListener {
         ClickDebugTracer.logClickDiff(currentTimeMillis, ViewExtKt.lastClickTime, builder, logUtil, "ViewExt");
         if (currentTimeMillis - ViewExtKt.lastClickTime > 300) {
             UmengUtil.trackEvent("ocr_cgcj_cgcjjgy_cxcl_click");
-            if (!UserDataController.isVipStatusOn()) {
-                boolean isTryoutMessureHeight = SpUtils.getBoolean("ocr_passon_switch");
+            if (!UserDataController.INSTANCE.isVipStatusOn()) {
+                boolean isTryoutMessureHeight = SpUtils.INSTANCE.getBoolean("ocr_passon_switch");
                 // cnt stays 1 while a trial measurement is still allowed
                 int cnt = 1;
                 if (isTryoutMessureHeight) {
-                    ViewModelExtKt.logThrowable("OCR_PASSON_SWITCH开启试用", "isTryoutMessureHeight");
+                    BaseViewModelExtKt.logThrowable("OCR_PASSON_SWITCH开启试用", "isTryoutMessureHeight");
                 } else {
-                    if (!SpUtils.getBoolean("ocr_all_try_out_switch") || SpUtils.getInt("KEY_MESSURE_HEIGHT_COUNT") >= 1) {
+                    if (!SpUtils.INSTANCE.getBoolean("ocr_all_try_out_switch") || SpUtils.INSTANCE.getInt("KEY_MESSURE_HEIGHT_COUNT") >= 1) {
                         cnt = 0;
                     }
                 }

@@ -23,7 +23,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         ClickDebugTracer.logClickDiff(currentTimeMillis, ViewExtKt.lastClickTime, builder, logUtil, "ViewExt");
         if (currentTimeMillis - ViewExtKt.lastClickTime > 300) {
             UmengUtil.trackEvent("ocr_cgcj_cgcjjgy_wcsm_click");
-            ((ConditionalDialog) activity.errorDialog.getValue()).show();
+            activity.getErrorDialog().show();
             ViewExtKt.lastClickTime = currentTimeMillis;
         } else {
             LogUtil.logError("ViewExt", "点击过快，请稍等");

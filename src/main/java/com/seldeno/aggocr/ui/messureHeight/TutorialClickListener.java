@@ -26,14 +26,14 @@ public final class TutorialClickListener implements View.OnClickListener {
             MessureHeightAc messureHeightAc = activity;
             int type = messureHeightAc.messureType;
             if (type == 1) {
-                TutorialDialog value = (TutorialDialog) messureHeightAc.tutorialDialog.getValue();
+                MessureTutorialDialog value = messureHeightAc.getTutorialDialog();
                 // The tutorial dialog instance is shared. fallingList must be set before each
                 // show: type 1 uses 0 and type 2 uses 1. Any other type shows nothing.
-                value.fallingList = 0;
+                value.tutorialType = 0;
                 value.show();
             } else if (type == 2) {
-                TutorialDialog value2 = (TutorialDialog) messureHeightAc.tutorialDialog.getValue();
-                value2.fallingList = 1;
+                MessureTutorialDialog value2 = messureHeightAc.getTutorialDialog();
+                value2.tutorialType = 1;
                 value2.show();
             }
             ViewExtKt.lastClickTime = currentTimeMillis;

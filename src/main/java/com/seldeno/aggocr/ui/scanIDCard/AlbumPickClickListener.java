@@ -1,10 +1,9 @@
 package com.seldeno.aggocr.ui.scanIDCard;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
-import com.seldeno.lib_base.ext.ViewExt2;
 
-import clicktrace.LogBuilder;
 import app.log.LogUtil;
 
 /**
@@ -21,14 +20,13 @@ public final class AlbumPickClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil logUtil = LogUtil.INSTANCE;
-        LogBuilder.appendDiffTime(currentTimeMillis, ViewExt2.lastClickTime, new StringBuilder("setOnSingleClickListener diff time = "), logUtil, "ViewExt");
-        if (currentTimeMillis - ViewExt2.lastClickTime > 300) {
+        LogUtil.INSTANCE.logDebug("ViewExt", new StringBuilder("setOnSingleClickListener diff time = ").append(currentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
+        if (currentTimeMillis - ViewExtKt2Kt.getLastClickTime() > 300) {
             ScanIDCardAc scanIDCardAc = this.activity;
             // The view model's image list is handed over, and the crop screen's result comes back
             // through resultLauncher.
-            IDCardCropAc.Launcher.start(scanIDCardAc, ((ScanIDCardVM) scanIDCardAc.getViewModel()).imageList, 1, scanIDCardAc.resultLauncher);
-            ViewExt2.lastClickTime = currentTimeMillis;
+            IDCardCropAc.Launcher.start(scanIDCardAc, ((ScanIDCardVM) scanIDCardAc.getViewModel()).getDocPics(), 1, scanIDCardAc.getResultLauncher());
+            ViewExtKt2Kt.setLastClickTime(currentTimeMillis);
         } else {
             LogUtil.logError("ViewExt", "点击过快，请稍等");
         }

@@ -9,7 +9,7 @@ import com.seldeno.aggocr.ui.docmanager.db.pojo.DocPics
 import com.seldeno.aggocr.ui.edit.PicsEditCropedAdapter
 import com.seldeno.lib_base.base.BaseVMBActivity
 import com.seldeno.lib_base.ext.asFlowChecked
-import com.seldeno.lib_base.ext.collectFlow
+import com.seldeno.lib_base.ext.collectMain
 import com.seldeno.lib_base.ext.recycleSafely
 import com.seldeno.quickocr.R
 
@@ -51,16 +51,16 @@ class IDCardCropAc :
             }
         })
 
-        mBinding.ivBack.setOnClickListener { finish() }
-        mBinding.llLeft.setOnClickListener { adapter.rotateLeft(currentPage()) }
-        mBinding.llRight.setOnClickListener { adapter.rotateRight(currentPage()) }
-        mBinding.llAll.setOnClickListener { adapter.selectAllEdge(currentPage()) }
+        mBinding.backButton.setOnClickListener { finish() }
+        mBinding.leftLayout.setOnClickListener(RotateLeftClickListener(this))
+        mBinding.rightLayout.setOnClickListener(RotateRightClickListener(this))
+        mBinding.allLayout.setOnClickListener(ItemSelectClickListener(this))
         //处理crop
-        mBinding.tvCropNext.setOnClickListener {
+        mBinding.cropNextText.setOnClickListener {
             // Disabled so a second tap, or ivPageNext on the last page, cannot start another save.
             // It is not re-enabled on this screen.
-            mBinding.tvCropNext.isEnabled = false
-            viewModel.resultData(adapter.pages).collectFlow(this@IDCardCropAc) {
+            mBinding.cropNextText.isEnabled = false
+            viewModel.resultData(adapter.data).asFlowChecked().collectMain(this@IDCardCropAc) {
                 setResult(Activity.RESULT_OK, Intent().apply {
                     putParcelableArrayListExtra("key_pics_params", it)
                     putExtra("key_position",currentPosition)
@@ -69,7 +69,7 @@ class IDCardCropAc :
             }
         }
 
-        mBinding.ivPagePre.setOnClickListener {
+        mBinding.previousPageButton.setOnClickListener {
             val newCurrentPageIndex = currentPage() - 1
             // Going back from the first page closes the screen without setting a result.
             if (newCurrentPageIndex < 0) {
@@ -78,27 +78,27 @@ class IDCardCropAc :
                 mBinding.viewPager.setCurrentItem(newCurrentPageIndex, false)
             }
         }
-        mBinding.ivPageNext.setOnClickListener {
+        mBinding.nextPageButton.setOnClickListener {
             val pageCount = adapter.itemCount
             val newCurrentPageIndex: Int = currentPage() + 1
             // On the last page, Next works as the crop button. With 3 pages, current index 2 gives
             // 3 == itemCount, so the pages are saved and returned.
             if (newCurrentPageIndex == pageCount) {
-                mBinding.tvCropNext.callOnClick()
+                mBinding.cropNextText.callOnClick()
             } else {
                 mBinding.viewPager.setCurrentItem(newCurrentPageIndex, false)
             }
         }
 
 
-        viewModel.init().asFlowChecked().collectFlow(this, PagesCollector(this))
+        viewModel.init().asFlowChecked().collectMain(this, PagesCollector<Any>(this))
     }
 
 
     override fun onDestroy() {
         // This check always passes, so every page's bitmaps are recycled here.
         if (adapter.itemCount >= 0) {
-            adapter.pages.forEach {
+            adapter.data.forEach {
                 recycleSafely(it.originBitmap)
                 recycleSafely(it.filteredBitmap)
                 recycleSafely(it.cropedBitmap)
@@ -113,7 +113,7 @@ class IDCardCropAc :
     fun updatePageIndicator() {
         // Shows a 1-based position, e.g. index 1 of 5 pages reads "2/5".
         mBinding.pageText.text =
-            "${currentPage() + 1}/${adapter.pages.size}"
+            "${currentPage() + 1}/${adapter.data.size}"
     }
 
     object Launcher {

@@ -2,7 +2,7 @@ package com.seldeno.aggocr.ui.scanIDCard
 
 import android.view.View
 import com.seldeno.lib_base.ext.asFlowChecked
-import com.seldeno.lib_base.ext.collectIo
+import com.seldeno.lib_base.ext.collectMain
 import com.seldeno.lib_base.ext.lastClickTime
 import com.seldeno.lib_base.ext.showLoading
 import app.log.LogUtil
@@ -14,18 +14,18 @@ class IDCardCropClickListener(private val activity: IDCardCropAc) : View.OnClick
 
     override fun onClick(v: View) {
         val currentTime = System.currentTimeMillis()
-        LogUtil.log("ViewExt", "setOnSingleClickListener diff time = ${currentTime - lastClickTime}")
+        LogUtil.logDebug("ViewExt", "setOnSingleClickListener diff time = ${currentTime - lastClickTime}")
         // Clicks within 300 ms of the last accepted one are ignored
         if (currentTime - lastClickTime > 300) {
             with(activity) {
-                showLoading(this, "加载中...")
-                viewModel.resultData(adapter.items).asFlowChecked()
-                    .collectIo(this, IdCardCropResultCollector(this))
+                showLoading("加载中...")
+                viewModel.resultData(adapter.data).asFlowChecked()
+                    .collectMain(this, IdCardCropResultCollector<Any>(this))
             }
             // Only accepted clicks move the window, so rapid tapping cannot keep extending it.
             lastClickTime = currentTime
         } else {
-            LogUtil.log("ViewExt", "点击过快，请稍等")
+            LogUtil.logError("ViewExt", "点击过快，请稍等")
         }
     }
 }

@@ -73,7 +73,7 @@ class IDCardCropVM : BaseViewModel() {
                                 it.originBitmap, pointList
                             )
                         }.getOrElse { e ->
-                            logThrowable(e)
+                            logThrowable(e, null)
                             it.originBitmap!!
                         }
                     } else {

@@ -9,8 +9,7 @@ import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.aggocr.widget.dialog.ConfirmDialog
 import com.seldeno.aggocr.widget.dialog.EditTextDialog
 import com.seldeno.lib_base.base.BaseVMBActivity
-import com.seldeno.lib_base.ext.collectIo
-import com.seldeno.lib_base.ext.hideLoading
+import com.seldeno.lib_base.ext.collectMain
 import com.seldeno.lib_base.ext.showLoading
 import com.seldeno.quickocr.R
 import com.bumptech.glide.Glide
@@ -28,45 +27,28 @@ class IDCardReslutAc :
         const val NONE_INDEX = 0
     }
 
-    private val shareDialog: ShareFileDialog by lazy {
+    val shareDialog: ShareFileDialog by lazy {
         ShareFileDialog(this, 1).apply {
             onShareTypeSelected = { shareType, pdfParagraphMode ->
                 if (shareImgList.isNotEmpty()) {
                     when (shareType) {
                         //选择文档分享
-                        AppConst.typeThree -> {
+                        AppConst.SHARE_TYPE_PDF -> {
                             showLoading(getString(R.string.loading))
-                            // The PDF is built from the text currently in the result field plus
-                            // the shared images. Loading is hidden only once that result is
-                            // emitted.
-                            viewModel.imageToPdf(binding.resultText.text.toString(), shareImgList)
-                                .collectIo(this@IDCardReslutAc) {
-                                    hideLoading()
-                                    // Only these two modes share the PDF. Any other mode just
-                                    // closes the loading indicator.
-                                    when (pdfParagraphMode) {
-                                        AppConst.modeOne -> {
-                                            ShareUtils.shareToWeChat(
-                                                this@IDCardReslutAc,
-                                                it!!.absolutePath
-                                            )
-                                        }
-
-                                        AppConst.modeThree -> {
-                                            ShareUtils.shareToWeChat(this@IDCardReslutAc, it!!.absolutePath)
-                                        }
-                                    }
-                                }
+                            // The PDF is named after the text currently in the result field. The
+                            // collector hides the loading and shares the path to the chosen channel.
+                            viewModel.imageToPdf(this@IDCardReslutAc.binding.resultText.text.toString(), shareImgList)
+                                .collectMain(this@IDCardReslutAc, PdfPathCollector<Any>(pdfParagraphMode, this@IDCardReslutAc))
                         }
 
                         //选择图片分享
-                        AppConst.typeTwo -> {
+                        AppConst.SHARE_TYPE_IMG -> {
                             when (pdfParagraphMode) {
                                 AppConst.modeOne -> {
                                     ShareUtils.shareImageToWeChat(this@IDCardReslutAc, shareImgList)
                                 }
 
-                                AppConst.typeFour -> {
+                                AppConst.modeTwo -> {
                                     ShareUtils.shareImages(this@IDCardReslutAc, shareImgList)
                                 }
 
@@ -81,7 +63,7 @@ class IDCardReslutAc :
         }
     }
 
-    private val deleteDialog: ConfirmDialog by lazy {
+    val deleteDialog: ConfirmDialog by lazy {
         ConfirmDialog(this).apply {
             message = "删除后无法恢复，确认删除所选文件吗?"
             setOnConfirmListener(object : ConfirmDialog.OnConfirmListener {
@@ -99,18 +81,18 @@ class IDCardReslutAc :
         }
     }
 
-    private val editDialog: EditTextDialog by lazy {
+    val editDialog: EditTextDialog by lazy {
         EditTextDialog(this).apply {
             content = "重命名"
             setOnConfirmListener(object : EditTextDialog.OnEditConfirmListener {
                 override fun onConfirm(afterEdit: String) {
                     // A rename is ignored while the document hasn't loaded yet.
                     currentDoc?.let {
-                        viewModel.updateDocName(it, afterEdit).collectIo(this@IDCardReslutAc) {
+                        viewModel.updateDocName(it, afterEdit).collectMain(this@IDCardReslutAc) {
                             // The returned document replaces the local copy, so later renames
                             // start from the updated name.
-                            currentDoc = it
-                            binding.resultText.setText(currentDoc?.name ?: "")
+                            currentDoc = it ?: return@collectMain
+                            this@IDCardReslutAc.binding.resultText.setText(currentDoc?.name ?: "")
                         }
                     }
                 }
@@ -129,23 +111,23 @@ class IDCardReslutAc :
             finish()
             return
         }
-        binding.fvShareTxt2.setOnClickListener({
+        binding.secondFunctionView.setOnClickListener({
             shareDialog.show()
         })
-        binding.btnBack.setOnClickListener {
+        binding.firstImage.setOnClickListener {
             finish()
         }
 
-        binding.fvDelete.setOnClickListener {
+        binding.firstFunctionView.setOnClickListener {
             deleteDialog.show()
         }
-        binding.editIcon.setOnClickListener {
+        binding.secondImage.setOnClickListener {
             editDialog.show()
         }
 
         // A null result means the document can't be loaded, so the screen closes. Each emission
         // rebuilds the share list from scratch.
-        viewModel.queryDoc(docId).collectIo(this) {
+        viewModel.queryDoc(docId).collectMain(this) {
             if (it == null)
                 finish()
             else {
@@ -156,10 +138,10 @@ class IDCardReslutAc :
                 val docPics = if (it.pics.isNullOrEmpty()) null else it.pics[0]
                 docPics?.let {
                     shareImgList.add(docPics.cropedFilterPath)
-                    val imageView = binding.idCardImg
+                    val imageView = binding.thirdImage
                     Glide.with(imageView.context)
                         .load(docPics.cropedFilterPath)
-                        .placeholder(com.seldeno.lib_base.R.drawable.ic_default_img)
+                        .placeholder(R.drawable.ic_default_img)
                         .transition(DrawableTransitionOptions.withCrossFade(500))
                         .into(imageView)
                     // The name is set only inside this block, so a document with no pictures

@@ -1,9 +1,9 @@
 package com.seldeno.aggocr.ui.scanIDCard;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.seldeno.lib_base.ext.ViewExt2;
 
 import java.util.ArrayList;
 
@@ -19,19 +19,19 @@ public final class IdCardCropResultCollector<T> implements FlowCollector {
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         ArrayList resp = (ArrayList) obj;
-        ViewExt2.dismissLoading();
+        ViewExtKt2Kt.dismissLoading();
         boolean hasResult = resp != null && !resp.isEmpty();
         Activity cropActivity = this.activity;
         // A null or empty list finishes without setResult, so the caller gets RESULT_CANCELED. The
         // -1 passed below is RESULT_OK.
         if (hasResult) {
             Intent intent = new Intent();
-            int requestCode = IDCardCropAc.requestCode;
-            intent.putExtra("key_result", resp);
+            int requestCode = IDCardCropAc.Launcher.requestCode;
+            intent.putParcelableArrayListExtra("key_pics_params", resp);
             cropActivity.setResult(-1, intent);
         }
         cropActivity.finish();
-        return DialogContracts.EmitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public IdCardCropResultCollector(IDCardCropAc iDCardCropAc) {

@@ -1,10 +1,11 @@
 package com.seldeno.aggocr.ui.scanIDCard;
 
+import app.log.LogUtil;
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
 import com.seldeno.aggocr.databinding.ActivityScanIdCardResultBinding;
 import com.seldeno.aggocr.widget.dialog.EditTextDialog;
-import com.seldeno.lib_base.ext.ViewExt2;
 
 /**
  * Opens the edit dialog on the ID card result screen, filled in with the result text.
@@ -15,19 +16,18 @@ public final class IdCardResultEditDialogClickListener implements View.OnClickLi
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppIdentifierCache.LogUtil logUtil = AppIdentifierCache.LogUtil.INSTANCE;
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
-        logging.TimeDiffLogger.logTimeDiff(currentTimeMillis, ViewExt2.lastClickTime, builder, logUtil, "ViewExt");
+        LogUtil.INSTANCE.logDebug("ViewExt", builder.append(currentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
         // Clicks within 300 ms of the last accepted click are ignored
-        if (currentTimeMillis - ViewExt2.lastClickTime <= 300) {
-            AppIdentifierCache.LogUtil.logError("ViewExt", "点击过快，请稍等");
+        if (currentTimeMillis - ViewExtKt2Kt.getLastClickTime() <= 300) {
+            LogUtil.logError("ViewExt", "点击过快，请稍等");
             return;
         }
         IDCardReslutAc iDCardReslutAc = this.activity;
-        ((EditTextDialog) iDCardReslutAc.editDialog.getValue()).content = ((ActivityScanIdCardResultBinding) iDCardReslutAc.getBinding()).resultText.getText().toString();
-        ((EditTextDialog) iDCardReslutAc.editDialog.getValue()).show();
+        iDCardReslutAc.getEditDialog().setContent(iDCardReslutAc.getBinding().resultText.getText().toString());
+        iDCardReslutAc.getEditDialog().show();
         // Only accepted taps update the shared click time, and rejected ones leave it unchanged.
-        ViewExt2.lastClickTime = currentTimeMillis;
+        ViewExtKt2Kt.setLastClickTime(currentTimeMillis);
     }
 
     public IdCardResultEditDialogClickListener(IDCardReslutAc iDCardReslutAc) {

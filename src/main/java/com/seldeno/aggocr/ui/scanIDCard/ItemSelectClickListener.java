@@ -1,10 +1,9 @@
 package com.seldeno.aggocr.ui.scanIDCard;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
-import com.seldeno.lib_base.ext.ViewExt2;
 
-import clicktrace.LogBuilder;
 import app.log.LogUtil;
 
 /**
@@ -20,14 +19,13 @@ public final class ItemSelectClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil logUtil = LogUtil.INSTANCE;
-        LogBuilder.appendDiffTime(currentTimeMillis, ViewExt2.lastClickTime, new StringBuilder("setOnSingleClickListener diff time = "), logUtil, "ViewExt");
-        if (currentTimeMillis - ViewExt2.lastClickTime > 300) {
+        LogUtil.INSTANCE.logDebug("ViewExt", new StringBuilder("setOnSingleClickListener diff time = ").append(currentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
+        if (currentTimeMillis - ViewExtKt2Kt.getLastClickTime() > 300) {
             IDCardCropAc iDCardCropAc = this.activity;
             // Position is read at click time, so the call applies to whichever page is current
             // then. The throttle stops a double tap from calling it twice within 300 ms.
-            iDCardCropAc.getAdapter().switchCropMode(iDCardCropAc.getPosition(), false);
-            ViewExt2.lastClickTime = currentTimeMillis;
+            iDCardCropAc.getAdapter().switchCropMode(iDCardCropAc.currentPage(), false);
+            ViewExtKt2Kt.setLastClickTime(currentTimeMillis);
         } else {
             LogUtil.logError("ViewExt", "点击过快，请稍等");
         }

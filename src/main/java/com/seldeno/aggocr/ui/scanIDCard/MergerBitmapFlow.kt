@@ -44,7 +44,7 @@ internal suspend fun FlowCollector<Bitmap?>.mergerBitmapFlow(vm: ScanIDCardVM, a
                     val type: Type = PointArrayTypeToken().type
                     val points: Array<Point> = Gson().fromJson(it.pointsJson, type)
                     for (point in points) {
-                        LogUtil.d(vm.TAG, "picId = ${picId} point = ${point}")
+                        LogUtil.logDebug(vm.TAG, "picId = ${id} point = ${point}")
                     }
                     this.pointList = points
                 }
@@ -78,7 +78,7 @@ internal suspend fun FlowCollector<Bitmap?>.mergerBitmapFlow(vm: ScanIDCardVM, a
             // Scales to the card's size on the page, 1003x637. The decoded source is recycled
             // straight away to free memory before drawing.
             val bitmap = scaleBitmap(cropedBitmap, vm.idCardPxW, vm.idCardPxH)
-            cropedBitmap.recycleSafely()
+            recycleSafely(cropedBitmap)
             // Centred on the full page: left = (2480-1003)/2 = 738, top = (3508-637)/2 = 1435.
             val left = (resultBitmap.width - bitmap.width) / 2
             val top = (resultBitmap.height - bitmap.height) / 2
@@ -87,12 +87,12 @@ internal suspend fun FlowCollector<Bitmap?>.mergerBitmapFlow(vm: ScanIDCardVM, a
                 Rect(0, 0, bitmap.width, bitmap.height),
                 Rect(left, top, left + bitmap.width, top + bitmap.height), vm.paint
             )
-            bitmap.recycleSafely()
+            recycleSafely(bitmap)
         } else if (action == "ACTION_SCAN_IDCARD_DOU_SIDE" && vm.docPics.size == 2) {
             //正反面
             val cropedBitmap1 = ImageUtils.decodeRotatedBitmap(vm.docPics[0].cropedPath)
             val bitmap1 = scaleBitmap(cropedBitmap1, vm.idCardPxW, vm.idCardPxH)
-            cropedBitmap1.recycleSafely()
+            recycleSafely(cropedBitmap1)
             val left1 = (resultBitmap.width - bitmap1.width) / 2
             // Top = (1754-637)/2 = 558 within the upper half. The back face reuses this offset
             // shifted by 1754, so it starts at 2312.
@@ -102,16 +102,16 @@ internal suspend fun FlowCollector<Bitmap?>.mergerBitmapFlow(vm: ScanIDCardVM, a
                 Rect(0, 0, bitmap1.width, bitmap1.height),
                 Rect(left1, top1, left1 + bitmap1.width, top1 + bitmap1.height), vm.paint
             )
-            bitmap1.recycleSafely()
+            recycleSafely(bitmap1)
             val cropedBitmap2 = ImageUtils.decodeRotatedBitmap(vm.docPics[1].cropedPath)
             val bitmap2 = scaleBitmap(cropedBitmap2, vm.idCardPxW, vm.idCardPxH)
-            cropedBitmap2.recycleSafely()
+            recycleSafely(cropedBitmap2)
             canvas.drawBitmap(
                 bitmap2,
                 Rect(0, 0, bitmap2.width, bitmap2.height),
                 Rect(left1, top1 + bitmapHeight, left1 + bitmap2.width, top1 + bitmapHeight + bitmap2.height), vm.paint
             )
-            bitmap2.recycleSafely()
+            recycleSafely(bitmap2)
         }
         resultBitmap
     }.getOrElse {
@@ -121,9 +121,9 @@ internal suspend fun FlowCollector<Bitmap?>.mergerBitmapFlow(vm: ScanIDCardVM, a
     bitmap?.also {
         logDebug("filterBitmap.start", null)
         vm.filterItems.postValue(arrayListOf<PicEditFilter>().apply {
-            // Filters are built only when editData already holds items. Otherwise an empty list is
+            // Filters are built only when there are source pictures. Otherwise an empty list is
             // posted.
-            if (vm.editData.value.isNullOrEmpty()) {
+            if (vm.docPics.isEmpty()) {
                 return@apply
             }
             add(

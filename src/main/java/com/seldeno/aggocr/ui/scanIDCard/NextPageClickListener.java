@@ -1,10 +1,9 @@
 package com.seldeno.aggocr.ui.scanIDCard;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
-import com.seldeno.lib_base.ext.ViewExt2;
 
-import clicktrace.LogBuilder;
 import app.log.LogUtil;
 
 /**
@@ -20,18 +19,17 @@ public final class NextPageClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil logUtil = LogUtil.INSTANCE;
-        LogBuilder.appendDiffTime(currentTimeMillis, ViewExt2.lastClickTime, new StringBuilder("setOnSingleClickListener diff time = "), logUtil, "ViewExt");
-        if (currentTimeMillis - ViewExt2.lastClickTime > 300) {
+        LogUtil.INSTANCE.logDebug("ViewExt", new StringBuilder("setOnSingleClickListener diff time = ").append(currentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
+        if (currentTimeMillis - ViewExtKt2Kt.getLastClickTime() > 300) {
             IDCardCropAc iDCardCropAc = this.activity;
             // The last index is size - 1. With an empty list that is -1, so no position passes and
             // nothing moves.
-            if (iDCardCropAc.getPosition() < iDCardCropAc.getAdapter().data.size() - 1) {
-                iDCardCropAc.getBinding().viewPager.setCurrentItem(iDCardCropAc.getPosition() + 1);
+            if (iDCardCropAc.currentPage() < iDCardCropAc.getAdapter().getData().size() - 1) {
+                iDCardCropAc.getBinding().viewPager.setCurrentItem(iDCardCropAc.currentPage() + 1);
                 // On the last page nothing changes, yet lastClickTime is still updated below.
-                IDCardCropAc.updatePageIndicator(iDCardCropAc);
+                iDCardCropAc.updatePageIndicator();
             }
-            ViewExt2.lastClickTime = currentTimeMillis;
+            ViewExtKt2Kt.setLastClickTime(currentTimeMillis);
         } else {
             LogUtil.logError("ViewExt", "点击过快，请稍等");
         }

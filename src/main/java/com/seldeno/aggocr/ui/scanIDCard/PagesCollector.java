@@ -6,7 +6,6 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import result.EmitResult;
 
 /**
  * Loads the emitted page list into the crop pager and returns to the page that was showing.
@@ -23,14 +22,14 @@ public final class PagesCollector<T> implements FlowCollector {
         List list = (List) obj;
         IDCardCropAc iDCardCropAc = this.activity;
         // Items are set before setCurrentItem so that currentPosition refers to an existing page.
-        iDCardCropAc.getAdapter().setItems(list);
+        iDCardCropAc.getAdapter().setList(list);
         iDCardCropAc.getAdapter().setMode(2);
         // One offscreen page per item keeps every page alive while swiping.
         iDCardCropAc.getBinding().viewPager.setOffscreenPageLimit(list.size());
         ActivityIdCardCropBinding binding = iDCardCropAc.getBinding();
         // false jumps straight to the page without a scroll animation.
-        binding.viewPager.setCurrentItem(iDCardCropAc.currentPosition, false);
-        IDCardCropAc.updatePageIndicator(iDCardCropAc);
-        return EmitResult.DONE;
+        binding.viewPager.setCurrentItem(iDCardCropAc.getCurrentPosition(), false);
+        iDCardCropAc.updatePageIndicator();
+        return kotlin.Unit.INSTANCE;
     }
 }

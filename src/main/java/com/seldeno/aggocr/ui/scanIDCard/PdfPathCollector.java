@@ -1,12 +1,11 @@
 package com.seldeno.aggocr.ui.scanIDCard;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import com.seldeno.aggocr.AppConst;
-import com.seldeno.lib_base.ext.ViewExt2;
-import com.seldeno.lib_base.ext.ViewModelExtKt;
+import com.seldeno.lib_base.ext.BaseViewModelExtKt;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import result.EmitResult;
 import app.share.ShareUtils;
 
 /**
@@ -25,10 +24,10 @@ public final class PdfPathCollector<T> implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         String str = (String) obj;
         // Dismissed first, so the loading indicator goes away even when no path was produced.
-        ViewExt2.dismissLoading();
+        ViewExtKt2Kt.dismissLoading();
         // A null or empty path shares nothing.
         if (str != null && str.length() != 0) {
-            ViewModelExtKt.logThrowable(str, "pdf.path");
+            BaseViewModelExtKt.logThrowable(str, "pdf.path");
             int i = AppConst.modeOne;
             IDCardReslutAc iDCardReslutAc = this.activity;
             int i2 = this.fileType;
@@ -42,6 +41,6 @@ public final class PdfPathCollector<T> implements FlowCollector {
                 ShareUtils.shareFileToComponent(iDCardReslutAc, str, "application/pdf", null, null);
             }
         }
-        return EmitResult.DONE;
+        return kotlin.Unit.INSTANCE;
     }
 }

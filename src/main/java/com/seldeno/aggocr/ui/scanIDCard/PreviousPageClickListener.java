@@ -1,10 +1,9 @@
 package com.seldeno.aggocr.ui.scanIDCard;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
-import com.seldeno.lib_base.ext.ViewExt2;
 
-import clicktrace.LogBuilder;
 import app.log.LogUtil;
 
 /**
@@ -20,18 +19,17 @@ public final class PreviousPageClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil logUtil = LogUtil.INSTANCE;
-        LogBuilder.appendDiffTime(currentTimeMillis, ViewExt2.lastClickTime, new StringBuilder("setOnSingleClickListener diff time = "), logUtil, "ViewExt");
-        if (currentTimeMillis - ViewExt2.lastClickTime > 300) {
+        LogUtil.INSTANCE.logDebug("ViewExt", new StringBuilder("setOnSingleClickListener diff time = ").append(currentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
+        if (currentTimeMillis - ViewExtKt2Kt.getLastClickTime() > 300) {
             IDCardCropAc iDCardCropAc = this.activity;
             // On the first page nothing moves, but lastClickTime is still set below, so another
             // click within 300 ms is dropped.
-            if (iDCardCropAc.getPosition() > 0) {
-                iDCardCropAc.getBinding().viewPager.setCurrentItem(iDCardCropAc.getPosition() - 1);
+            if (iDCardCropAc.currentPage() > 0) {
+                iDCardCropAc.getBinding().viewPager.setCurrentItem(iDCardCropAc.currentPage() - 1);
                 // The indicator is refreshed only after an actual page change.
-                IDCardCropAc.updatePageIndicator(iDCardCropAc);
+                iDCardCropAc.updatePageIndicator();
             }
-            ViewExt2.lastClickTime = currentTimeMillis;
+            ViewExtKt2Kt.setLastClickTime(currentTimeMillis);
         } else {
             LogUtil.logError("ViewExt", "点击过快，请稍等");
         }

@@ -1,12 +1,11 @@
 package com.seldeno.aggocr.ui.scanIDCard;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
 import com.seldeno.aggocr.ui.edit.PicEditData;
 import com.seldeno.aggocr.ui.edit.PicsEditCropedAdapter;
-import com.seldeno.lib_base.ext.ViewExt2;
 
-import clicktrace.LogBuilder;
 import app.log.LogUtil;
 
 /**
@@ -22,22 +21,22 @@ public final class RotateLeftClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil logUtil = LogUtil.INSTANCE;
-        LogBuilder.appendDiffTime(currentTimeMillis, ViewExt2.lastClickTime, new StringBuilder("setOnSingleClickListener diff time = "), logUtil, "ViewExt");
-        // The 300 ms window is shared with every listener that reads ViewExt2.lastClickTime.
-        if (currentTimeMillis - ViewExt2.lastClickTime > 300) {
+        LogUtil.INSTANCE.logDebug("ViewExt", new StringBuilder("setOnSingleClickListener diff time = ").append(currentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
+        // The 300 ms window is shared with every listener that reads ViewExtKt2Kt.getLastClickTime().
+        if (currentTimeMillis - ViewExtKt2Kt.getLastClickTime() > 300) {
             IDCardCropAc iDCardCropAc = this.activity;
             PicsEditCropedAdapter adapter = iDCardCropAc.getAdapter();
-            int position = iDCardCropAc.getPosition();
-            PicEditData picEditData = adapter.data.get(position);
+            int position = iDCardCropAc.currentPage();
+            PicEditData picEditData = adapter.getData().get(position);
             // Rotation goes negative and keeps going, e.g. 0, -90, -180, -270, -360, with no
-            // normalization here. rotateDelta is always -90 for this step.
-            int rotation = picEditData.rotation -= 90;
-            picEditData.rotateDelta = -90;
-            picEditData.rotateInfo.setRotate(rotation);
+            // normalization here. pendingRotate is always -90 for this step.
+            int rotation = picEditData.getRotate() - 90;
+            picEditData.setRotate(rotation);
+            picEditData.setPendingRotate(-90);
+            picEditData.getDocPics().setRotate(rotation);
             // Rebinds only this page so its view redraws.
             adapter.notifyItemChanged(position);
-            ViewExt2.lastClickTime = currentTimeMillis;
+            ViewExtKt2Kt.setLastClickTime(currentTimeMillis);
         } else {
             LogUtil.logError("ViewExt", "点击过快，请稍等");
         }

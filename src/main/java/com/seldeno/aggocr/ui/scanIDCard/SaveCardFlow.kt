@@ -43,17 +43,15 @@ internal suspend fun FlowCollector<Int>.saveCardFlow(
         )
 
         // 准备批量插入数据库
-        val docPics = mutableListOf<DocPics>()
+        val docPics = arrayListOf<DocPics>()
         //处理裁切信息
         val tempCroppedBitmapFile = FileUtil.saveBitmap(
-            cropedBitmp!!, AppConst.picCachePath.value
-                .toString() + File.separator + "scan_id_card_croped_pic_${time}.jpg"
+            cropedBitmp!!, AppConst.PIC_CACHE_PATH + File.separator + "scan_id_card_croped_pic_${time}.jpg"
         )
         // Both temp files share the same timestamp in their names. Saving twice in one millisecond
         // would reuse the same paths.
         val tempFilterBitmapFile = FileUtil.saveBitmap(
-            cropedFilterBitmp!!, AppConst.picCachePath.value
-                .toString() + File.separator + "scan_id_card_croped_filter_pic_${time}.jpg"
+            cropedFilterBitmp!!, AppConst.PIC_CACHE_PATH + File.separator + "scan_id_card_croped_filter_pic_${time}.jpg"
         )
         // The merged page comes first with order 1. Its cropped file is used as both the origin
         // and the cropped path.

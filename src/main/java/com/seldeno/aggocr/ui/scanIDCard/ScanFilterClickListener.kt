@@ -1,11 +1,11 @@
 package com.seldeno.aggocr.ui.scanIDCard
 
 import android.view.View
-import adapter.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.seldeno.aggocr.ui.edit.PicEditFilter
 import com.seldeno.aggocr.ui.edit.PicsEditFilterAdapter
 import com.seldeno.lib_base.ext.asFlowChecked
-import com.seldeno.lib_base.ext.collectIo
+import com.seldeno.lib_base.ext.collectMain
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
@@ -21,7 +21,7 @@ class ScanFilterClickListener(private val scanActivity: ScanIDCardAc,
             // is re-rendered.
             mergedBitmap?.let {
                 viewModel.switchFilter(it, docType).asFlowChecked()
-                    .collectIo(this@with, BitmapCollector(this@with))
+                    .collectMain(this@with, BitmapCollector(this@with))
             }
         }
     }

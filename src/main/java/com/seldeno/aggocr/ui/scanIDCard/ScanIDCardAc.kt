@@ -11,15 +11,17 @@ import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.aggocr.widget.dialog.ConfirmDialog
 import com.seldeno.lib_base.base.BaseVMBActivity
 import com.seldeno.lib_base.ext.asFlowChecked
-import com.seldeno.lib_base.ext.collectOnLifecycle
+import com.seldeno.lib_base.ext.collectMain
 import com.seldeno.lib_base.ext.dismissLoading
-import com.seldeno.lib_base.ext.launchMain
 import com.seldeno.lib_base.ext.recycleSafely
 import com.seldeno.lib_base.ext.showLoading
-import com.seldeno.lib_base.ext.withIO
 import com.seldeno.lib_base.utils.SpUtils
 import com.seldeno.quickocr.R
 import com.jeremyliao.liveeventbus.LiveEventBus
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ScanIDCardAc :
     BaseVMBActivity<ScanIDCardVM, ActivityScanIdCardBinding>(R.layout.activity_scan_id_card) {
@@ -33,15 +35,12 @@ class ScanIDCardAc :
         PicsEditFilterAdapter().apply {
             setOnItemClickListener { _, _, position ->
                 val source = mergedBitmap ?: return@setOnItemClickListener
-                docType = data[position].id
+                docType = data[position].filterId
                 setDocType(docType)
                 notifyDataSetChanged()
                 // the filtered image is shown and kept by the collector
-                collectOnLifecycle(
-                    mViewModel.filterBitmap(source, docType).asFlowChecked(),
-                    this@ScanIDCardAc,
-                    BitmapCollector(this@ScanIDCardAc)
-                )
+                mViewModel.switchFilter(source, docType).asFlowChecked()
+                    .collectMain(this@ScanIDCardAc, BitmapCollector(this@ScanIDCardAc))
             }
         }
     }
@@ -51,14 +50,20 @@ class ScanIDCardAc :
     val bitmapList by lazy { mutableListOf<Bitmap>() }
     val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-
+            // The crop screen hands back the re-cropped pictures; the page is merged again.
+            if (result.resultCode != RESULT_OK) return@registerForActivityResult
+            result.data?.getParcelableArrayListExtra<DocPics>("key_pics_params")?.let {
+                mViewModel.docPics.clear()
+                mViewModel.docPics.addAll(it)
+            }
+            loadMergedBitmap()
         }
 
     override fun initView() {
-        mViewModel.pics.clear()
+        mViewModel.docPics.clear()
         kotlin.runCatching {
             // A missing extra leaves pics empty, so the size check below closes the screen.
-            mViewModel.pics.addAll(intent.getParcelableArrayListExtra("key_pics_params")!!)
+            mViewModel.docPics.addAll(intent.getParcelableArrayListExtra("key_pics_params")!!)
         }
 
         // The action extra is required; without it this line throws.
@@ -66,26 +71,22 @@ class ScanIDCardAc :
 
         // One-side scans need exactly one picture and two-side scans exactly two; any other count
         // closes the screen without wiring views.
-        if (action == "ACTION_SCAN_IDCARD_SIDE" && mViewModel.pics.size == 1
-            || action == "ACTION_SCAN_IDCARD_DOU_SIDE" && mViewModel.pics.size == 2
+        if (action == "ACTION_SCAN_IDCARD_SIDE" && mViewModel.docPics.size == 1
+            || action == "ACTION_SCAN_IDCARD_DOU_SIDE" && mViewModel.docPics.size == 2
         ) {
 
-            mBinding.ivBack.setOnClickListener { onBackPressed() }
-            mBinding.clickImg1.setOnClickListener {
-                ACTION_CAMERA.toCameraAc(bitmapList.size)
-            }
-            mBinding.clickImg2.setOnClickListener {
-                ACTION_LOCAL.toCameraAc(bitmapList.size)
-            }
-            mBinding.llCrop.setOnClickListener {
-            }
-            mBinding.tvFinish.setOnClickListener {
-                startShare()
-            }
+            mBinding.backButton.setOnClickListener { onBackPressed() }
+            // Tapping a card re-crops it: the first card opens the crop screen at page 0, the
+            // second at page 1.
+            mBinding.clickImage1.setOnClickListener(CameraPickClickListener(this))
+            mBinding.clickImage2.setOnClickListener(AlbumPickClickListener(this))
+            // The crop button opens the crop screen at the first card.
+            mBinding.cropLayout.setOnClickListener(SelectImageClickListener(this))
+            mBinding.finishText.setOnClickListener(ScanIdCardClickListener(this))
 
             mBinding.filterRecycler.adapter = filterAdapter
-            mViewModel.picsLiveData.observe(this) { filters ->
-                filterAdapter.setNewData(filters)
+            mViewModel.filterItems.observe(this) { filters ->
+                filterAdapter.setList(filters)
                 // A new filter list resets the selection to the original image.
                 docType = DocPics.ID_ORIGIN
                 filterAdapter.setDocType(docType)
@@ -109,10 +110,10 @@ class ScanIDCardAc :
         }
 
         showLoading("加载中...")
-        collectOnLifecycle(mViewModel.save(action,
+        mViewModel.save(action,
             (mergedBitmap!!),
             currentBitmap!!,
-            docType).asFlowChecked(), this) {
+            docType).asFlowChecked().collectMain(this) {
             dismissLoading()
             LiveEventBus.get("event_close_camera_to_manage", Long::class.java)
                 .post(System.currentTimeMillis())
@@ -125,16 +126,11 @@ class ScanIDCardAc :
     }
 
     fun loadMergedBitmap() {
-        collectOnLifecycle(mViewModel.mergerBitmap(action).asFlowChecked(), this) {
-            mergedBitmap = it
+        mViewModel.mergerBitmap(action).asFlowChecked().collectMain(this) {
+            mergedBitmap = it ?: return@collectMain
             // Both fields hold the same bitmap until a filter result replaces currentBitmap.
             currentBitmap = mergedBitmap
             mBinding.cardImage.setImageBitmap(mergedBitmap)
-            // This is posted to run after pending UI work; if the filter list is still empty, no
-            // preview is set.
-            mBinding.clickImageLayout.post {
-                filterAdapter.data.firstOrNull()?.tmpBitmap = mergedBitmap
-            }
         }
     }
 
@@ -147,8 +143,8 @@ class ScanIDCardAc :
                 }
 
                 override fun onConfirm() {
-                    this@ScanIDCardAc.launchMain {
-                        withIO {
+                    lifecycleScope.launch {
+                        withContext(Dispatchers.IO) {
                             // The delete completes on IO before the screen closes.
                             mViewModel.delete()
                         }
@@ -160,11 +156,11 @@ class ScanIDCardAc :
     }
 
     override fun onDestroy() {
-        mergedBitmap?.recycleSafely()
-        currentBitmap?.recycleSafely()
+        recycleSafely(mergedBitmap)
+        recycleSafely(currentBitmap)
         // Every filtered result kept by BitmapCollector is recycled here.
         bitmapList.forEach {
-            it.recycleSafely()
+            recycleSafely(it)
         }
         super.onDestroy()
     }

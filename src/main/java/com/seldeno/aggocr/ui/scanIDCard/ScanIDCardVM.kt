@@ -1,5 +1,6 @@
 package com.seldeno.aggocr.ui.scanIDCard
 
+import android.graphics.Bitmap
 import android.graphics.Paint
 import androidx.lifecycle.MutableLiveData
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocPics
@@ -7,6 +8,7 @@ import com.seldeno.aggocr.ui.edit.PicEditData
 import com.seldeno.aggocr.ui.edit.PicEditFilter
 import com.seldeno.lib_base.base.BaseViewModel
 import java.io.File
+import kotlinx.coroutines.flow.flow
 
 /**
  * 类描述：身份证扫描
@@ -44,6 +46,11 @@ class ScanIDCardVM : BaseViewModel() {
     val docPics: ArrayList<DocPics> = arrayListOf()
     val filterItems = MutableLiveData<List<PicEditFilter>>()
     val editData = MutableLiveData<List<PicEditData>>()
+
+    fun mergerBitmap(action: String) = flow { mergerBitmapFlow(this@ScanIDCardVM, action) }
+    fun switchFilter(bitmap: Bitmap, filterId: Int) = flow { switchFilterFlow(bitmap, filterId) }
+    fun save(action: String, cropedBitmp: Bitmap?, cropedFilterBitmp: Bitmap?, filterId: Int) =
+        flow { saveCardFlow(action, cropedBitmp, cropedFilterBitmp, filterId, this@ScanIDCardVM) }
 
     /**
      * 删除照片

@@ -1,13 +1,13 @@
 package com.seldeno.aggocr.ui.scanIDCard;
 
+import app.log.LogUtil;
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.content.Intent;
 import android.view.View;
 
 import com.seldeno.aggocr.data.UserDataController;
 import com.seldeno.aggocr.ui.vip.VipPackageActivity;
 import com.seldeno.aggocr.util.UmengUtil;
-import com.seldeno.lib_base.ext.AGGLog;
-import com.seldeno.lib_base.ext.ViewExt2;
 import com.seldeno.lib_base.utils.SpUtils;
 
 /**
@@ -20,57 +20,54 @@ public final class ScanIdCardClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppIdentifierCache.LogUtil logUtil = AppIdentifierCache.LogUtil.INSTANCE;
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
         // ViewExt2.lastClickTime is one static shared by every listener here, so a tap on any of
         // them blocks all the others for 300 ms.
-        logging.TimeDiffLogger.logTimeDiff(currentTimeMillis, ViewExt2.lastClickTime, builder, logUtil, "ViewExt");
+        LogUtil.INSTANCE.logDebug("ViewExt", builder.append(currentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
         // Clicks within 300 ms of the last accepted click are ignored
-        if (currentTimeMillis - ViewExt2.lastClickTime <= 300) {
-            AppIdentifierCache.LogUtil.logError("ViewExt", "点击过快，请稍等");
+        if (currentTimeMillis - ViewExtKt2Kt.getLastClickTime() <= 300) {
+            LogUtil.logError("ViewExt", "点击过快，请稍等");
             return;
         }
-        int defaultPage = ScanIDCardAc.defaultPage;
         final ScanIDCardAc scanIDCardAc = this.activity;
         scanIDCardAc.getClass();
-        UmengUtil.trackEvent("ocr_zjsm_txyhy_finish_click");
-        boolean passOnSwitch = SpUtils.getBoolean("ocr_passon_switch");
+        UmengUtil.INSTANCE.trackEvent("ocr_zjsm_txyhy_finish_click");
+        boolean passOnSwitch = SpUtils.INSTANCE.getBoolean("ocr_passon_switch");
         // A trial is allowed when pass-on is on, or when trials are on and none has been used yet
         boolean canTryOut = true;
         if (passOnSwitch) {
-            AGGLog.loge("OCR_PASSON_SWITCH\u5f00\u542f\u8bd5\u7528", "isTryoutScanIDCard");
+            LogUtil.logError("AGGLog", "OCR_PASSON_SWITCH\u5f00\u542f\u8bd5\u7528");
         } else {
             // Only one free trial is given: a stored trial count of 1 or more ends it.
-            if (!SpUtils.getBoolean("ocr_all_try_out_switch") || SpUtils.getInt("KEY_SCAN_ID_CARD_TRIALS_COUNT") >= 1) {
+            if (!SpUtils.INSTANCE.getBoolean("ocr_all_try_out_switch") || SpUtils.INSTANCE.getInt("KEY_SCAN_ID_CARD_TRIALS_COUNT") >= 1) {
                 canTryOut = false;
             }
         }
         if (canTryOut) {
-            scanIDCardAc.saveScan();
+            scanIDCardAc.startShare();
         } else {
-            UserDataController.Companion.getClass();
-            if (!UserDataController.isLoggedIn()) {
-                if (SpUtils.getBoolean("ocr_passon_switch")) {
-                    AGGLog.loge("CommonSwitch.OCR_PASSON_SWITCH 开启状态", null);
+            if (!UserDataController.INSTANCE.isLoggedIn()) {
+                if (SpUtils.INSTANCE.getBoolean("ocr_passon_switch")) {
+                    LogUtil.logError("AGGLog", "CommonSwitch.OCR_PASSON_SWITCH 开启状态");
                 } else {
                     // The page id is set before VipPackageActivity starts.
-                    UmengUtil.fileListPageId = 10;
+                    UmengUtil.INSTANCE.setFileListPageId(10);
                     scanIDCardAc.startActivity(new Intent(scanIDCardAc, VipPackageActivity.class));
                 }
-            } else if (!UserDataController.isVipStatusOn()) {
-                if (SpUtils.getBoolean("ocr_passon_switch")) {
-                    AGGLog.loge("CommonSwitch.OCR_PASSON_SWITCH 开启状态", null);
+            } else if (!UserDataController.INSTANCE.isVipStatusOn()) {
+                if (SpUtils.INSTANCE.getBoolean("ocr_passon_switch")) {
+                    LogUtil.logError("AGGLog", "CommonSwitch.OCR_PASSON_SWITCH 开启状态");
                 } else {
-                    UmengUtil.fileListPageId = 10;
+                    UmengUtil.INSTANCE.setFileListPageId(10);
                     scanIDCardAc.startActivity(new Intent(scanIDCardAc, VipPackageActivity.class));
                 }
             } else {
-                scanIDCardAc.saveScan();
+                scanIDCardAc.startShare();
             }
         }
         // Only accepted clicks advance the timestamp, so a burst of rejected taps does not extend
         // the lockout.
-        ViewExt2.lastClickTime = currentTimeMillis;
+        ViewExtKt2Kt.setLastClickTime(currentTimeMillis);
     }
 
     public ScanIdCardClickListener(ScanIDCardAc scanIDCardAc) {

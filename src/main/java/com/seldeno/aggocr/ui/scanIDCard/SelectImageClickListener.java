@@ -1,12 +1,11 @@
 package com.seldeno.aggocr.ui.scanIDCard;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
 import com.seldeno.aggocr.databinding.ActivityScanIdCardBinding;
 import com.seldeno.aggocr.util.UmengUtil;
-import com.seldeno.lib_base.ext.ViewExt2;
 
-import clicktrace.LogBuilder;
 import app.log.LogUtil;
 
 /**
@@ -22,17 +21,16 @@ public final class SelectImageClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil logUtil = LogUtil.INSTANCE;
-        LogBuilder.appendDiffTime(currentTimeMillis, ViewExt2.lastClickTime, new StringBuilder("setOnSingleClickListener diff time = "), logUtil, "ViewExt");
-        if (currentTimeMillis - ViewExt2.lastClickTime > 300) {
+        LogUtil.INSTANCE.logDebug("ViewExt", new StringBuilder("setOnSingleClickListener diff time = ").append(currentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
+        if (currentTimeMillis - ViewExtKt2Kt.getLastClickTime() > 300) {
             // The event is recorded once per accepted click, before the delegation.
-            UmengUtil.trackEvent("ocr_zjsm_txyhy_cjxz_click");
+            UmengUtil.INSTANCE.trackEvent("ocr_zjsm_txyhy_cjxz_click");
             // lastClickTime still holds the previous value during callOnClick. A nested listener
             // using the same 300 ms check is therefore not blocked by this click, because the
             // timestamp is set afterwards.
             ScanIDCardAc scanIDCardAc = this.activity;
             ((ActivityScanIdCardBinding) scanIDCardAc.getBinding()).clickImage1.callOnClick();
-            ViewExt2.lastClickTime = currentTimeMillis;
+            ViewExtKt2Kt.setLastClickTime(currentTimeMillis);
         } else {
             LogUtil.logError("ViewExt", "点击过快，请稍等");
         }

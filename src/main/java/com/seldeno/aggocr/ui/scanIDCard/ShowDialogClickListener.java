@@ -1,11 +1,10 @@
 package com.seldeno.aggocr.ui.scanIDCard;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
 import com.seldeno.aggocr.widget.dialog.ConfirmDialog;
-import com.seldeno.lib_base.ext.ViewExt2;
 
-import clicktrace.LogBuilder;
 import app.log.LogUtil;
 
 /**
@@ -21,13 +20,12 @@ public final class ShowDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil logUtil = LogUtil.INSTANCE;
-        LogBuilder.appendDiffTime(currentTimeMillis, ViewExt2.lastClickTime, new StringBuilder("setOnSingleClickListener diff time = "), logUtil, "ViewExt");
+        LogUtil.INSTANCE.logDebug("ViewExt", new StringBuilder("setOnSingleClickListener diff time = ").append(currentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
         // deleteDialog's getValue() supplies the dialog, and the cast requires it to be a
         // ConfirmDialog. Only showing it is throttled.
-        if (currentTimeMillis - ViewExt2.lastClickTime > 300) {
-            ((ConfirmDialog) this.activity.deleteDialog.getValue()).show();
-            ViewExt2.lastClickTime = currentTimeMillis;
+        if (currentTimeMillis - ViewExtKt2Kt.getLastClickTime() > 300) {
+            this.activity.getDeleteDialog().show();
+            ViewExtKt2Kt.setLastClickTime(currentTimeMillis);
         } else {
             LogUtil.logError("ViewExt", "点击过快，请稍等");
         }

@@ -10,8 +10,8 @@ import com.seldeno.lib_base.ext.setGone
 import com.seldeno.lib_base.ext.setTransparentStatusBar
 import com.seldeno.lib_base.ext.setVisible
 import com.seldeno.quickocr.R
-import dimen.dpToPx
-import spans.asColorLinkBuilder
+import Logger.AdLog
+import spans.createClickableSpans
 
 class PrivacyDialog(context: AppCompatActivity) :
     BaseDialog<DialogPrivacyBinding>(context, R.layout.dialog_privacy, 0) {
@@ -29,10 +29,10 @@ class PrivacyDialog(context: AppCompatActivity) :
         mBinding.privacyContent.movementMethod = LinkMovementMethod.getInstance()
         mBinding.privacyContent.highlightColor = 0
         // Both button rows are wired here; updateDialogType decides which row is visible.
-        mBinding.tvReject1.setOnClickListener(PrivacyDialogClickListener(this))
-        mBinding.tvReject2.setOnClickListener(PrivacyDismissAndCallbackClickListener(this))
-        mBinding.tvAgree1.setOnClickListener(PrivacyDismissClickListener(this))
-        mBinding.tvAgree2.setOnClickListener(PrivacyDismissCallbackClickListener(this))
+        mBinding.rejectButton1.setOnClickListener(PrivacyDialogClickListener(this))
+        mBinding.rejectButton2.setOnClickListener(PrivacyDismissAndCallbackClickListener(this))
+        mBinding.agreeButton1.setOnClickListener(PrivacyDismissClickListener(this))
+        mBinding.agreeButton2.setOnClickListener(PrivacyDismissCallbackClickListener(this))
     }
 
     override fun onStart() {
@@ -76,8 +76,8 @@ class PrivacyDialog(context: AppCompatActivity) :
         val sdkInfo = context.getString(R.string.sdk_information_disc)
         when (dialogType) {
             2 -> {
-                mBinding.butLayout1.setGone()
-                mBinding.butLayout2.setVisible()
+                mBinding.buttonLayout1.setGone()
+                mBinding.buttonLayout2.setVisible()
                 // The separator is passed with no click action; the other three texts each open
                 // their page through WebActivity.
                 mBinding.privacyContent.text = String
@@ -85,12 +85,12 @@ class PrivacyDialog(context: AppCompatActivity) :
                         context.getString(R.string.privacy_dia_content2),
                         privacyPolice, division, userAgreement, sdkInfo
                     )
-                    .asColorLinkBuilder(
+                    .createClickableSpans(
                         arrayListOf(
                             privacyPolice to { it: String ->
                                 this@PrivacyDialog.openPrivacyPolicy(this@PrivacyDialog)
                             },
-                            division to null,
+                            division to {},
                             userAgreement to { it: String ->
                                 this@PrivacyDialog.openUserAgreement(this@PrivacyDialog)
                             },
@@ -98,26 +98,26 @@ class PrivacyDialog(context: AppCompatActivity) :
                                 this@PrivacyDialog.openSdkInformation(this@PrivacyDialog)
                             }
                         ),
-                        highColor = highColor.value, underLine = false
+                        clickColor = highColor.value, underline = false
                     )
             }
             // The reject label is set in both branches that show the first row, so reusing the
             // dialog with another type never keeps a stale label.
             3 -> {
-                mBinding.butLayout1.setVisible()
-                mBinding.butLayout2.setGone()
-                mBinding.tvReject1.setText(R.string.temporarily_disagree)
+                mBinding.buttonLayout1.setVisible()
+                mBinding.buttonLayout2.setGone()
+                mBinding.rejectButton1.setText(R.string.temporarily_disagree)
                 mBinding.privacyContent.text = String
                     .format(
                         context.getString(R.string.privacy_dia_content3),
                         privacyPolice, division, userAgreement, sdkInfo
                     )
-                    .asColorLinkBuilder(
+                    .createClickableSpans(
                         arrayListOf(
                             privacyPolice to { it: String ->
                                 openPrivacyPolicy(this)
                             },
-                            division to null,
+                            division to {},
                             userAgreement to { it: String ->
                                 openUserAgreement(this)
                             },
@@ -125,13 +125,13 @@ class PrivacyDialog(context: AppCompatActivity) :
                                 openSdkInformation(this)
                             }
                         ),
-                        highColor = highColor.value, underLine = false
+                        clickColor = highColor.value, underline = false
                     )
             }
             else -> {
-                mBinding.butLayout1.setVisible()
-                mBinding.butLayout2.setGone()
-                mBinding.tvReject1.setText(R.string.reject)
+                mBinding.buttonLayout1.setVisible()
+                mBinding.buttonLayout2.setGone()
+                mBinding.rejectButton1.setText(R.string.reject)
                 // Only this content string takes appName first; the placeholders must match this
                 // argument order.
                 mBinding.privacyContent.text = String
@@ -140,12 +140,12 @@ class PrivacyDialog(context: AppCompatActivity) :
                         appName, privacyPolice, division, userAgreement,
                         sdkInfo
                     )
-                    .asColorLinkBuilder(
+                    .createClickableSpans(
                         arrayListOf(
                             privacyPolice to { it: String ->
                                 openPrivacyPolicy(this)
                             },
-                            division to null,
+                            division to {},
                             userAgreement to { it: String ->
                                 openUserAgreement(this)
                             },
@@ -153,7 +153,7 @@ class PrivacyDialog(context: AppCompatActivity) :
                                 openSdkInformation(this)
                             }
                         ),
-                        highColor = highColor.value, underLine = false
+                        clickColor = highColor.value, underline = false
                     )
             }
         }
@@ -163,6 +163,6 @@ class PrivacyDialog(context: AppCompatActivity) :
      * Width is fixed at 300 dp whatever the screen size.
      */
     override fun getContentWidth(): Int {
-        return 300.dpToPx()
+        return AdLog.dp2px(300)
     }
 }

@@ -13,16 +13,16 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppIdentifierCache.LogUtil logUtil = AppIdentifierCache.LogUtil.INSTANCE;
+        app.log.LogUtil logUtil = app.log.LogUtil.INSTANCE;
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
-        logging.TimeDiffLogger.logTimeDiff(currentTimeMillis, ViewExt2.lastClickTime, builder, logUtil, "ViewExt");
+        debug.ClickDebugTracer.logClickDiff(currentTimeMillis, ViewExt2.lastClickTime, builder, logUtil, "ViewExt");
         // Clicks within 300 ms of the last accepted click are ignored
         if (currentTimeMillis - ViewExt2.lastClickTime <= 300) {
-            AppIdentifierCache.LogUtil.logError("ViewExt", "点击过快，请稍等");
+            app.log.LogUtil.logError("ViewExt", "点击过快，请稍等");
             return;
         }
         PrivacyDialog privacyDialog = this.dialog;
-        int dialogType = privacyDialog.dialogType;
+        int dialogType = privacyDialog.getDialogType();
         // Type 1 switches to type 2 and keeps the dialog open. Type 3 dismisses and then calls
         // agreeCallback. Any other type only dismisses.
         if (dialogType == 1) {
@@ -31,7 +31,7 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
             privacyDialog.dismiss();
         } else {
             privacyDialog.dismiss();
-            VoidCallback.Action<DialogContracts.EmitResult> agreeCallback = privacyDialog.agreeCallback;
+            kotlin.jvm.functions.Function0<kotlin.Unit> agreeCallback = privacyDialog.getAgreeCallback();
             // The callback is optional and may be null.
             if (agreeCallback != null) {
                 agreeCallback.invoke();

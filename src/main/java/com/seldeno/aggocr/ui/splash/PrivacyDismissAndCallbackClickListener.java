@@ -14,19 +14,19 @@ public final class PrivacyDismissAndCallbackClickListener implements View.OnClic
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppIdentifierCache.LogUtil logUtil = AppIdentifierCache.LogUtil.INSTANCE;
+        app.log.LogUtil logUtil = app.log.LogUtil.INSTANCE;
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
-        logging.TimeDiffLogger.logTimeDiff(currentTimeMillis, ViewExt2.lastClickTime, builder, logUtil, "ViewExt");
+        debug.ClickDebugTracer.logClickDiff(currentTimeMillis, ViewExt2.lastClickTime, builder, logUtil, "ViewExt");
         // Clicks within 300 ms of the last accepted click are ignored
         if (currentTimeMillis - ViewExt2.lastClickTime <= 300) {
-            AppIdentifierCache.LogUtil.logError("ViewExt", "点击过快，请稍等");
+            app.log.LogUtil.logError("ViewExt", "点击过快，请稍等");
             return;
         }
         PrivacyDialog privacyDialog = this.dialog;
         // Unlike PrivacyDialogClickListener, this ignores dialogType, so a type 1 dialog closes
         // here instead of moving to type 2.
         privacyDialog.dismiss();
-        VoidCallback.Action<DialogContracts.EmitResult> agreeCallback = privacyDialog.agreeCallback;
+        kotlin.jvm.functions.Function0<kotlin.Unit> agreeCallback = privacyDialog.getAgreeCallback();
         if (agreeCallback != null) {
             agreeCallback.invoke();
         }

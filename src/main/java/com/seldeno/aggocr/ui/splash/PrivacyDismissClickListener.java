@@ -13,18 +13,18 @@ public final class PrivacyDismissClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppIdentifierCache.LogUtil logUtil = AppIdentifierCache.LogUtil.INSTANCE;
+        app.log.LogUtil logUtil = app.log.LogUtil.INSTANCE;
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
-        logging.TimeDiffLogger.logTimeDiff(currentTimeMillis, ViewExt2.lastClickTime, builder, logUtil, "ViewExt");
+        debug.ClickDebugTracer.logClickDiff(currentTimeMillis, ViewExt2.lastClickTime, builder, logUtil, "ViewExt");
         // Clicks within 300 ms of the last accepted click are ignored
         if (currentTimeMillis - ViewExt2.lastClickTime <= 300) {
-            AppIdentifierCache.LogUtil.logError("ViewExt", "点击过快，请稍等");
+            app.log.LogUtil.logError("ViewExt", "点击过快，请稍等");
             return;
         }
         PrivacyDialog privacyDialog = this.dialog;
         // The dialog is dismissed first, so the callback runs with it already closed.
         privacyDialog.dismiss();
-        VoidCallback.Action<DialogContracts.EmitResult> disagreeCallback = privacyDialog.disagreeCallback;
+        kotlin.jvm.functions.Function0<kotlin.Unit> disagreeCallback = privacyDialog.getDisagreeCallback();
         if (disagreeCallback != null) {
             disagreeCallback.invoke();
         }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import SelneVel.SplashBiddingManager
-import channel.ApkChannelReader
+import app.log.DeviceInfo
 import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.data.UserDataController
 import com.seldeno.aggocr.databinding.ActivitySplashBinding
@@ -34,9 +34,10 @@ import app.log.LogUtil.logAll
 import app.log.LogUtil.logDebug
 import app.ad.splash.AdLoadCallback
 import app.ad.splash.GdtSplashListener
-import splashad.KsSplashListener
+import app.ad.splash.KsSplashAdHelper as KsSplashListener
 import app.ad.splash.SplashBiddingUtil
-import splashad.ToutiaoSplashListener
+import app.ad.splash.ToutiaoSplashAdHelper as ToutiaoSplashListener
+import com.zentetix.bidding.net.AdDataController
 import tracking.AppIdentifierCache
 
 class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layout.activity_splash), AdLoadCallback {
@@ -70,7 +71,7 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
             disagreeCallback = {
                 SpUtils.putBoolean("privacy_consent_key", true)
                 BaseApp.appGlobals.init()
-                ApkChannelReader.init(application)
+                DeviceInfo.getChannel()
                 loadAds()
             }
         }
@@ -98,11 +99,11 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
             /**
              * 未同意隐私协议时显示隐私弹框
              */
-            privacyDialog.isCancelable = false
+            privacyDialog.setCancelable(false)
             privacyDialog.updateDialogType(1)
             privacyDialog.show()
         }  else if (openType == 1) {
-            ApkChannelReader.init(application)
+            DeviceInfo.getChannel()
             loadAds()
         } else {
             adCode = "ocr_open_ad_kp_code"
@@ -120,7 +121,7 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
                 if (SplashBiddingUtil.hasCommonSwitch(adInfo)) adInfo!!.detail!!.adType else -1
             if (adType == 1) {
                 viewModel.adStatusLiveData.value = 2
-                val splashContainer = mBinding.clRoot
+                val splashContainer = mBinding.splashFrame
                 /**
                  * 加载广告
                  */
@@ -136,7 +137,7 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
              */
             val adInfo = it
             viewModel.adStatusLiveData.value = 2
-            val splashContainer = mBinding.clRoot
+            val splashContainer = mBinding.splashFrame
             try {
                 logDebug(
                     "AggAd",
@@ -329,13 +330,13 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
             .setImageAcceptedSize(screenWidthPx, screenHeightPx)
             .setExpressViewAcceptedSize(screenWidthDp, screenHeightDp.toFloat()).build()
         val adsCode = adInfo.detail!!.adsCode
-        val splashListener = ToutiaoSplashListener(adsCode, this, adInfo, splashContainer)
+        val splashListener = ToutiaoSplashListener(adsCode.orEmpty(), this, adInfo, splashContainer)
         // 第一次加载时用 appId 初始化头条 SDK
         if (!AdConfigBuilder.initialized) {
             synchronized(AdConfigBuilder::class.java) {
                 val context = BaseApp.appGlobals.appContext
                 if (!AdConfigBuilder.initialized) {
-                    TTAdSdk.init(context, AdConfigBuilder.buildConfig(appId), TTInitCallback())
+                    TTAdSdk.init(context, AdConfigBuilder.buildAdConfig(appId.orEmpty()), TTInitCallback())
                     AppIdentifierCache.logInfo("AggAd", "头条广告doInit:  ", appId)
                     AdConfigBuilder.initialized = true
                 }
@@ -379,7 +380,7 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
 
         val adsCode =  adInfo.detail!!.adsCode
         logAll("GDTADHelper GDTOpenSrceen 开始请求开屏 : ", adsCode!!, "   ", adsId!!)
-        val splashAdRef = Ref.ObjectRef<SplashAD>()
+        val splashAdRef = Ref.ObjectRef<SplashAD?>()
         val splashListener = GdtSplashListener(adsCode, adsId, this, adInfo, splashAdRef)
         val splashAD = SplashAD(this, adsId, splashListener, 5000)
         splashAdRef.element = splashAD
@@ -441,7 +442,7 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
                 }
             }
             else if (SpUtils.getBoolean("ocr_kp_hyzxpage_switch")) {
-                if (UserDataController.instance.isVipStatusOn()||SpUtils.getBoolean("ocr_passon_switch")){
+                if (UserDataController.isVipStatusOn()||SpUtils.getBoolean("ocr_passon_switch")){
                     MainActivity.Launcher.start(this@SplashAc)
                 } else {
                     VipPackageActivity.Launcher.start(this@SplashAc,100 )
@@ -458,7 +459,7 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
     private fun loadAds() {
         viewModel.refreshToken()
         viewModel.requestAd(adCode)
-        viewModel.startAdSwitch()
+        AdDataController.startAdSwitch()
     }
 
     override fun isFullScreen(): Boolean {

@@ -3,13 +3,14 @@ package com.seldeno.aggocr.ui.splash
 import androidx.viewpager2.widget.ViewPager2
 import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.databinding.ActivitySplashGuideBinding
+import com.seldeno.aggocr.ui.docmanager.manager.ClickDispatcher
 import com.seldeno.lib_base.base.BaseBindingActivity
 import com.seldeno.lib_base.ext.setMarginTop
 import com.seldeno.lib_base.ext.setVisible
 import com.seldeno.lib_base.utils.SpUtils
 import com.seldeno.quickocr.R
-import dimens.dp
-import logging.LogUtils
+import Logger.AdLog
+import app.log.LogUtil
 
 class SplashGuideActivity : BaseBindingActivity<ActivitySplashGuideBinding>(R.layout.activity_splash_guide) {
 
@@ -33,7 +34,7 @@ class SplashGuideActivity : BaseBindingActivity<ActivitySplashGuideBinding>(R.la
             SplashGuide(R.mipmap.splash_guide_1, "文件扫描", "图片批量扫描，生成JPEG图片或PDF文件，智能优化页面效果"),
             SplashGuide(R.mipmap.splash_guide_3, "文字识别", "提取图片中的文字内容，精准快速，可对识别的内容进行复制、编辑等"),
         )
-        mBinding.ivDot4.setVisible()
+        mBinding.dot4.setVisible()
         val splashGuideAdapter = SplashGuideAdapter()
         splashGuideAdapter.setList(list)
         mBinding.viewPager.adapter = splashGuideAdapter
@@ -45,43 +46,41 @@ class SplashGuideActivity : BaseBindingActivity<ActivitySplashGuideBinding>(R.la
         mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                LogUtils.logDebug(TAG, "SplashGuideActivity initView  onPageSelected 41  position = $position ")
-                // Positions map in order to ivDot1..ivDot4. A position with no branch leaves the
+                LogUtil.logDebug(TAG, "SplashGuideActivity initView  onPageSelected 41  position = $position ")
+                // Positions map in order to dot1..dot4. A position with no branch leaves the
                 // dots unchanged, so a fifth page needs its own branch and dot.
                 when (position) {
                     firstPageIndex -> {
-                        mBinding.ivDot1.setEnabled(true)
-                        mBinding.ivDot2.setEnabled(false)
-                        mBinding.ivDot3.setEnabled(false)
-                        mBinding.ivDot4.setEnabled(false)
+                        mBinding.dot1.setEnabled(true)
+                        mBinding.dot2.setEnabled(false)
+                        mBinding.dot3.setEnabled(false)
+                        mBinding.dot4.setEnabled(false)
                     }
 
                     1 -> {
-                        mBinding.ivDot1.setEnabled(false)
-                        mBinding.ivDot2.setEnabled(true)
-                        mBinding.ivDot3.setEnabled(false)
-                        mBinding.ivDot4.setEnabled(false)
+                        mBinding.dot1.setEnabled(false)
+                        mBinding.dot2.setEnabled(true)
+                        mBinding.dot3.setEnabled(false)
+                        mBinding.dot4.setEnabled(false)
                     }
 
                     2 -> {
-                        mBinding.ivDot1.setEnabled(false)
-                        mBinding.ivDot2.setEnabled(false)
-                        mBinding.ivDot3.setEnabled(true)
-                        mBinding.ivDot4.setEnabled(false)
+                        mBinding.dot1.setEnabled(false)
+                        mBinding.dot2.setEnabled(false)
+                        mBinding.dot3.setEnabled(true)
+                        mBinding.dot4.setEnabled(false)
                     }
 
                     3 -> {
-                        mBinding.ivDot1.setEnabled(false)
-                        mBinding.ivDot2.setEnabled(false)
-                        mBinding.ivDot3.setEnabled(false)
-                        mBinding.ivDot4.setEnabled(true)
+                        mBinding.dot1.setEnabled(false)
+                        mBinding.dot2.setEnabled(false)
+                        mBinding.dot3.setEnabled(false)
+                        mBinding.dot4.setEnabled(true)
                     }
                 }
             }
         })
-        mBinding.okButton.setOnClickListener {
-            finish()
-        }
+        mBinding.okButton.setOnClickListener(ClickDispatcher(4, this))
         // The id is 0 when the platform has no such dimen, and the size lookup then throws.
         val resourceId: Int = resources.getIdentifier(
             "status_bar_height",
@@ -90,8 +89,8 @@ class SplashGuideActivity : BaseBindingActivity<ActivitySplashGuideBinding>(R.la
         val statusBarHeight =
             resources.getDimensionPixelSize(resourceId) //根据资源ID获取响应的尺寸值
         // Keeps the skip label 21.dp below the status bar.
-        mBinding.tvSkip.setMarginTop(21.dp + statusBarHeight)
-        mBinding.tvSkip.setOnClickListener(SplashGuideClickListener(this))
+        mBinding.skipText.setMarginTop(AdLog.dp2px(21) + statusBarHeight)
+        mBinding.skipText.setOnClickListener(SplashGuideClickListener(this))
     }
 
     override fun shouldFitStatusBar(): Boolean {

@@ -19,9 +19,9 @@ class SplashViewModel : BaseViewModel() {
     //-1、初始 1、正在请求广告配置 0、无广告
     val adStatusLiveData = MutableLiveData<Int>(-1)
 
-    override fun start() {
+    override fun refresh() {
         launch {
-            DataRepository.instance.getServiceUrl()
+            DataRepository.getServiceUrl()
             // These run only after getServiceUrl returns.
             getCommonSwitch()
             serviceTime()
@@ -64,7 +64,7 @@ class SplashViewModel : BaseViewModel() {
                 clentTime = System.currentTimeMillis() / 1000
                 SpUtils.putLong("KEY_CLEAN_CLIENTTIME_KEY", clentTime)
             }
-            val switchs = DataRepository.instance.commonSwitch(
+            val switchs = DataRepository.commonSwitch(
                 clentTime.toString(),
                 encode,
                 (System.currentTimeMillis() / 1000).toString()
@@ -87,25 +87,25 @@ class SplashViewModel : BaseViewModel() {
 
     private fun serviceTime() {
         launch {
-            DataRepository.instance.serverTime()
+            DataRepository.serverTime()
         }
     }
 
     fun requestAd(adCode: String) {
         launch({
-            if (UserDataController.instance.isVipStatusOn()) {
+            if (UserDataController.isVipStatusOn()) {
                 //vip不显示广告
                 adStatusLiveData.value = 0
                 return@launch
             }
             adStatusLiveData.value = 1
             //查询广告开关
-            val adConfigBaseInfoReq = AdDataController.instance.getAdSwitch(adCode)
+            val adConfigBaseInfoReq = AdDataController.getAdSwitch(adCode)
             LogUtil.logDebug("AggAd", "requestAd: adConfigBaseInfoReq = $adConfigBaseInfoReq")
             if (adConfigBaseInfoReq != null) {
                 // Only biddingType 2 with a non-null biddingConfig goes to the gromore path;
                 // everything else is treated as a normal splash.
-                if (adConfigBaseInfoReq.detail?.biddingConfig != null && adConfigBaseInfoReq.detail?.biddingType == 2) {
+                if (adConfigBaseInfoReq.detail?.biddingConfig != null && adConfigBaseInfoReq.detail?.BiddingType == 2) {
                     //请求gromore开屏
                     LogUtil.logDebug("AggAd", "requestAd: gromore")
                     gromoreAdLiveData.value = adConfigBaseInfoReq
@@ -141,9 +141,9 @@ class SplashViewModel : BaseViewModel() {
         })
     }
 
-    private fun refreshToken() {
+    fun refreshToken() {
         launch {
-            UserDataController.instance.refreshToken()
+            UserDataController.refreshToken()
         }
     }
 }

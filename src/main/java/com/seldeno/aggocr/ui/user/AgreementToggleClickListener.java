@@ -1,13 +1,12 @@
 package com.seldeno.aggocr.ui.user;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
 import com.seldeno.aggocr.databinding.DialogLoginBinding;
 import com.seldeno.aggocr.util.UmengUtil;
-import com.seldeno.lib_base.ext.ViewExtKt2;
 
 import app.log.LogUtil;
-import logging.ClickLogHelper;
 
 /**
  * Flips the login checkbox on each accepted click and records the tap event first.
@@ -23,15 +22,15 @@ public final class AgreementToggleClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         LoginDialog dialog = this.dialog;
         long timeMillis = System.currentTimeMillis();
-        ClickLogHelper.logDiffTime(timeMillis, ViewExtKt2.lastClickTime, new StringBuilder("setOnSingleClickListener diff time = "), LogUtil.INSTANCE, "ViewExt");
+        LogUtil.INSTANCE.logDebug("ViewExt", new StringBuilder("setOnSingleClickListener diff time = ").append(timeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
 
-        if (timeMillis - ViewExtKt2.lastClickTime > 300) {
+        if (timeMillis - ViewExtKt2Kt.getLastClickTime() > 300) {
             // The event is tracked before the toggle, so it fires whatever state the checkbox ends
             // in.
-            UmengUtil.trackEvent("ocr_loginpop_xieyi_click");
+            UmengUtil.INSTANCE.trackEvent("ocr_loginpop_xieyi_click");
             LoginDialog loginDialog = dialog;
-            ((DialogLoginBinding) loginDialog.getBinding()).checkBox.setChecked(!((DialogLoginBinding) loginDialog.getBinding()).checkBox.isChecked());
-            ViewExtKt2.lastClickTime = timeMillis;
+            loginDialog.getBinding().checkBox.setChecked(!loginDialog.getBinding().checkBox.isChecked());
+            ViewExtKt2Kt.setLastClickTime(timeMillis);
         } else {
             LogUtil.logError("ViewExt", "点击过快，请稍等");
         }

@@ -8,7 +8,6 @@ import com.seldeno.aggocr.ui.vip.VipPackageActivity
 import com.seldeno.aggocr.ui.web.WebActivity
 import com.seldeno.aggocr.widget.dialog.BaseDialog
 import com.seldeno.quickocr.R
-import dimens.dpToPx
 import spans.createClickableSpans
 
 /**
@@ -29,11 +28,11 @@ class AutoAgreementDia(context: VipPackageActivity) :
     override fun initView() {
         // The listener runs before dismiss, so the dialog is still showing while the callback
         // runs.
-        mBinding.tvWechatLogin.setOnClickListener {
+        mBinding.wechatLoginText.setOnClickListener {
             listener?.invoke()
             dismiss()
         }
-        mBinding.tvDisagree.setOnClickListener { dismiss() }
+        mBinding.disagreeText.setOnClickListener { dismiss() }
         // Without LinkMovementMethod the clickable spans get no taps. The transparent highlight
         // hides the tap background.
         mBinding.agreementContentText.movementMethod = LinkMovementMethod.getInstance()
@@ -52,5 +51,5 @@ class AutoAgreementDia(context: VipPackageActivity) :
         )
     }
 
-    override fun getContentWidth(): Int = 300.dpToPx()
+    override fun getContentWidth(): Int = Logger.AdLog.dpToPx(300)
 }

@@ -1,11 +1,10 @@
 package com.seldeno.aggocr.ui.user;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
-import com.seldeno.lib_base.ext.ViewExtKt2;
 
 import app.log.LogUtil;
-import logging.ClickLogHelper;
 
 /**
  * Dismisses only when boldTitle is set, but runs onConfirm either way.
@@ -21,22 +20,22 @@ public final class ConditionalDismissClickListener implements View.OnClickListen
     public final void onClick(View view) {
         ConfirmationDialog dialog = this.dialog;
         long timeMillis = System.currentTimeMillis();
-        ClickLogHelper.logDiffTime(timeMillis, ViewExtKt2.lastClickTime, new StringBuilder("setOnSingleClickListener diff time = "), LogUtil.INSTANCE, "ViewExt");
+        LogUtil.INSTANCE.logDebug("ViewExt", new StringBuilder("setOnSingleClickListener diff time = ").append(timeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
 
-        if (timeMillis - ViewExtKt2.lastClickTime > 300) {
+        if (timeMillis - ViewExtKt2Kt.getLastClickTime() > 300) {
             // With boldTitle false, the dialog stays open after confirming.
-            if (dialog.boldTitle) {
+            if (dialog.getTitleBold()) {
                 dialog.dismiss();
             }
 
             // Runs after dismiss() has been called when boldTitle is true, and with the dialog
             // still showing otherwise.
-            NbQPSAoWlA.FNtdkujg<dBeCueKUI.KWyEmn_2> dataApi = dialog.onConfirm;
+            kotlin.jvm.functions.Function0<kotlin.Unit> dataApi = dialog.getOnConfirm();
             if (dataApi != null) {
                 dataApi.invoke();
             }
 
-            ViewExtKt2.lastClickTime = timeMillis;
+            ViewExtKt2Kt.setLastClickTime(timeMillis);
         } else {
             LogUtil.logError("ViewExt", "点击过快，请稍等");
         }

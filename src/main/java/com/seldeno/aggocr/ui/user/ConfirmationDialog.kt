@@ -3,7 +3,6 @@ package com.seldeno.aggocr.ui.user
 import com.seldeno.aggocr.databinding.DialogConfirmationBinding
 import com.seldeno.aggocr.widget.dialog.BaseDialog
 import com.seldeno.quickocr.R
-import density.DensityUtils
 
 /**
  * 确认提示框
@@ -52,8 +51,8 @@ class ConfirmationDialog(context: UserInfoActivity) :
         // Button texts are set from string resources here, replacing any earlier assignment.
         cancelText = context.getString(R.string.cancel)
         confirmText = context.getString(R.string.confirmation)
-        mBinding.cancelBut.setOnClickListener(FlaggedDismissClickListener(this))
-        mBinding.confirmationBut.setOnClickListener(ConditionalDismissClickListener(this))
+        mBinding.cancelButton.setOnClickListener(FlaggedDismissClickListener(this))
+        mBinding.confirmationButton.setOnClickListener(ConditionalDismissClickListener(this))
     }
 
     /**
@@ -63,15 +62,15 @@ class ConfirmationDialog(context: UserInfoActivity) :
     override fun refreshData() {
         mBinding.titleText.text = message
         mBinding.titleText.paint.isFakeBoldText = titleBold
-        mBinding.cancelBut.text = cancelText
-        mBinding.cancelBut.paint.isFakeBoldText = cancelBold
-        mBinding.confirmationBut.text = confirmText
-        mBinding.confirmationBut.paint.isFakeBoldText = confirmBold
+        mBinding.cancelButton.text = cancelText
+        mBinding.cancelButton.paint.isFakeBoldText = cancelBold
+        mBinding.confirmationButton.text = confirmText
+        mBinding.confirmationButton.paint.isFakeBoldText = confirmBold
 
     }
 
     /**
      * Content is a fixed 300 dp wide, converted to pixels for the current screen density.
      */
-    override fun getContentWidth() = DensityUtils.dp2px(300)
+    override fun getContentWidth() = Logger.AdLog.dpToPx(300)
 }

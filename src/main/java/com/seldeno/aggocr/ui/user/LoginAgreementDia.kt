@@ -8,7 +8,6 @@ import com.seldeno.aggocr.databinding.DialogLoginAgreementBinding
 import com.seldeno.aggocr.ui.web.WebActivity
 import com.seldeno.aggocr.widget.dialog.BaseDialog
 import com.seldeno.quickocr.R
-import dimens.dpToPx
 import spans.createClickableSpans
 
 /**
@@ -28,16 +27,16 @@ class LoginAgreementDia(context:Context) :
 
     override fun initView() {
 
-        mBinding.tvWechatLogin.setOnClickListener {
+        mBinding.wechatLoginText.setOnClickListener {
             listener?.invoke()
             dismiss()
         }
-        mBinding.tvDisagree.setOnClickListener { dismiss() }
+        mBinding.disagreeText.setOnClickListener { dismiss() }
         // Needed for the span clicks to register. The transparent highlight removes the tap
         // background.
         mBinding.agreementContentText.movementMethod = LinkMovementMethod.getInstance()
         mBinding.agreementContentText.highlightColor = Color.TRANSPARENT
-        val appName = context.getString(com.qq.e.R.string.app_name)
+        val appName = context.getString(R.string.app_name)
         val privacyPolicy = context.getString(R.string.privacy_policy)
         val userAgreement = context.getString(R.string.user_agreement)
         // The format arguments (app name, user agreement, privacy policy) must follow the
@@ -55,5 +54,5 @@ class LoginAgreementDia(context:Context) :
     /**
      * A fixed width of 300dp, converted to pixels for the current density.
      */
-    override fun getContentWidth(): Int = 300.dpToPx()
+    override fun getContentWidth(): Int = Logger.AdLog.dpToPx(300)
 }

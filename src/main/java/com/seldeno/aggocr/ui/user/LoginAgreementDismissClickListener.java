@@ -1,11 +1,10 @@
 package com.seldeno.aggocr.ui.user;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
-import com.seldeno.lib_base.ext.ViewExtKt2;
 
 import app.log.LogUtil;
-import logging.ClickLogHelper;
 
 /**
  * Dismisses the LoginAgreementDia without running any callback, subject to the shared 300 ms click
@@ -21,13 +20,13 @@ public final class LoginAgreementDismissClickListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         long timeMillis = System.currentTimeMillis();
-        ClickLogHelper.logDiffTime(timeMillis, ViewExtKt2.lastClickTime, new StringBuilder("setOnSingleClickListener diff time = "), LogUtil.INSTANCE, "ViewExt");
+        LogUtil.INSTANCE.logDebug("ViewExt", new StringBuilder("setOnSingleClickListener diff time = ").append(timeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
 
-        // A click on any other listener sharing ViewExtKt2.lastClickTime within the last 300 ms
+        // A click on any other listener sharing ViewExtKt2Kt.getLastClickTime() within the last 300 ms
         // also blocks this one.
-        if (timeMillis - ViewExtKt2.lastClickTime > 300) {
+        if (timeMillis - ViewExtKt2Kt.getLastClickTime() > 300) {
             this.dialog.dismiss();
-            ViewExtKt2.lastClickTime = timeMillis;
+            ViewExtKt2Kt.setLastClickTime(timeMillis);
         } else {
             LogUtil.logError("ViewExt", "点击过快，请稍等");
         }

@@ -8,13 +8,12 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.seldeno.aggocr.databinding.DialogLoginBinding
 import com.seldeno.aggocr.ui.web.WebActivity
-import com.seldeno.aggocr.util.ApkChannelReader
 import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.aggocr.widget.dialog.BaseDialog
 import com.seldeno.lib_base.ext.setGone
-import com.seldeno.lib_base.utils.Logger
 import com.seldeno.lib_base.utils.SpUtils
 import com.seldeno.quickocr.R
+import spans.createClickableSpans
 
 class LoginDialog(context: Context) : BaseDialog<DialogLoginBinding>(context, R.layout.dialog_login, 0) {
 
@@ -27,7 +26,7 @@ class LoginDialog(context: Context) : BaseDialog<DialogLoginBinding>(context, R.
      * The agreement dialog is created on first tap and copies onShownCallback at that moment, so
      * the callback must be assigned before then; later reassignments never reach it.
      */
-    private val loginAgreementDia by lazy {
+    val loginAgreementDia by lazy {
         LoginAgreementDia(context).also {
             it.listener = onShownCallback
         }
@@ -46,18 +45,18 @@ class LoginDialog(context: Context) : BaseDialog<DialogLoginBinding>(context, R.
             String.format(context.getString(R.string.login_privacy_content), disclaimerTitle, privacyTitle)
 
 
-        mBinding.primaryText.text = ApkChannelReader.buildClickableText(
-            content, listOf(
+        mBinding.primaryText.text = content.createClickableSpans(
+            listOf(
                 disclaimerTitle to { _: String -> WebActivity.WebLauncher.openPrivacyPolicy(context) },
                 privacyTitle to { _: String -> WebActivity.WebLauncher.openUserAgreement(context) },
             ), highColor, false
         )
 
-        mBinding.closeBut.setOnClickListener {
+        mBinding.iconImage.setOnClickListener {
             dismiss()
         }
 
-        mBinding.wechatLogin.setOnClickListener {
+        mBinding.secondaryText.setOnClickListener {
             // Repeated taps must not show the agreement dialog again while it is already visible.
             if (loginAgreementDia.isShowing) return@setOnClickListener
             loginAgreementDia.show()
@@ -68,7 +67,7 @@ class LoginDialog(context: Context) : BaseDialog<DialogLoginBinding>(context, R.
             override fun onTouch(v: View?, event: MotionEvent?): Boolean = true
         })
 
-        mBinding.checkBoxParLay.setOnClickListener {
+        mBinding.optionLayout.setOnClickListener {
             mBinding.checkBox.isChecked = !mBinding.checkBox.isChecked
         }
     }
@@ -86,7 +85,7 @@ class LoginDialog(context: Context) : BaseDialog<DialogLoginBinding>(context, R.
         // With the switch off, the login layout is hidden and the shown callback fires at once, so
         // callers continue as if login were done.
         if(!open){
-            mBinding.clRoot.setGone()
+            mBinding.constraintLayout.setGone()
             onShownCallback?.invoke()
         }
     }

@@ -1,11 +1,10 @@
 package com.seldeno.aggocr.ui.user;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
-import com.seldeno.lib_base.ext.ViewExtKt2;
 
 import app.log.LogUtil;
-import logging.ClickLogHelper;
 
 /**
  * Dismisses the LoginDialog only. No callback or tracking event runs.
@@ -20,12 +19,12 @@ public final class LoginDialogDismissClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         long timeMillis = System.currentTimeMillis();
-        ClickLogHelper.logDiffTime(timeMillis, ViewExtKt2.lastClickTime, new StringBuilder("setOnSingleClickListener diff time = "), LogUtil.INSTANCE, "ViewExt");
+        LogUtil.INSTANCE.logDebug("ViewExt", new StringBuilder("setOnSingleClickListener diff time = ").append(timeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
 
-        // Shares its 300 ms window with every listener that uses ViewExtKt2.lastClickTime.
-        if (timeMillis - ViewExtKt2.lastClickTime > 300) {
+        // Shares its 300 ms window with every listener that uses ViewExtKt2Kt.getLastClickTime().
+        if (timeMillis - ViewExtKt2Kt.getLastClickTime() > 300) {
             this.dialog.dismiss();
-            ViewExtKt2.lastClickTime = timeMillis;
+            ViewExtKt2Kt.setLastClickTime(timeMillis);
         } else {
             LogUtil.logError("ViewExt", "点击过快，请稍等");
         }

@@ -4,6 +4,6 @@ import com.seldeno.aggocr.data.UserDataController
 
 suspend fun UserFragViewModel.refreshUserData() {
     // The refresh must finish before the read, or userInfo gets stale data.
-    UserDataController.refreshUserInfo()
+    UserDataController.refreshUserData()
     userInfo.value = UserDataController.getUserInfo()
 }

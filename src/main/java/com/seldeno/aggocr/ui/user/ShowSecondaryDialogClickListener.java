@@ -1,11 +1,10 @@
 package com.seldeno.aggocr.ui.user;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
-import com.seldeno.lib_base.ext.ViewExtKt2;
 
 import app.log.LogUtil;
-import logging.ClickLogHelper;
 
 /**
  * Shows the ConfirmationDialog held by the activity's logoutDialog. It works the same way as
@@ -22,11 +21,11 @@ public final class ShowSecondaryDialogClickListener implements View.OnClickListe
     public final void onClick(View view) {
         UserInfoActivity activity = this.activity;
         long timeMillis = System.currentTimeMillis();
-        ClickLogHelper.logDiffTime(timeMillis, ViewExtKt2.lastClickTime, new StringBuilder("setOnSingleClickListener diff time = "), LogUtil.INSTANCE, "ViewExt");
+        LogUtil.INSTANCE.logDebug("ViewExt", new StringBuilder("setOnSingleClickListener diff time = ").append(timeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
 
-        if (timeMillis - ViewExtKt2.lastClickTime > 300) {
-            ((ConfirmationDialog) activity.logoutDialog.getValue()).show();
-            ViewExtKt2.lastClickTime = timeMillis;
+        if (timeMillis - ViewExtKt2Kt.getLastClickTime() > 300) {
+            activity.getLogoutDia().show();
+            ViewExtKt2Kt.setLastClickTime(timeMillis);
         } else {
             LogUtil.logError("ViewExt", "点击过快，请稍等");
         }

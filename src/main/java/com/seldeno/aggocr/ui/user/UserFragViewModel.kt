@@ -28,7 +28,7 @@ class UserFragViewModel : BaseViewModel() {
      */
     suspend fun checkUnionId() : Boolean {
         if (TextUtils.isEmpty(DeviceInfo.deviceId)) {
-            DeviceInfo.deviceId = ChannelUtils.getChannel(BaseApp.appGlobals.context)
+            DeviceInfo.deviceId = ChannelUtils.getDeviceId(BaseApp.appContext)
         }
 
         //重试三次获取unionID
@@ -39,7 +39,7 @@ class UserFragViewModel : BaseViewModel() {
             for (i in 0..2) {
                 delay(1000L)
                 if (TextUtils.isEmpty(DeviceInfo.deviceId)) {
-                    DeviceInfo.deviceId = ChannelUtils.getChannel(BaseApp.appGlobals.context)
+                    DeviceInfo.deviceId = ChannelUtils.getDeviceId(BaseApp.appContext)
                 }
 
                 if (!TextUtils.isEmpty(DeviceInfo.deviceId)) {
@@ -51,7 +51,7 @@ class UserFragViewModel : BaseViewModel() {
         // Runs after the polls run out, and also when the id was already set before the request
         // branch.
         if (TextUtils.isEmpty(DeviceInfo.deviceId)) {
-            DeviceInfo.deviceId = ChannelUtils.getChannel(BaseApp.appGlobals.context)
+            DeviceInfo.deviceId = ChannelUtils.getDeviceId(BaseApp.appContext)
         }
         val isHaveUnionId = !TextUtils.isEmpty(DeviceInfo.deviceId)
         LogUtil.logDebug(TAG, "UserFragViewModel checkUnionId  102 unionId最终结果 isHaveUnionId = $isHaveUnionId ")

@@ -13,20 +13,18 @@ import com.seldeno.lib_base.base.BaseVMBFragment
 import com.seldeno.lib_base.ext.dismissLoading
 import com.seldeno.lib_base.ext.setGone
 import com.seldeno.lib_base.ext.setInvisible
-import com.seldeno.lib_base.ext.setOnSingleClickListener
 import com.seldeno.lib_base.ext.setVisible
 import com.seldeno.lib_base.utils.SpUtils
 import com.seldeno.quickocr.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.jeremyliao.liveeventbus.LiveEventBus
-import config.Rsa
-import event.WxAuthEvent
-import imageloader.HeadImageTransformation
+import app.prefs2.MessageFormatter
 import app.log.LogUtil
 import app.share.WeChatHelper
 import java.text.SimpleDateFormat
 import java.util.Date
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * 用户信息
@@ -69,7 +67,7 @@ class UserFragment : BaseVMBFragment<UserFragViewModel, FragmentUserBinding>(R.l
     }
 
     override fun initView() {
-        mBinding.userInfoLayout.setOnSingleClickListener {
+        mBinding.infoLayout.setOnClickListener {
             // Logged-in users open their profile. Everyone else is tracked and shown the login
             // dialog.
             if (UserDataController.isLoggedIn()) {
@@ -80,9 +78,9 @@ class UserFragment : BaseVMBFragment<UserFragViewModel, FragmentUserBinding>(R.l
                 loginDia.show()
             }
         }
-        mBinding.vipBannerLayout.setOnSingleClickListener {
+        mBinding.vipBannerLayout.setOnClickListener {
             UmengUtil.trackEvent("ocr_grzx_vipbanner_click")
-            VipPackageActivity.start(requireContext(), 3)
+            VipPackageActivity.Launcher.start(requireContext(), 3)
         }
         /** 设置相关 */
         mBinding.settingRv.run {
@@ -92,9 +90,9 @@ class UserFragment : BaseVMBFragment<UserFragViewModel, FragmentUserBinding>(R.l
 
         mBinding.versionName.text = String.format(getString(R.string.version_name), "1.105.1")
         if (SpUtils.getBoolean("ocr_passon_switch")){
-            mBinding.userInfoLayout.setGone()
+            mBinding.infoLayout.setGone()
         }else{
-            mBinding.userInfoLayout.setVisible()
+            mBinding.infoLayout.setVisible()
         }
         if (SpUtils.getBoolean("ocr_passon_switch")){
             mBinding.vipBannerLayout.setGone()
@@ -103,14 +101,12 @@ class UserFragment : BaseVMBFragment<UserFragViewModel, FragmentUserBinding>(R.l
         }
 
         // 微信相关
-        LiveEventBus.get("event_wx_auth", WxAuthEvent::class.java).observe(this) {
-            // Events without an auth code are ignored.
-            it.code?.let { it1 -> viewModel.wxLogin(it1) }
-        }
+        // Only WeChat codes asked for by this screen log in here.
+        LiveEventBus.get<Any>("event_wx_auth").observe(this, UserFragmentObserver(this, 0))
 
         //用户信息LiveData
         viewModel.userInfo.observe(this) { userData ->
-            LogUtil.d(TAG, "userData: $userData")
+            LogUtil.logDebug(TAG, "userData: $userData")
             dismissLoading()
             // When ocr_vip_login_page_switch is on, the login dialog stays open on this update. It
             // is still dismissed in the logged-in branch below.
@@ -121,21 +117,21 @@ class UserFragment : BaseVMBFragment<UserFragViewModel, FragmentUserBinding>(R.l
             // A null value means no one is logged in, and it is also what the logout event posts.
             // The card falls back to the default head image and the login prompt.
             if (userData == null) {
-                mBinding.userVipScale.setGone()
-                mBinding.userLoginRegister.setVisible()
+                mBinding.vipScale.setGone()
+                mBinding.loginRegister.setVisible()
                 updateVipBannerVisibility()
-                mBinding.userLoginRegisterArrow.setVisible()
+                mBinding.loginRegisterArrow.setVisible()
                 mBinding.userName.setGone()
-                mBinding.userVipDate.setGone()
+                mBinding.vipDate.setGone()
                 mBinding.vipPurchase.setText(R.string.now_purchase)
-                mBinding.userHeadImage.setImageResource(R.mipmap.icon_user_def_head_image)
+                mBinding.headImage.setImageResource(R.mipmap.icon_user_def_head_image)
             } else {
-                mBinding.userLoginRegister.setGone()
-                mBinding.userLoginRegisterArrow.setGone()
+                mBinding.loginRegister.setGone()
+                mBinding.loginRegisterArrow.setGone()
                 mBinding.userName.setVisible()
-                mBinding.userVipDate.setVisible()
-                if (viewModel.userInfo.value!!.isVip()) {
-                    mBinding.userVipScale.setVisible()
+                mBinding.vipDate.setVisible()
+                if (viewModel.userInfo.value!!.isVip) {
+                    mBinding.vipScale.setVisible()
                     mBinding.vipPurchase.setText(R.string.now_renewal)
                     val vipNameColor = Color.parseColor("#BD8623")
                     mBinding.userName.setTextColor(vipNameColor)
@@ -146,7 +142,7 @@ class UserFragment : BaseVMBFragment<UserFragViewModel, FragmentUserBinding>(R.l
                     }
                 } else {
                     updateVipBannerVisibility()
-                    mBinding.userVipScale.setGone()
+                    mBinding.vipScale.setGone()
                     // userInfo reports no membership here, but if UserDataController still reports
                     // VIP, the button offers renewal rather than purchase.
                     if (UserDataController.isVip()){
@@ -161,8 +157,8 @@ class UserFragment : BaseVMBFragment<UserFragViewModel, FragmentUserBinding>(R.l
                 // vipExpireTime is in seconds and Date takes milliseconds, so it is multiplied by
                 // 1000. For example, 86400 becomes 86400000 ms, which formats as 1970/01/02 in
                 // UTC.
-                mBinding.userVipDate.text = viewModel.userInfo.run {
-                    if (value == null) "" else if (value!!.isVip()) {
+                mBinding.vipDate.text = viewModel.userInfo.run {
+                    if (value == null) "" else if (value!!.isVip) {
                         value!!.run {
                             if (lifelong) "您已是尊贵的终身会员" else {
                                 BaseApp.appContext.resources.getString(
@@ -192,9 +188,9 @@ class UserFragment : BaseVMBFragment<UserFragViewModel, FragmentUserBinding>(R.l
                 if (data != null) {
                     Glide.with(requireContext())
                         .load(data.profilePhoto)
-                        .yNfNZiYfeL(com.seldeno.lib_base.R.drawable.ic_default_img)
-                        .mPoXeJCjh(DownsampleStrategy.UWbogCxCI, HeadImageTransformation())
-                        .into(mBinding.userHeadImage)
+                        .placeholder(R.drawable.ic_default_img)
+                        .circleCrop()
+                        .into(mBinding.headImage)
                 }
                 loginDia.dismiss()
             }
@@ -205,17 +201,17 @@ class UserFragment : BaseVMBFragment<UserFragViewModel, FragmentUserBinding>(R.l
             dismissLoading()
         }
 
-        LiveEventBus.get("event_user_logout").observe(this) {
+        LiveEventBus.get<Any>("event_user_logout").observe(this) {
             // postValue hands the null to the userInfo observer on the main thread, and the
             // observer resets the card to the logged-out state.
             viewModel.userInfo.postValue(null)
         }
         // Fallback text is used when companyName is null or empty.
-        mBinding.copyrightText.text = if (Rsa.companyName.isNullOrEmpty()) {
+        mBinding.copyrightText.text = if (MessageFormatter.company.isNullOrEmpty()) {
             "Example Corp"
         }
-        else Rsa.companyName
-        mBinding.llKefu.setOnSingleClickListener {
+        else MessageFormatter.company
+        mBinding.kefuLayout.setOnClickListener {
             val context = requireContext()
             context.startActivity(Intent(context, FeedbackActivity::class.java))
         }
@@ -225,7 +221,7 @@ class UserFragment : BaseVMBFragment<UserFragViewModel, FragmentUserBinding>(R.l
         super.onResume()
 
         // User data is fetched again on every resume. The userInfo observer then redraws the card.
-        viewModel.refreshUserData()
+        lifecycleScope.launch { viewModel.refreshUserData() }
     }
 
     /**

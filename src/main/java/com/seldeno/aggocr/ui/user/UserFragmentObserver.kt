@@ -4,9 +4,10 @@ import androidx.lifecycle.Observer
 import app.log.LogUtil
 import app.prefs2.MessageFormatter
 import com.seldeno.lib_base.ext.dismissLoading
+import com.seldeno.lib_base.ext.launch
 import com.seldeno.lib_base.ext.loadingDialog
 import event.WxAuthEvent
-import loading.LoadingDialog
+import dialog.LoadingDialog
 
 /**
  * Kind 0 expects WxAuthEvent values. Any other kind only shows the formatter's message.
@@ -21,7 +22,7 @@ class UserFragmentObserver(private val fragment: UserFragment, val kind: Int) : 
                 val result = value as WxAuthEvent
                 LogUtil.logDebug(fragment.TAG, "WxAuthResult: $result")
                 // Events aimed at other screens are ignored, but dismissLoading below still runs.
-                if (result.targetClassName == UserFragment::class.java.canonicalName) {
+                if (result.target == UserFragment::class.java.canonicalName) {
                     if (result.errCode == 0) {
                         // The loading dialog is skipped while the fragment is being removed, but
                         // login still runs.
@@ -31,7 +32,7 @@ class UserFragmentObserver(private val fragment: UserFragment, val kind: Int) : 
                             loadingDialog?.show()
                             loadingDialog?.setMessage("登录中...")
                         }
-                        fragment.viewModel.login(result.code)
+                        fragment.viewModel.let { vm -> vm.launch { vm.login(result.code!!) } }
                     } else {
                         formatter.showMessage(fragment.requireActivity())
                     }

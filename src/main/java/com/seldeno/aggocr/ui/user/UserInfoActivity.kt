@@ -11,7 +11,7 @@ import com.seldeno.lib_base.utils.SpUtils
 import com.seldeno.quickocr.R
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.seldeno.lib_base.R as BaseR
+import android.widget.TextView
 
 class UserInfoActivity : BaseVMBActivity<UserInfoViewModel, ActivityUserInfoBinding>(R.layout.activity_user_info) {
     companion object {
@@ -28,15 +28,15 @@ class UserInfoActivity : BaseVMBActivity<UserInfoViewModel, ActivityUserInfoBind
         message = getString(R.string.logout_dialog_tip)
         onConfirm = {
             viewModel.launch {
-                val userInfo = UserDataController.currentUser
+                val userInfo = UserDataController.getUserInfo()
                 // Reset happens only when a token exists. Otherwise nothing is cleared, but the
                 // screen still closes.
                 if (userInfo?.accessToken != null) {
                     // 重置用户信息
-                    UserDataController.currentUser = null
-                    SpUtils.putObject(null, AppConst.KEY_USER_INFO)
-                    LiveEventBus.get("event_user_logout").post(null)
-                    App.getAppViewModel().refreshTime.postValue(System.currentTimeMillis())
+                    UserDataController.userInfo = null
+                    SpUtils.putObject(null, AppConst.userDataKey)
+                    LiveEventBus.get<Any>("event_user_logout").post(null)
+                    App.appViewModel.refreshTime.postValue(System.currentTimeMillis())
                 }
             }
             finish()
@@ -46,32 +46,28 @@ class UserInfoActivity : BaseVMBActivity<UserInfoViewModel, ActivityUserInfoBind
     val cancellationDia by lazy { ConfirmationDialog(this).apply {
         message = getString(R.string.cancellation_account_dialog_tip)
         onConfirm = {
-            viewModel.launch {
-                // Deletion runs in the coroutine, and the screen finishes without waiting for its
-                // result.
-                UserDataController.deleteUserService()
-            }
-            finish()
+            // The screen finishes once the deletion request is over, so leaving cannot cancel it.
+            viewModel.launch({ UserDataController.deleteUserService() }, finallyBlock = { finish() })
         }
     } }
 
     override fun initData() {
-        mBinding.cancellationAccount.paint.apply {
+        mBinding.cancellationAccountText.paint.apply {
             // Assigning flags replaces every existing paint flag, anti-aliasing included, so it is
             // turned back on below.
             flags = Paint.UNDERLINE_TEXT_FLAG
             isAntiAlias = true
         }
-        mBinding.titleLayout.titleBar.titleText.paint.isFakeBoldText = true
-        mBinding.logout.setOnClickListener(ShowSecondaryDialogClickListener(this))
-        mBinding.cancellationAccount.setOnClickListener(ShowPrimaryDialogClickListener(this))
+        mBinding.titleLayout.findViewById<TextView>(R.id.tv_titleText)!!.paint.isFakeBoldText = true
+        mBinding.logoutText.setOnClickListener(ShowSecondaryDialogClickListener(this))
+        mBinding.cancellationAccountText.setOnClickListener(ShowPrimaryDialogClickListener(this))
         if (UserDataController.isLoggedIn()) {
             // The !! assumes getUserInfo() is non-null whenever isLoggedIn() is true. Otherwise
             // this throws.
             val profilePhoto = UserDataController.getUserInfo()!!.profilePhoto
             Glide.with(this)
                 .load(profilePhoto)
-                .placeholder(BaseR.drawable.ic_default_img)
+                .placeholder(R.drawable.ic_default_img)
                 .circleCrop()
                 .into(mBinding.userHeadImage)
             val nickname = UserDataController.getUserInfo()!!.nickname

@@ -6,7 +6,7 @@ import com.seldeno.aggocr.ui.feedback.FeedbackActivity
 import com.seldeno.aggocr.ui.web.WebActivity
 import com.seldeno.aggocr.util.UmengUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
-import adapter.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class UserSetItemClickListener(
     val fragment: UserFragment,

@@ -1,12 +1,11 @@
 package com.seldeno.aggocr.ui.vip;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
-import com.seldeno.lib_base.ext.ViewExtKt2;
 
 import app.log.LogUtil;
-import pay.DeviceHttpClient;
-import util.LogHelper;
+import pay.PayChannel;
 
 /**
  * des: 点击事件
@@ -18,17 +17,16 @@ public final class AliPayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         long currentTime = System.currentTimeMillis();
-        LogUtil logUtil = LogUtil.INSTANCE;
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
-        LogHelper.logTimeDiff(currentTime, ViewExtKt2.lastClickTime, builder, logUtil, "ViewExt");
+        LogUtil.INSTANCE.logDebug("ViewExt", builder.append(currentTime - ViewExtKt2Kt.getLastClickTime()).toString());
         // Shares the 300 ms window with the purchase and WeChat listeners; a fast follow-up tap on
         // either is ignored.
-        if (currentTime - ViewExtKt2.lastClickTime > 300) {
+        if (currentTime - ViewExtKt2Kt.getLastClickTime() > 300) {
             // Only selects the channel; no purchase starts here.
-            activity.setPaymentChannel(DeviceHttpClient.Companion.getPAYMENT_CHANNEL_ALI());
-            ViewExtKt2.lastClickTime = currentTime;
+            activity.setPaymentChannel(PayChannel.PAYMENT_CHANNEL_ALI);
+            ViewExtKt2Kt.setLastClickTime(currentTime);
         } else {
-            LogUtil.log("ViewExt", "点击过快，请稍等");
+            LogUtil.logError("ViewExt", "点击过快，请稍等");
         }
     }
 }

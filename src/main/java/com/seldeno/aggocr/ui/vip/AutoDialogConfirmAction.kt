@@ -1,6 +1,6 @@
 package com.seldeno.aggocr.ui.vip
 
-import com.seldeno.aggocr.ui.user.AutoAgreementDialog
+import com.seldeno.aggocr.ui.user.AutoAgreementDia
 
 /**
  * 自动订阅协议弹窗的「同意」按钮回调。
@@ -9,13 +9,13 @@ import com.seldeno.aggocr.ui.user.AutoAgreementDialog
  */
 class AutoDialogConfirmAction(
     private val activity: VipPackageActivity,
-    private val dialog: AutoAgreementDialog
+    private val dialog: AutoAgreementDia
 ) : () -> Unit {
     override fun invoke() {
         // The box is ticked before purchaseItem runs, since confirming means accepting the
         // agreement.
         activity.binding.checkBox.isChecked = true
-        activity.purchaseItem(activity.paymentChannel, activity.packageAdapter.evaluateList)
+        activity.purchaseItem(activity.paymentChannel, activity.vipAdapter.selectedPosition)
         dialog.dismiss()
     }
 }

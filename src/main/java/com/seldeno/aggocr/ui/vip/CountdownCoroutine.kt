@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Ref
  */
 internal suspend fun countdownCoroutine(activity: VipPackageActivity, lastTime: Ref.LongRef, countDown: Ref.IntRef) {
     while (activity.isActive) {
-        LogUtil.d(activity.TAG, "VipPackageActivity initView   247  ")
+        LogUtil.logDebug(activity.TAG, "VipPackageActivity initView   247  ")
         // 0 means no end time yet; a past end time restarts the countdown rather than holding at
         // zero.
         if (lastTime.element == 0L || lastTime.element - System.currentTimeMillis() <= 0) {
             // countDown 15 sets the end 900000 ms ahead.
             lastTime.element = System.currentTimeMillis() + countDown.element * 60000
-            SpUtils.putLong(AppConst.KEY_COUPON_LAST_TIME, lastTime.element)
+            SpUtils.putLong(AppConst.couponLastTimeKey, lastTime.element)
         }
         val remaining = lastTime.element - System.currentTimeMillis()
         val times = if (remaining >= 0L) remaining else 0L
@@ -36,7 +36,7 @@ internal suspend fun countdownCoroutine(activity: VipPackageActivity, lastTime: 
         val t1 = array[0]
         val t2 = array[1]
         val t3 = array[2]
-        LogUtil.d(activity.TAG, "VipPackageActivity initView   198 fen = " + t1 + "  miao = " + t2 + "  haomiao = " + t3)
+        LogUtil.logDebug(activity.TAG, "VipPackageActivity initView   198 fen = " + t1 + "  miao = " + t2 + "  haomiao = " + t3)
         activity.runOnUiThread(UpdateTextsRunnable(activity, t1, t2, t3))
         delay(100L)
     }

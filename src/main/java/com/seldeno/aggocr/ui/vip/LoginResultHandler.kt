@@ -2,7 +2,7 @@ package com.seldeno.aggocr.ui.vip
 
 import com.seldeno.lib_base.ext.dismissLoading
 import com.seldeno.lib_base.ext.showLoading
-import data.UserData
+import app.imagescan.UserData
 
 /**
  * 收到数据后的回调：
@@ -15,10 +15,10 @@ class LoginResultHandler(
 ) : (UserData) -> Unit {
     override fun invoke(userData: UserData) {
         dismissLoading()
-        showLoading(activity, "加载中")
+        activity.showLoading("加载中")
         val model = activity.viewModel
         // The count is reset before refreshMemberPackage so this reload starts counting from zero.
-        model.refreshCount = 0
+        model.retryCount = 0
         model.refreshMemberPackage()
     }
 }

@@ -36,10 +36,10 @@ class LoginStateObserver : Observer<Any?> {
                 if (event.target == VipPackageActivity::class.java.canonicalName) {
                     // Code 0 means success: the loading indicator stays up until the login result
                     // arrives.
-                    if (event.code == 0) {
-                        showLoading(this.activity, "登录中...")
+                    if (event.errCode == 0) {
+                        this.activity.showLoading("登录中...")
                         val model: VipPackageViewModel = this.activity.getViewModel()
-                        model.login(event.loginCode)
+                        model.login(event.code!!)
                     } else {
                         // On failure the loading indicator is hidden before the failure is
                         // reported.

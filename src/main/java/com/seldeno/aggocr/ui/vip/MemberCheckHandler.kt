@@ -4,7 +4,8 @@ import com.seldeno.aggocr.data.UserDataController
 import com.seldeno.aggocr.ui.main.MainActivity
 import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.lib_base.ext.dismissLoading
-import com.seldeno.lib_base.ext.launch
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * 会员检查回调：已是终身会员则（按来源页面打开首页后）结束页面，
@@ -24,7 +25,7 @@ class MemberCheckHandler(
             activity.finish()
         } else {
             activity.updatePayButton()
-            launch(activity) { selectPlanCoroutine(activity) }
+            activity.lifecycleScope.launch { selectPlanCoroutine(activity) }
         }
     }
 }

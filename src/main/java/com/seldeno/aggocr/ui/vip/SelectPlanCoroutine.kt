@@ -1,6 +1,7 @@
 package com.seldeno.aggocr.ui.vip
 
-import com.seldeno.lib_base.ext.withIO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * 非终身会员时选中套餐并发起支付。
@@ -10,7 +11,7 @@ import com.seldeno.lib_base.ext.withIO
  */
 internal suspend fun selectPlanCoroutine(activity: VipPackageActivity) {
     if (activity.selectedItemType != -1) {
-        val position: Int = withIO { findPosition(activity) }
+        val position: Int = withContext(Dispatchers.IO) { findPosition(activity) }
         val type: Int? = activity.viewModel.packages.value?.get(position)?.id
         VipPackageActivity.selectPlan(activity, position)
         // Stops when the chosen package id differs from selectedItemType, as when only the
@@ -21,10 +22,10 @@ internal suspend fun selectPlanCoroutine(activity: VipPackageActivity) {
     }
     if (activity.fromBackPress) {
         val model = activity.viewModel
-        activity.startPay(0, model.packages.value!!.indexOf(model.getActivePackage()))
+        activity.startPay(activity.paymentChannel, model.packages.value!!.indexOf(model.getActivePackage()))
         // Cleared after one use so later runs pay via the current channel.
         activity.fromBackPress = false
     } else {
-        activity.startPay(activity.paymentChannel, activity.packageAdapter.evaluateList)
+        activity.startPay(activity.paymentChannel, activity.vipAdapter.selectedPosition)
     }
 }

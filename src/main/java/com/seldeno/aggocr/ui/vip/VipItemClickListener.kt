@@ -1,10 +1,10 @@
 package com.seldeno.aggocr.ui.vip
 
 import android.view.View
-import UQrTZM.ZYvKVMXnY_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-class VipItemClickListener : ZYvKVMXnY_2 {
+class VipItemClickListener : OnItemClickListener {
     val activity: VipPackageActivity
 
     constructor(activity: VipPackageActivity) {
@@ -15,7 +15,7 @@ class VipItemClickListener : ZYvKVMXnY_2 {
      * The adapter position is passed as the plan index, so the list order must match the plan
      * order.
      */
-    override fun FNtdkujg(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         VipPackageActivity.selectPlan(this.activity, position)
     }
 }

@@ -7,25 +7,25 @@ import android.os.Looper
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.animation.AnimationUtils
+import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.seldeno.aggocr.data.UserDataController
 import com.seldeno.aggocr.databinding.ActivityVipPackageBinding
 import com.seldeno.aggocr.ui.main.MainActivity
-import com.seldeno.aggocr.ui.user.AutoAgreementDialog
+import com.seldeno.aggocr.ui.user.AutoAgreementDia
 import com.seldeno.aggocr.ui.user.LoginDialog
 import com.seldeno.aggocr.ui.web.WebActivity
 import com.seldeno.aggocr.util.UmengUtil
-import com.seldeno.aggocr.widget.HeartbeatAnimationListener
+import com.seldeno.aggocr.widget.ButtonAnimationListener
 import com.seldeno.lib_base.base.BaseVMBActivity
 import com.seldeno.lib_base.ext.dismissLoading
-import com.seldeno.lib_base.ext.invisible
 import com.seldeno.lib_base.ext.loadImage
-import com.seldeno.lib_base.ext.logD
 import com.seldeno.lib_base.ext.setGone
+import com.seldeno.lib_base.ext.setInvisible
+import com.seldeno.lib_base.ext.setVisible
 import com.seldeno.lib_base.ext.showLoading
-import com.seldeno.lib_base.ext.visible
 import com.seldeno.lib_base.utils.SpUtils
 import com.seldeno.quickocr.R
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -36,7 +36,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pay.PayChannel
-import span.SpanUtils
+import spans.createClickableSpans
+import app.log.LogUtil
 
 class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPackageBinding>(
     R.layout.activity_vip_package
@@ -44,6 +45,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
 
     /** 会员套餐列表适配器 */
     val vipAdapter by lazy { VipPackageAdapter().apply { setOnItemClickListener(VipItemClickListener(this@VipPackageActivity)) } }
+    var isRefreshing = false
 
     /** 用户评价列表 */
     private val evaluateAdapter by lazy { UserEvaluateAdapter() }
@@ -56,7 +58,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
     }
 
     /** 主线程 Handler */
-    private val handler by lazy { PayResultHandler(this, Looper.getMainLooper()) }
+    val handler by lazy { PayResultHandler(this, Looper.getMainLooper()) }
     /**
      * Id of the package last sent to purchaseItem(); -1 when none.
      */
@@ -64,9 +66,10 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
     /**
      * Stays 0 until initView() selects WeChat.
      */
-    private var paymentChannel = 0
+    @JvmField
+    var paymentChannel = 0
     private val memberAgreementText: String by lazy { getString(R.string.member_agreement_txt) }
-    private var isActive = true
+    var isActive = true
     var payHandled = false
     var paySuccessJob: Job? = null
 
@@ -75,20 +78,21 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
     /** 登录弹窗 */
     private val loginDialog by lazy {
         LoginDialog(this).apply {
-            // Refreshes the bar whenever the login dialog is shown.
-            onShownCallback = { updateBarVipInfo() }
+            // Once shown (and agreed to), the dialog starts a WeChat login for this page.
+            onShownCallback = VipPackageActivityLoginDiaLambda(this@VipPackageActivity, this)
         }
     }
 
     /** 自动续费协议弹窗 */
     private val autoRenewDialog by lazy {
-        AutoAgreementDialog(this).apply {
-            listener = { updateBarVipInfo() }
+        AutoAgreementDia(this).apply {
+            // Agreeing ticks the box and goes on with the purchase.
+            listener = AutoDialogConfirmAction(this@VipPackageActivity, this)
         }
     }
 
     /** 是否从返回键触发支付 */
-    private var fromBackPress: Boolean = false
+    var fromBackPress: Boolean = false
 
     // ── 会员套餐交互 ──────────────────────────────────────────────────
 
@@ -99,12 +103,12 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
      */
     fun purchaseItem(channel: Int, packageIndex: Int) {
         UmengUtil.trackEvent("ocr_hyzx_ktvip_click")
-        val pkg = vipAdapter.getItem(packageIndex)
+        val pkg = vipAdapter.getItemOrNull(packageIndex)
         // Holds the package id, not its type; -1 when there is no item at packageIndex.
         selectedItemType = pkg?.id ?: -1
 
         // Gives -1 when the index has no item, so the agreement check is skipped.
-        val pkgType = vipAdapter.getItem(packageIndex)?.packageType ?: -1
+        val pkgType = vipAdapter.getItemOrNull(packageIndex)?.packageType ?: -1
         // For packageType 20 (auto-renewal), the checkbox must be ticked. Otherwise the agreement
         // dialog opens and nothing is bought; the dialog's listener refreshes the bar.
         if (pkgType == 20 && !mBinding.checkBox.isChecked) {
@@ -125,16 +129,16 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
         with(mBinding) {
             when (channel) {
                 PayChannel.PAYMENT_CHANNEL_WX -> {
-                    ivWechatSelect.setImageResource(R.mipmap.icon_membership_select)
-                    ivAlipaySelect.setImageResource(R.mipmap.icon_membership_unselect)
+                    wechatPaySelect.setImageResource(R.mipmap.icon_membership_select)
+                    alipayPaySelect.setImageResource(R.mipmap.icon_membership_unselect)
                 }
                 PayChannel.PAYMENT_CHANNEL_ALI -> {
-                    ivWechatSelect.setImageResource(R.mipmap.icon_membership_unselect)
-                    ivAlipaySelect.setImageResource(R.mipmap.icon_membership_select)
+                    wechatPaySelect.setImageResource(R.mipmap.icon_membership_unselect)
+                    alipayPaySelect.setImageResource(R.mipmap.icon_membership_select)
                 }
                 else -> {
-                    ivWechatSelect.setImageResource(R.mipmap.icon_membership_unselect)
-                    ivAlipaySelect.setImageResource(R.mipmap.icon_membership_unselect)
+                    wechatPaySelect.setImageResource(R.mipmap.icon_membership_unselect)
+                    alipayPaySelect.setImageResource(R.mipmap.icon_membership_unselect)
                 }
             }
         }
@@ -167,31 +171,30 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
                     mBinding.payLine.setGone()
                     contentStr = getString(R.string.member_agreement_content)
                     if (!SpUtils.getBoolean("ocr_show_zdxf_wbts_switch")) {
-                        mBinding.tvAutoDayTips.text = selectedPkg.remark
-                        mBinding.tvAutoDayTips.visible()
-                        mBinding.checkBoxLay.visible()
+                        mBinding.autoDayTipsText.text = selectedPkg.remark
+                        mBinding.autoDayTipsText.setVisible()
+                        mBinding.checkBoxLayout.setVisible()
                     } else {
-                        mBinding.tvAutoDayTips.invisible()
-                        mBinding.checkBoxLay.invisible()
+                        mBinding.autoDayTipsText.setInvisible()
+                        mBinding.checkBoxLayout.setInvisible()
                     }
                 }
                 else -> {
-                    mBinding.wechatPayLayout.visible()
-                    mBinding.payLine.visible()
+                    mBinding.wechatPayLayout.setVisible()
+                    mBinding.payLine.setVisible()
                     contentStr = getString(R.string.member_agreement_content2)
-                    mBinding.tvAutoDayTips.invisible()
-                    mBinding.checkBoxLay.invisible()
+                    mBinding.autoDayTipsText.setInvisible()
+                    mBinding.checkBoxLayout.setInvisible()
                 }
             }
 
             // contentStr must hold two %s placeholders: renewal tag first, then agreement text.
             // Each substring becomes a link, which only works with the LinkMovementMethod set in
             // initView().
-            mBinding.tvAgreement.text = SpanUtils.buildClickableSpan(
-                String.format(contentStr, renewalTag, memberAgreementText),
+            mBinding.vipServerUrlText.text = String.format(contentStr, renewalTag, memberAgreementText).createClickableSpans(
                 listOf(
-                    renewalTag to { _: String -> WebActivity.Launcher.startAutoRenewalAgreement(this) },
-                    memberAgreementText to { _: String -> WebActivity.Launcher.startMemberAgreement(this) }
+                    renewalTag to { _: String -> WebActivity.WebLauncher.openAutoRenewal(this) },
+                    memberAgreementText to { _: String -> WebActivity.WebLauncher.openMemberService(this) }
                 ),
                 ContextCompat.getColor(this, R.color.main_color),
                 true
@@ -208,14 +211,14 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
 
         // Type 4 always shows this fixed label, whatever the VIP state.
         if (pkg != null && pkg.packageType == 4) {
-            mBinding.payBut.setBtnText("永久使用")
+            mBinding.payButton.setBtnText("永久使用")
         } else {
             val btnText = if (UserDataController.isVip()) {
                 getString(R.string.now_renewal)
             } else {
                 getString(R.string.now_purchase)
             }
-            mBinding.payBut.setBtnText(btnText)
+            mBinding.payButton.setBtnText(btnText)
         }
     }
 
@@ -232,7 +235,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
         // Gates on the adapter's selection but orders the item at packageIndex.
         if (vipAdapter.selectedPosition < 0) return
 
-        vipAdapter.getItem(packageIndex) ?: return
+        vipAdapter.getItemOrNull(packageIndex) ?: return
 
         // The loading is closed by the orderInfo or exception observers, or by the payment-failed
         // toast.
@@ -258,7 +261,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
             if (!UserDataController.isVipStatusOn() && viewModel.hasActivePackage()) {
                 // The !! relies on hasActivePackage() having returned true in the line above.
                 val activePkg = viewModel.getActivePackage()!!
-                val retainDlg = VipRetainDialog(this, activePkg.price, activePkg.originalPrice).apply {
+                val retainDlg = VipRetainDialog(this, activePkg.currentPrice, activePkg.originalPrice).apply {
                     onPaymentSelected = { channel ->
                         fromBackPress = true
                         purchaseItem(channel, viewModel.packages.value!!.indexOf(viewModel.getActivePackage()))
@@ -273,7 +276,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
             }
         }
         // Entry 100 opens MainActivity before leaving this page.
-        if (UmengUtil.entryType == 100) {
+        if (UmengUtil.fileListPageId == 100) {
             startActivity(Intent(this, MainActivity::class.java))
         }
         onBackPressedDispatcher.onBackPressed()
@@ -284,34 +287,37 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
 
     override fun initView() {
         // Posted so it runs after layout, starting the page at the top.
-        mBinding.scrollView.post { mBinding.scrollView.scrollTo(0, 0) }
-        mBinding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+        val scrollView = mBinding.rootLayout.findViewById<View>(R.id.scroll_view)!!
+        scrollView.post { scrollView.scrollTo(0, 0) }
+        mBinding.vipServerUrlText.movementMethod = LinkMovementMethod.getInstance()
         // Keeps a tapped link from leaving a coloured highlight.
-        mBinding.tvAgreement.highlightColor = Color.TRANSPARENT
-        mBinding.titleLayout.toolbar.tvTitle.paint.isFakeBoldText = true
+        mBinding.vipServerUrlText.highlightColor = Color.TRANSPARENT
+        mBinding.titleLayout.findViewById<TextView>(R.id.tv_titleText)!!.paint.isFakeBoldText = true
         mBinding.vipPowerBg.loadImage(R.mipmap.bg_vip_power)
         mBinding.userEvaluateBg.loadImage(R.mipmap.bg_vip_power)
 
         mBinding.wechatPayLayout.setOnClickListener { setPaymentChannel(PayChannel.PAYMENT_CHANNEL_WX) }
         mBinding.alipayPayLayout.setOnClickListener { setPaymentChannel(PayChannel.PAYMENT_CHANNEL_ALI) }
-        mBinding.payBut.setOnClickListener {
+        mBinding.payButton.setOnClickListener {
             purchaseItem(paymentChannel, vipAdapter.selectedPosition)
         }
         updatePayButton()
-        mBinding.rvVipPackage.post { updateBarVipInfo() }
-        mBinding.rvVipPackage.adapter = vipAdapter
-        mBinding.rvUserEvaluate.adapter = evaluateAdapter
+        mBinding.vipPackageList.post { updateBarVipInfo() }
+        // Item widths come from the measured list: a third of it each.
+        mBinding.vipPackageList.post(VipPackageLayoutTask(this, 1))
+        mBinding.payContentLayout.post(VipPackageLayoutTask(this, 0))
+        mBinding.vipPackageList.adapter = vipAdapter
+        mBinding.userEvaluateList.adapter = evaluateAdapter
         evaluateAdapter.setList(evaluateList)
         // 初始支付渠道
         setPaymentChannel(PayChannel.PAYMENT_CHANNEL_WX)
         // 套餐列表
-        viewModel.packages.observe(this) { list ->
-            vipAdapter.setList(list)
-            updateBarVipInfo()
-        }
+        // Shows the packages, pre-selects the most chosen one and starts the coupon countdown.
+        viewModel.packages.observe(this) { list -> VipPackageActivityInitView6(this).invoke(list) }
         // 登录结果
         viewModel.loginResult.observe(this) { success ->
-            if (success == true) {
+            dismissLoading()
+            if (success != null) {
                 // Rebinds every item after a successful login, then refreshes the bar and button.
                 vipAdapter.notifyDataSetChanged()
                 updateBarVipInfo()
@@ -322,6 +328,8 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
         // 下单结果
         viewModel.orderInfo.observe(this) {
             dismissLoading()
+            // Hands the order to WeChat Pay or Alipay.
+            VipPackageActivityInitView8(this).invoke(it)
         }
         viewModel.wxLoginState.observe(this) {
             updatePayButton()
@@ -334,11 +342,11 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
         LiveEventBus.get("event_wx_auth", WxAuthEvent::class.java).observe(this) {
             loginDialog.dismiss()
         }
+        // A WeChat code for this page logs in.
+        LiveEventBus.get<Any>("event_wx_auth").observe(this, LoginStateObserver(this, 1))
 
         // 支付结果
-        viewModel.payResult.observe(this) { success ->
-            if (success == true) paySuccess() else showPayFailedToast()
-        }
+        viewModel.orderStatus.observe(this) { PaymentStateHandler(this).invoke(it) }
 
         viewModel.exception.observe(this) {
             dismissLoading()
@@ -350,9 +358,9 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
         }
 
         // 购买按钮心跳动效
-        val payBut = mBinding.payBut
+        val payBut = mBinding.payButton
         val animation = AnimationUtils.loadAnimation(payBut.context, R.anim.heartbeat_animation)
-        animation.setAnimationListener(HeartbeatAnimationListener(payBut, animation))
+        animation.setAnimationListener(ButtonAnimationListener(payBut, animation))
         // Animates the inner text view; onDestroy() clears it.
         payBut.tvBtnTxt.startAnimation(animation)
     }
@@ -363,7 +371,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
         val toastObj = Toast(this)
         val toastView = LayoutInflater.from(this@VipPackageActivity)
             .inflate(R.layout.snacbar_black_layout, null)
-        toastView.findViewById<TextView>(R.id.toast_text).text = "支付失败"
+        toastView.findViewById<TextView>(R.id.toast_text)!!.text = "支付失败"
         toastObj.view = toastView
         // 17 is Gravity.CENTER.
         toastObj.setGravity(17, 0, 0)
@@ -373,7 +381,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
 
     /** 支付成功：按入口埋点，刷新用户信息，延迟 500ms 后关闭页面 */
     fun paySuccess() {
-        when (UmengUtil.entryType) {
+        when (UmengUtil.fileListPageId) {
             1 -> UmengUtil.trackEvent("ocr_zfcg_topbar_vipentry_vipuser")
             2 -> UmengUtil.trackEvent("ocr_zfcg_homepage_bannerentry_vipuser")
             3 -> UmengUtil.trackEvent("ocr_zfcg_grzx_vipbannerentry_vipuser")
@@ -387,14 +395,14 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
             100 -> UmengUtil.trackEvent("ocr_zfcg_launchpage_zdzsentry_vipuser")
         }
         showLoading("正在更新信息..")
-        // The poll count goes back to 0 so the refresh polls from the start.
+        // The poll count goes back to 0 so the order is polled from the start.
         viewModel.orderPollCount = 0
-        viewModel.refresh()
+        viewModel.getOrderInfo()
         // The page closes 500 ms later without waiting for the refresh. Entry 100 opens
         // MainActivity first.
         GlobalScope.launch {
             delay(500)
-            if (UmengUtil.entryType == 100) MainActivity.Launcher.start(this@VipPackageActivity)
+            if (UmengUtil.fileListPageId == 100) MainActivity.Launcher.start(this@VipPackageActivity)
             finish()
         }
     }
@@ -404,8 +412,8 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
         isActive = false
         paySuccessJob?.cancel()
         // Clears the entry so later tracking is not tagged with it.
-        UmengUtil.entryType = -1
-        mBinding.payBut.tvBtnTxt.clearAnimation()
+        UmengUtil.fileListPageId = -1
+        mBinding.payButton.tvBtnTxt.clearAnimation()
     }
 
     companion object {
@@ -430,7 +438,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
         super.onResume()
         UmengUtil.trackEvent("ocr_hyzx_show")
         // 按进入页面的入口埋点
-        when (UmengUtil.entryType) {
+        when (UmengUtil.fileListPageId) {
             100 -> UmengUtil.trackEvent("ocr_hyzxdkfs_launchpage_zdzsentry_show")
             1 -> UmengUtil.trackEvent("ocr_hyzxdkfs_topbar_vipentry_show")
             2 -> UmengUtil.trackEvent("ocr_hyzxdkfs_homepage_bannerentry_show")
@@ -450,9 +458,9 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
         fun start(context: Context, entryType: Int) {
             // With this switch on, the page does not open and entryType is left unchanged.
             if (SpUtils.getBoolean("ocr_passon_switch")) {
-                logD("CommonSwitch.OCR_PASSON_SWITCH 开启状态", null)
+                LogUtil.logDebug("VipPackageActivity", "CommonSwitch.OCR_PASSON_SWITCH 开启状态")
             } else {
-                UmengUtil.entryType = entryType
+                UmengUtil.fileListPageId = entryType
                 context.startActivity(Intent(context, VipPackageActivity::class.java))
             }
         }

@@ -1,6 +1,7 @@
 package com.seldeno.aggocr.ui.vip
 
 import com.seldeno.aggocr.AppConst
+import kotlin.jvm.internal.Ref
 import com.seldeno.lib_base.ext.setGone
 import com.seldeno.lib_base.ext.setVisible
 import com.seldeno.lib_base.utils.SpUtils
@@ -10,10 +11,10 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.NumberFormat
 
-class VipPackageActivityInitView6(private val activity: VipPackageActivity) : (ArrayList<VipPackage>?) -> Unit {
-    override fun invoke(list: ArrayList<VipPackage>?) {
-        activity.adapter.setList(list)
-        if (activity.adapter.selectedPosition == -1) {
+class VipPackageActivityInitView6(private val activity: VipPackageActivity) : (ArrayList<VipPackage?>?) -> Unit {
+    override fun invoke(list: ArrayList<VipPackage?>?) {
+        activity.vipAdapter.setList(list)
+        if (activity.vipAdapter.selectedPosition == -1) {
             list?.forEach { pkg ->
                 if (pkg?.mostSelect == true) {
                     VipPackageActivity.selectPlan(
@@ -27,10 +28,10 @@ class VipPackageActivityInitView6(private val activity: VipPackageActivity) : (A
         if(!activity.isRefreshing) {
             activity.isRefreshing = true
         }
-        activity.refreshPlanInfo()
-        activity.adapter.hasLimitedTimeOffer = activity.viewModel.hasActivePackage()
+        activity.updateBarVipInfo()
+        activity.vipAdapter.hasLimitedTimeOffer = activity.viewModel.hasActivePackage()
         if (SpUtils.getBoolean("ocr_lifetimevip_coupon_switch") && activity.viewModel.hasActivePackage()) {
-            activity.mBinding.clCoupon.setVisible()
+            activity.mBinding.couponLayout.setVisible()
             var lastTime = SpUtils.sharedPreferences?.getLong(AppConst.couponLastTimeKey, 0L) ?: 0L
             var time = activity.viewModel.packages.value?.firstOrNull { it?.packageType == 4 }?.countdown ?: 0
             activity.viewModel.getActivePackage()?.let {
@@ -47,10 +48,10 @@ class VipPackageActivityInitView6(private val activity: VipPackageActivity) : (A
                 activity.mBinding.couponDiffText.setText(newString)
             }
             activity.paySuccessJob = GlobalScope.launch {
-                countdownCoupon(activity, lastTime, time)
+                countdownCoroutine(activity, Ref.LongRef().also { it.element = lastTime }, Ref.IntRef().also { it.element = time })
             }
         } else{
-            activity.mBinding.clCoupon.setGone()
+            activity.mBinding.couponLayout.setGone()
         }
     }
 }

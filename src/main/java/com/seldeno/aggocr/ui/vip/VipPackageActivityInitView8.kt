@@ -3,12 +3,13 @@ package com.seldeno.aggocr.ui.vip
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.imagescan.PayOrderInfo
-import payment.PaymentChannel
+import pay.PayChannel
 import app.share.WeChatHelper
+import com.alipay.sdk.app.PayTask
 
 class VipPackageActivityInitView8(private val activity: VipPackageActivity) : (PayOrderInfo) -> Unit {
         override fun invoke(payInfo: PayOrderInfo) {
-            if (activity.paymentChannel == PaymentChannel.PAYMENT_CHANNEL_WX) {
+            if (activity.paymentChannel == PayChannel.PAYMENT_CHANNEL_WX) {
                 val wxTag = activity.javaClass.canonicalName!!
                 WeChatHelper.pendingTag = wxTag
 
@@ -23,13 +24,17 @@ class VipPackageActivityInitView8(private val activity: VipPackageActivity) : (P
                 }
                 val api = WXAPIFactory.createWXAPI(
                     activity,
-                    "YOUR_WECHAT_APP_ID",
+                    "WECHAT_APP_ID_PLACEHOLDER",
                     true
                 )
                 api.sendReq(req)
             } else {
                 val orderInfo = payInfo.orderInfo
-                val payRunnable = androidx.camera.core.processing.FNtdkujg(1, activity, orderInfo, activity.mHandler)
+                // Alipay answers on this thread; the result goes to the page's PayResultHandler.
+                val payRunnable = Runnable {
+                    val result = PayTask(activity).payV2(orderInfo, true)
+                    activity.handler.sendMessage(activity.handler.obtainMessage(59192899, result))
+                }
                 val payThread = Thread(payRunnable)
                 payThread.start()
             }

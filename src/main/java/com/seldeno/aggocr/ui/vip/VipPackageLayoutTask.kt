@@ -1,7 +1,7 @@
 package com.seldeno.aggocr.ui.vip
 
 import com.seldeno.lib_base.ext.setWidth
-import util.dpToPx
+import util.AdLog
 
 /**
  * Reads measuredWidth, so it must run after the views are measured; before that the widths are 0.
@@ -13,16 +13,16 @@ class VipPackageLayoutTask(private val activity: VipPackageActivity, val mode: I
             0 -> {
                 //设置宽度为root宽度加阴影宽度
 
-                activity.mBinding.payContentLay.setWidth((activity.mBinding.rootLayout.measuredWidth + activity.mBinding.payContentLay.shadowLimit * 2).toFloat().toInt())
+                activity.mBinding.payContentLayout.setWidth((activity.mBinding.rootLayout.measuredWidth + activity.mBinding.payContentLayout.shadowLimit * 2).toFloat().toInt())
 
             }
 
             else -> {
-                val adapter = activity.getPackageAdapter()
+                val adapter = activity.vipAdapter
 
                 val binding = activity.mBinding
                 val rvWidth =
-                    binding.vipPackageList.measuredWidth - binding.vipPackageList.paddingLeft - 3.dpToPx()
+                    binding.vipPackageList.measuredWidth - binding.vipPackageList.paddingLeft - AdLog.dp2px(3)
                 // Three columns, e.g. (1080 - 30 - 9) / 3 = 347; integer division drops the
                 // remainder.
                 val itemWidth = rvWidth / 3

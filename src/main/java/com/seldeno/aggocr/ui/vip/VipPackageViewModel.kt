@@ -10,7 +10,7 @@ import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.base.BaseViewModel
 import com.seldeno.lib_base.ext.launch
 import kotlinx.coroutines.delay
-import unionid.DeviceIdProvider
+import unionid.report.ChannelUtils
 import unionid.report.UnionIdHttp
 import app.log.DeviceInfo
 import app.log.LogUtil
@@ -83,7 +83,7 @@ class VipPackageViewModel : BaseViewModel() {
             // its result is stored.
             return DeviceInfo.deviceId!!
         }
-        DeviceInfo.deviceId = DeviceIdProvider.getDeviceId(BaseApp.getContext())
+        DeviceInfo.deviceId = ChannelUtils.getDeviceId(BaseApp.appContext)
         return if (TextUtils.isEmpty(DeviceInfo.deviceId)) "" else DeviceInfo.deviceId!!
     }
 
@@ -118,7 +118,7 @@ class VipPackageViewModel : BaseViewModel() {
     }
 
     fun loadVipPackage() {
-        launch(this, {
+        launch({
             val list = realInitData()
             if (list != null) {
                 packages.value = list
@@ -129,7 +129,7 @@ class VipPackageViewModel : BaseViewModel() {
     }
 
     fun refreshMemberPackage() {
-        launch(this, {
+        launch({
             var list: ArrayList<VipPackage?>? = null
             // Allows at most three attempts in total. The counter lives on the view model and
             // keeps its value across calls.
@@ -147,7 +147,7 @@ class VipPackageViewModel : BaseViewModel() {
     }
 
     fun startToPay(position: Int, channel: Int) {
-        launch(this, {
+        launch({
             // Null placeholder entries create no order.
             val vipPackage = packages.value?.get(position)
             vipPackage?.let {
@@ -158,16 +158,16 @@ class VipPackageViewModel : BaseViewModel() {
     }
 
     fun getOrderInfo() {
-        launch(this, {
+        launch({
             val info = orderInfo.value ?: return@launch
             val orderNo = info.orderNo ?: return@launch
             val resp = UserDataController.getVipOrderInfo(orderNo)
             // A status of 1 means paid. User info is refreshed, the app-wide payment time is
             // posted, and the package list is reloaded.
             if (resp != null && resp.status == 1) {
-                UserDataController.refreshUserInfo()
+                UserDataController.refreshUserData()
                 orderStatus.value = paidStatus
-                App.getAppViewModel().paySuccessTime.postValue(System.currentTimeMillis())
+                App.appViewModel.paySuccessTime.postValue(System.currentTimeMillis())
                 loadVipPackage()
             } else {
                 // An unpaid or missing response waits 2 s and polls again. After three polls in
@@ -193,7 +193,7 @@ class VipPackageViewModel : BaseViewModel() {
     }
 
     fun login(wxLoginCode: String) {
-        launch(this, {
+        launch({
             LogUtil.logDebug(TAG, "login --- 111")
             if (checkUnionId()) {
                 LogUtil.logDebug(TAG, "login --- 222")

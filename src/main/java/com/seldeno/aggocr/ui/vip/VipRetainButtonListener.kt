@@ -1,7 +1,7 @@
 package com.seldeno.aggocr.ui.vip
 
 import android.view.View
-import payment.PaymentChannel
+import pay.PayChannel
 
 /**
  * Click handler of the retain dialog: kind 0 closes the dialog, any other kind selects Alipay.
@@ -28,7 +28,7 @@ class VipRetainButtonListener : View.OnClickListener {
             }
             else -> {
                 // Any channel other than WeChat is drawn as Alipay by updateChannelCheckboxes.
-                this.dialog.paymentChannel = PaymentChannel.PAYMENT_CHANNEL_ALI
+                this.dialog.paymentChannel = PayChannel.PAYMENT_CHANNEL_ALI
                 this.dialog.updateChannelCheckboxes()
             }
         }

@@ -1,7 +1,7 @@
 package com.seldeno.aggocr.ui.vip
 
 import android.content.Context
-import payment.PaymentChannel
+import pay.PayChannel
 import com.seldeno.aggocr.databinding.DialogVipRetainBinding
 import com.seldeno.aggocr.widget.dialog.BaseDialog
 import com.seldeno.quickocr.R
@@ -21,7 +21,7 @@ class VipRetainDialog(
     /**
      * Defaults to WeChat; updateChannelCheckboxes draws it before any click.
      */
-    var paymentChannel: Int = PaymentChannel.PAYMENT_CHANNEL_WX
+    var paymentChannel: Int = PayChannel.PAYMENT_CHANNEL_WX
 
     var onDismiss: (() -> Unit)? = null
 
@@ -36,12 +36,12 @@ class VipRetainDialog(
 
         updateChannelCheckboxes()
         binding.flCheckWx.setOnClickListener {
-            paymentChannel = PaymentChannel.PAYMENT_CHANNEL_WX
+            paymentChannel = PayChannel.PAYMENT_CHANNEL_WX
             updateChannelCheckboxes()
         }
 
         binding.flCheckAli.setOnClickListener {
-            paymentChannel = PaymentChannel.PAYMENT_CHANNEL_ALI
+            paymentChannel = PayChannel.PAYMENT_CHANNEL_ALI
             updateChannelCheckboxes()
         }
 
@@ -69,7 +69,7 @@ class VipRetainDialog(
 
     fun updateChannelCheckboxes() {
         // Exactly one box is checked; every value other than WeChat counts as Alipay.
-        if (paymentChannel == PaymentChannel.PAYMENT_CHANNEL_WX) {
+        if (paymentChannel == PayChannel.PAYMENT_CHANNEL_WX) {
             binding.cbCheckWx.setImageResource(R.mipmap.cb_dialog_retain_check)
             binding.cbCheckAli.setImageResource(R.mipmap.cb_dialog_retain_uncheck)
         } else {

@@ -1,7 +1,7 @@
 package com.seldeno.aggocr.ui.vip
 
 import android.view.View
-import payment.PaymentChannel
+import pay.PayChannel
 
 /**
  * Click handler of the retain dialog: kind 0 selects WeChat Pay, any other kind confirms the payment.
@@ -23,7 +23,7 @@ class VipRetainPaymentListener : View.OnClickListener {
         val kind: Int = this.kind
         when (kind) {
             0 -> {
-                this.dialog.paymentChannel = PaymentChannel.PAYMENT_CHANNEL_WX
+                this.dialog.paymentChannel = PayChannel.PAYMENT_CHANNEL_WX
                 this.dialog.updateChannelCheckboxes()
             }
             else -> {

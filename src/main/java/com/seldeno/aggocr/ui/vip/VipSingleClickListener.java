@@ -1,11 +1,10 @@
 package com.seldeno.aggocr.ui.vip;
 
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 import android.view.View;
 
-import com.seldeno.lib_base.ext.ViewExtKt2;
 
 import app.log.LogUtil;
-import util.LogHelper;
 
 /**
  * des: 点击事件
@@ -23,19 +22,18 @@ public final class VipSingleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         long currentTime = System.currentTimeMillis();
-        LogUtil logUtil = LogUtil.INSTANCE;
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
-        LogHelper.logTimeDiff(currentTime, ViewExtKt2.lastClickTime, builder, logUtil, "ViewExt");
+        LogUtil.INSTANCE.logDebug("ViewExt", builder.append(currentTime - ViewExtKt2Kt.getLastClickTime()).toString());
         // The click timestamp is shared with the WeChat and Alipay channel listeners, so a tap
         // within 300 ms of any of them is dropped.
-        if (currentTime - ViewExtKt2.lastClickTime > 300) {
+        if (currentTime - ViewExtKt2Kt.getLastClickTime() > 300) {
             VipPackageActivity vipPackageActivity = this.activity;
-            vipPackageActivity.purchaseItem(vipPackageActivity.paymentChannel, vipPackageActivity.getViewModel().selectedPackage);
+            vipPackageActivity.purchaseItem(vipPackageActivity.paymentChannel, vipPackageActivity.getVipAdapter().getSelectedPosition());
             // Only accepted clicks move the timestamp, so rapid rejected taps never extend the
             // wait.
-            ViewExtKt2.lastClickTime = currentTime;
+            ViewExtKt2Kt.setLastClickTime(currentTime);
         } else {
-            LogUtil.log("ViewExt", "点击过快，请稍等");
+            LogUtil.logError("ViewExt", "点击过快，请稍等");
         }
     }
 }

@@ -67,8 +67,8 @@ class WebActivity : BaseBindingActivity<ActivityWebBinding>(R.layout.activity_we
         registerReceiver(netChangeReceiver, intentFilter)
 
         binding.titleLayout.setTitle(title)
-        binding.titleLayout.titleBar.titleText.paint.isFakeBoldText = true
-        binding.titleLayout.titleBar.backButton.setOnClickListener {
+        binding.titleLayout.binding.tvTitleText.paint.isFakeBoldText = true
+        binding.titleLayout.binding.ivBack.setOnClickListener {
             finish()
         }
 

@@ -51,17 +51,17 @@ public final class WebDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(LayoutInflater.from(getContext()).inflate(R.layout.activity_web, null));
         ImmersionBar immersionBar = ImmersionBar.with((Activity) context, this);
-        int color = ContextCompat.getColor(immersionBar.OqKXpVhpo, R.color.common_white);
-        immersionBar.lfPRfbCAi.OqKXpVhpo = color;
-        immersionBar.uoWkjAsfPU(true);
-        immersionBar.ffVwhUSdhLk();
+        int color = ContextCompat.getColor(context, R.color.common_white);
+        immersionBar.statusBarColorInt(color);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
 
         TitleLayout titleLayout = findViewById(R.id.titleLayout);
         web_view = findViewById(R.id.web_view);
         titleLayout.showTitleText(title);
 
         View.OnClickListener dismissClickListener = new DismissClickListener(this);
-        titleLayout.binding.ivBack.setOnClickListener(dismissClickListener);
+        titleLayout.getBinding().ivBack.setOnClickListener(dismissClickListener);
 
         // A URL ending in an image extension, in any case (e.g. "A.PNG"), hides the WebView and
         // loads nothing. A null url throws here.

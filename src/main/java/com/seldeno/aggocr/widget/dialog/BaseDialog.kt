@@ -53,6 +53,7 @@ abstract class BaseDialog<VB : ViewDataBinding>(
         }
     }
     lateinit var binding: VB
+    val mBinding: VB get() = binding
 
     init {
         // When built from an activity, the dialog is dismissed when that activity is destroyed so
@@ -143,6 +144,7 @@ abstract class BaseDialog<VB : ViewDataBinding>(
         binding.root.isClickable = true // 拦截内容区域的点击，避免触发外层的关闭
         binding.root.isFocusable = true
         initViews()
+        initView()
         // Set before refreshData. The first show refreshes here inside onCreate, and later shows
         // refresh in show() before displaying.
         created = true
@@ -152,7 +154,8 @@ abstract class BaseDialog<VB : ViewDataBinding>(
     /**
      * 初始化控件相关
      */
-    protected abstract fun initViews()
+    protected open fun initViews() {}
+    protected open fun initView() {}
 
     /**
      * @desc 刷新显示的数据，在 onCreate 结束时以及之后每次 show 时调用

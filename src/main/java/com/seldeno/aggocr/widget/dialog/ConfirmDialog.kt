@@ -39,7 +39,7 @@ class ConfirmDialog @JvmOverloads constructor(context: Context): Dialog(context)
         setContentView(binding.root)
 
         // Confirm clicks are handled by ClickDispatcher with code 6.
-        binding.confirmButton.setOnClickListener(ClickDispatcher(6, this))
+        binding.okButton.setOnClickListener(ClickDispatcher(6, this))
         binding.cancelButton.setOnClickListener(DialogClickListener(this, 1))
     }
 
@@ -51,7 +51,7 @@ class ConfirmDialog @JvmOverloads constructor(context: Context): Dialog(context)
     override fun show() {
         super.show()
         binding.titleText.text = message
-        binding.confirmButton.text = confirmText
+        binding.okButton.text = confirmText
         binding.cancelButton.text = cancelText
     }
 

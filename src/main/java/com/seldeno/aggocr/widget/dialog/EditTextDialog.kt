@@ -38,7 +38,7 @@ class EditTextDialog(context: Context): Dialog(context) {
         setContentView(binding.root)
 
         // Confirm clicks are handled by ClickDispatcher with code 7.
-        binding.confirmButton.setOnClickListener(ClickDispatcher(7, this))
+        binding.okButton.setOnClickListener(ClickDispatcher(7, this))
         binding.cancelButton.setOnClickListener(DialogClickListener(this, 2))
         binding.editText
     }
@@ -51,7 +51,7 @@ class EditTextDialog(context: Context): Dialog(context) {
         super.show()
         binding.editText.setText(editContent)
         binding.titleText.text = content
-        binding.confirmButton.text = confirmText
+        binding.okButton.text = confirmText
         binding.cancelButton.text = cancelText
     }
 

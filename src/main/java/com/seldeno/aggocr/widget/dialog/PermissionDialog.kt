@@ -3,7 +3,7 @@ package com.seldeno.aggocr.widget.dialog
 import androidx.fragment.app.FragmentActivity
 import com.seldeno.aggocr.databinding.DialogPermissionBinding
 import com.seldeno.quickocr.R
-import dimen.DimenUtils
+import Logger.AdLog
 
 class PermissionDialog(activity: FragmentActivity) :
     BaseDialog<DialogPermissionBinding>(activity, R.layout.dialog_permission, 0) {
@@ -18,12 +18,12 @@ class PermissionDialog(activity: FragmentActivity) :
     val dismissible: Boolean = true
 
     override fun getContentWidth(): Int {
-        return DimenUtils.dp2px(300)
+        return AdLog.dp2px(300)
     }
 
     override fun initViews() {
-        binding.cancelBut.setOnClickListener(CancelClickListener(this))
-        binding.confirmationBut.setOnClickListener(ConfirmClickListener(this))
+        binding.cancelButton.setOnClickListener(CancelClickListener(this))
+        binding.confirmButton.setOnClickListener(ConfirmClickListener(this))
     }
 
     /**
@@ -38,10 +38,10 @@ class PermissionDialog(activity: FragmentActivity) :
             binding.contentView.text = message
         }
         if (!cancelText.isNullOrEmpty()) {
-            binding.cancelBut.text = cancelText
+            binding.cancelButton.text = cancelText
         }
         if (!confirmText.isNullOrEmpty()) {
-            binding.confirmationBut.text = confirmText
+            binding.confirmButton.text = confirmText
         }
     }
 }

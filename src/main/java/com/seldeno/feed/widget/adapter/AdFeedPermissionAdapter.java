@@ -5,7 +5,7 @@ import Logger.AdLog;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.seldeno.feed.R;
+import com.seldeno.quickocr.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 

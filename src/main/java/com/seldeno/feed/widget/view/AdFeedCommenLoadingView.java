@@ -13,9 +13,8 @@ import android.widget.TextView;
 
 import app.feed.ui.NetRetryListener;
 
-import ralvevia.AppHolder;
 
-import com.seldeno.feed.R;
+import com.seldeno.quickocr.R;
 
 /**
  * Loading and error overlay; showState holds the last call: 2 hidden, 3 no network, 4 load failed,
@@ -34,7 +33,7 @@ public class AdFeedCommenLoadingView extends RelativeLayout implements View.OnCl
      * ClassCastException on retry.
      */
     public interface RefreshListener {
-
+        void onRetry();
     }
 
     public int showState = 0;
@@ -134,7 +133,7 @@ public class AdFeedCommenLoadingView extends RelativeLayout implements View.OnCl
     public final void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.bt_connect_error_setting) {
-            Context context = AppHolder.appContext;
+            Context context = getContext();
             // Build.VERSION.SDK is the API level as a string. Levels above 10 use the general
             // settings action, and older ones name the Settings activity directly.
             int sdkVersion = Integer.valueOf(Build.VERSION.SDK).intValue();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.seldeno.feed.R;
+import com.seldeno.quickocr.R;
 
 /**
  * Scrolls one line of text left by moving targetView one pixel per tick. Touches are consumed, so

@@ -18,7 +18,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.seldeno.feed.R;
+import com.seldeno.quickocr.R;
 
 /**
  * 加载动画View，主体是使用 PorterDuff 的 SRC_IN 设置遮罩

@@ -71,7 +71,7 @@ class ClickDispatcher(private val kind: Int, private val target: Any) : View.OnC
         activity.dismiss()
         // The text is read from the binding after dismiss, so the dialog's views must still be
         // reachable then.
-        val result = activity.binding.confirmText.text.toString()
+        val result = activity.binding.editText.text.toString()
         activity.listener?.onConfirm(result)
     }
 
@@ -95,7 +95,7 @@ class ClickDispatcher(private val kind: Int, private val target: Any) : View.OnC
         items?.also {
             for (item in it) {
                 // Every selected item takes the current state of the check-all box.
-                item.checked = activity.binding.checkAll.isChecked
+                item.selected = activity.binding.cbAuto.isChecked
             }
             when(activity.action) {
                 // Actions 1 and 3 hand the list back to the caller under "key_result". Other
@@ -120,7 +120,7 @@ class ClickDispatcher(private val kind: Int, private val target: Any) : View.OnC
     private fun cancelEditToText(target: PicsEditToTextDialog) {
         val activity = target
         activity.dismiss()
-        activity.cancelCallback?.invoke()
+        activity.onCancelCallback?.invoke()
     }
 
     private fun changeTextPage(target: ActivityDocManagerTextBinding) {

@@ -39,7 +39,7 @@ class ClickDispatcher2(val kind: Int, val target: Any) :
 
             1 -> {
                 val binding = target as ActivityPicsEditSingleBinding
-                binding.cropView.setFullImgCrop()
+                binding.cropImageView.setFullImgCrop()
             }
 
             2 -> { // ask before deleting the selected files
@@ -53,8 +53,8 @@ class ClickDispatcher2(val kind: Int, val target: Any) :
             3 -> { // toggle the check box
                 val activity = target as MediaSelectorActivity
                 // Reads the current state and writes back its inverse.
-                val checked = !(activity.getBinding() as ActivityMediaSeletorBinding).checkBox.isChecked
-                (activity.getBinding() as ActivityMediaSeletorBinding).checkBox.isChecked = checked
+                val checked = !(activity.getBinding() as ActivityMediaSeletorBinding).cbAuto.isChecked
+                (activity.getBinding() as ActivityMediaSeletorBinding).cbAuto.isChecked = checked
             }
 
             else -> {

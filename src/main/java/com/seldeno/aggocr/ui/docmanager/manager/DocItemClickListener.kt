@@ -49,7 +49,7 @@ class DocItemClickListener(val fragment: DocManagerFragment) : OnItemClickListen
             intent.putExtra("key_doc_id", docWithPics.doc.id)
             context.startActivity(intent)
         }else{
-            DocManagerDetailActivity.Launcher.start(fragment.requireContext(), docWithPics.doc.id)
+            DocManagerDetailActivity.start(fragment.requireContext(), docWithPics.doc.id)
         }
     }
 }

@@ -11,10 +11,11 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.signature.ObjectKey
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import androidx.databinding.ViewDataBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class DocManagerAdapter : BaseQuickAdapter<DocBean, BaseDataBindingHolder<ItemDocManagerBinding>>
+class DocManagerAdapter : BaseQuickAdapter<DocBean, BaseDataBindingHolder<ViewDataBinding>>
     (R.layout.item_doc_manager) {
 
     init {
@@ -23,17 +24,19 @@ class DocManagerAdapter : BaseQuickAdapter<DocBean, BaseDataBindingHolder<ItemDo
         addChildClickViewIds(R.id.fl_check)
     }
 
-    override fun convert(holder: BaseDataBindingHolder<ItemDocManagerBinding>, item: DocBean) {
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: DocBean) {
         val docWithPics = item.docWithPics
         //更新UI
-        holder.dataBinding?.run {
+        // Held as the ViewDataBinding base: the compiler does not take the source-built
+        // binding classes as within BRVAH's bound.
+        (holder.dataBinding as ItemDocManagerBinding?)?.run {
             // Only the first picture is the cover. With no pictures, no image request is made.
             val docPics = if (docWithPics.pics.isEmpty()) null else docWithPics.pics[0]
             docPics?.let {
                 // 封面图：居中裁剪 + 6dp 圆角
                 val request = Glide.with(context)
                     .load(it.cropedFilterPath)
-                    .placeholder(com.seldeno.lib_base.R.drawable.ic_default_img)
+                    .placeholder(R.drawable.ic_default_img)
                     .centerCrop()
                     .transform(
                         RoundedCorners(
@@ -49,7 +52,7 @@ class DocManagerAdapter : BaseQuickAdapter<DocBean, BaseDataBindingHolder<ItemDo
                 it.picSignature?.let { signature ->
                     request.signature(ObjectKey(signature))
                 }
-                request.into(ivDocImg)
+                request.into(docImg)
             }
             //文档名称
             docName.text = docWithPics.doc.name

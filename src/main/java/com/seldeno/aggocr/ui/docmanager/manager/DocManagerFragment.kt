@@ -12,6 +12,7 @@ import com.seldeno.lib_base.ext.setGone
 import com.seldeno.lib_base.ext.setVisible
 import com.seldeno.lib_base.utils.SpUtils
 import com.seldeno.quickocr.R
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class DocManagerFragment :
     BaseVMBFragment<DocManagerViewModel, FragmentDocManagerBinding>(R.layout.fragment_doc_manager) {
@@ -36,12 +37,14 @@ class DocManagerFragment :
                 resetCheckState()
             })
 
-            // loading acts as the selection mode flag. A plain tap only toggles a row while it is
-            // true.
+            // loading acts as the selection mode flag: a plain tap toggles a row while it is true,
+            // and otherwise opens the document.
             docAdapter.setOnItemClickListener { adapter, view, position ->
                 if (viewModel.loading.value == true) {
                     docAdapter.toggleCheck(position)
                     viewModel.checkedCount.value = docAdapter.checkedCount
+                } else {
+                    DocItemClickListener(this@DocManagerFragment).onItemClick(adapter, view, position)
                 }
             }
             docAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -62,37 +65,38 @@ class DocManagerFragment :
 
             viewModel.loading.observe(this@DocManagerFragment, Observer {
                 if (it) {
-                    titleSelectLayout.selectBar.visibility = View.VISIBLE
+                    // MainActivity shows its batch delete bar for selection mode.
+                    LiveEventBus.get("event_doc_manager_check_mode", Int::class.java).post(docAdapter.checkedCount)
+                    titleSelectLayout.rootLayout.visibility = View.VISIBLE
                     includeMainTop.root.visibility = View.GONE
                     docCountText.visibility = View.GONE
                 }else {
-                    titleSelectLayout.selectBar.visibility = View.GONE
+                    titleSelectLayout.rootLayout.visibility = View.GONE
                     includeMainTop.root.visibility = View.VISIBLE
                     docCountText.visibility = View.VISIBLE
                 }
             })
 
             viewModel.checkedCount.observe(this@DocManagerFragment) {
-                titleSelectLayout.checkCountText.text = getString(R.string.doc_manager_check_count, it)
+                titleSelectLayout.checkCount.text = getString(R.string.doc_manager_check_count, it)
 
                 val allCount = docAdapter.data.size
                 // Both sides are 0 on an empty list, so the label then reads "取消全选".
                 if (it == allCount) {
-                    titleSelectLayout.selectAllText.text = "取消全选"
+                    titleSelectLayout.checkAll.text = "取消全选"
                 }else {
-                    titleSelectLayout.selectAllText.text = "全选"
+                    titleSelectLayout.checkAll.text = "全选"
                 }
             }
 
-            titleSelectLayout.deleteButton.setOnClickListener {
+            titleSelectLayout.titleClose.setOnClickListener {
             }
             // false, 默认状态, 功能按钮
-            includeMainTop.ivMainTopVip.setOnClickListener {
-                    mBinding.recyclerView.smoothScrollToPosition(0)
-            }
+            // The VIP icon opens the VIP packages.
+            includeMainTop.ivMainTopVip.setOnClickListener(ClickDispatcher(0, this@DocManagerFragment))
 
             // true, 选择状态, 功能按钮
-            titleSelectLayout.selectAllText.setOnClickListener {
+            titleSelectLayout.checkAll.setOnClickListener {
                 val allCount = docAdapter.data.size
                 // When everything is already checked, this fully leaves selection mode instead of
                 // just unchecking.
@@ -150,6 +154,12 @@ class DocManagerFragment :
 
     fun deleteAllChecked() {
         viewModel.deleteAllCheck()
+    }
+
+    companion object {
+        // Read only to force class initialization.
+        const val CLASS_INIT = 0
+        const val defaultCount = 0
     }
 
 }

@@ -44,9 +44,9 @@ class DocManagerViewModel : BaseViewModel() {
             for (doc in allDocs) {
                 if (doc.selected) checkedDocs.add(doc)
             }
-            // With nothing selected, an empty list is still passed to deleteDocs.
+            // With nothing selected, an empty list is still passed to deleteDocWithPics.
             val docsToDelete = checkedDocs.map { it.docWithPics }.toCollection(ArrayList())
-            DocManagerRepository.deleteDocs(docsToDelete)
+            DocManagerRepository.deleteDocWithPics(docsToDelete)
             // Reload the remaining documents after deletion
             val allCachePagersTemp = DocManagerRepository.getAllDocWithPics()
             val allCachePagers: ArrayList<DocBean> = arrayListOf()

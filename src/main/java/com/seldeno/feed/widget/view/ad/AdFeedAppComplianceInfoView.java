@@ -19,12 +19,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.seldeno.feed.R;
+import com.seldeno.quickocr.R;
 import com.seldeno.feed.ui.LifeListenerFragment;
 import com.seldeno.feed.widget.view.MarqueeHorizView;
 
 import api.DataApi;
-import app.AppContext;
+import com.seldeno.lib_base.BaseApp;
 import dialogs.ComplianceDialog;
 import lifecycle.FragmentLifecycleListener;
 
@@ -43,7 +43,7 @@ public class AdFeedAppComplianceInfoView extends LinearLayout {
     public final TextView leftVerticalBar;
     public final TextView rightText;
 
-    public final String privacyPolicyText = AppContext.context.getResources().getString(R.string.ad_privacy_policy);
+    public final String privacyPolicyText = BaseApp.Companion.getAppContext().getResources().getString(R.string.ad_privacy_policy);
     public String defaultText = "";
     public int textColor;
     public int advertiser = 0;
@@ -155,14 +155,14 @@ public class AdFeedAppComplianceInfoView extends LinearLayout {
                     e.printStackTrace();
                 }
             }
-            fragment.lifeListener = lifeListener;
+            fragment.listener = lifeListener;
         }
     }
 
     /**
      * Pause, stop and destroy each dismiss the dialog, but only when it is showing.
      */
-    public final FragmentLifecycleListener lifeListener = new FragmentLifecycleListener() {
+    public final FragmentLifecycleListener lifeListener = new LifeCycleListener(this) {
         @Override
         public void onPause() {
             if (dialog != null && dialog.isShowing()) {
@@ -184,6 +184,17 @@ public class AdFeedAppComplianceInfoView extends LinearLayout {
             }
         }
     };
+
+    /**
+     * The lifecycle listener of a compliance row; it knows its row.
+     */
+    public abstract static class LifeCycleListener implements FragmentLifecycleListener {
+        public final AdFeedAppComplianceInfoView complianceView;
+
+        public LifeCycleListener(AdFeedAppComplianceInfoView complianceView) {
+            this.complianceView = complianceView;
+        }
+    }
 
     @Override
     public final void onDetachedFromWindow() {

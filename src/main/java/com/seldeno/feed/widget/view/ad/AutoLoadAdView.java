@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.seldeno.feed.R;
+import com.seldeno.quickocr.R;
 
 import java.util.ArrayList;
 

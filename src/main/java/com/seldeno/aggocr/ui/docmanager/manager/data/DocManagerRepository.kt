@@ -15,7 +15,6 @@ import com.seldeno.aggocr.ui.docmanager.db.pojo.DocWithPics
 import com.seldeno.aggocr.ui.docmanager.db.pojo.PicsPoints
 import com.seldeno.aggocr.ui.mediaselector.GalleryItemData
 import com.seldeno.lib_base.BaseApp
-import com.seldeno.lib_base.ext.logDebug
 import com.seldeno.lib_base.ext.recycleSafely
 import com.seldeno.lib_base.http.BaseRepository
 import com.seldeno.lib_base.utils.FileUtil
@@ -33,7 +32,7 @@ object DocManagerRepository : BaseRepository() {
      */
     suspend fun deleteDocWithPics(mutiDocs: ArrayList<DocWithPics>) = callByIO {
         for (doc in mutiDocs) {
-            AppDatabase.getDatabase(BaseApp.appGlobals.getAppContext2()).docDao().delete(doc.doc)
+            AppDatabase.getDatabase(BaseApp.appGlobals.getAppContext2()).docDao().deleteDoc(doc.doc)
             AppDatabase.getDatabase(BaseApp.appGlobals.getAppContext2()).deletePics(doc.pics)
 
             // 删除原图、裁剪、滤镜图
@@ -61,7 +60,7 @@ object DocManagerRepository : BaseRepository() {
      */
     suspend fun updateDocPics(pics: ArrayList<DocPics>) = callByIO {
         for (docPics in pics) {
-            AppDatabase.getDatabase(BaseApp.appGlobals.getAppContext2()).docDao().updatePic(docPics)
+            AppDatabase.getDatabase(BaseApp.appGlobals.getAppContext2()).docDao().updateDocPics(docPics)
         }
     }
 
@@ -73,7 +72,7 @@ object DocManagerRepository : BaseRepository() {
         val appContext = BaseApp.appGlobals.getAppContext2()
         val db = AppDatabase.getDatabase(appContext)
         for (docPics in docPicsList) {
-            db.docDao().insertPic(docPics)
+            db.docDao().insertDocPics(docPics)
         }
     }
 
@@ -82,11 +81,11 @@ object DocManagerRepository : BaseRepository() {
      * Nothing is written to disk. For ID_ORIGIN and unknown ids the same bitmap instance is
      * returned.
      */
-    suspend fun switchFilterNotSave(
+    suspend fun applyFilter(
         cropedBitmp: Bitmap,
         filterId: Int,
     ): Bitmap {
-        LogUtil.logWithTag("DocManagerRepository", "switchFilterNotSave filterId = $filterId")
+        LogUtil.logWithTag("DocManagerRepository", "applyFilter filterId = $filterId")
         return callByIO {
             when (filterId) {
                 DocPics.ID_ORIGIN -> {
@@ -108,12 +107,12 @@ object DocManagerRepository : BaseRepository() {
 
     suspend fun deleteDoc(doc: Doc) = callByIO {
         val appContext = BaseApp.appGlobals.getAppContext2()
-        val db = AppDatabase.getDatabase(appContext).docDao().delete(doc)
+        val db = AppDatabase.getDatabase(appContext).docDao().deleteDoc(doc)
     }
 
-    suspend fun deleteDoc(id: Int) = callByIO {
+    suspend fun deleteDocById(id: Int) = callByIO {
         val appContext = BaseApp.appGlobals.getAppContext2()
-        val db = AppDatabase.getDatabase(appContext).docDao().deleteById(id)
+        val db = AppDatabase.getDatabase(appContext).docDao().deleteDocById(id)
     }
 
     suspend fun deletePics(pics: List<DocPics>) = callByIO {
@@ -130,54 +129,54 @@ object DocManagerRepository : BaseRepository() {
      */
     suspend fun deletePicById(docPics: DocPics) = callByIO {
         val appContext = BaseApp.appGlobals.getAppContext2()
-        val db = AppDatabase.getDatabase(appContext).docDao().deletePicById(docPics.id)
+        val db = AppDatabase.getDatabase(appContext).docDao().deleteDocPicById(docPics.id)
     }
 
     suspend fun updateDocPics(pics: DocPics) = callByIO {
         val appContext = BaseApp.appGlobals.getAppContext2()
-        val db = AppDatabase.getDatabase(appContext).docDao().updatePic(pics)
+        val db = AppDatabase.getDatabase(appContext).docDao().updateDocPics(pics)
     }
 
 
     suspend fun update(doc: Doc) = callByIO {
         val appContext = BaseApp.appGlobals.getAppContext2()
-        val db = AppDatabase.getDatabase(appContext).docDao().update(doc)
+        val db = AppDatabase.getDatabase(appContext).docDao().updateDoc(doc)
     }
 
     suspend fun countDocPics(docId: Int) = callByIO {
         val appContext = BaseApp.appGlobals.getAppContext2()
         val db = AppDatabase.getDatabase(appContext).docDao()
-        db.countPicsByDocId(docId).also {
+        db.countDocPics(docId).also {
             LogUtil.log("count === $it")
         }
     }
 
-    suspend fun findAll() = callByIO {
+    suspend fun getAllDocWithPics() = callByIO {
         val appContext = BaseApp.appGlobals.getAppContext2()
-        AppDatabase.getDatabase(appContext).docDao().findAll().apply {
+        AppDatabase.getDatabase(appContext).docDao().getAllDocs().apply {
             forEach {
                 //按序号排序
-                it.pics = it.pics.sortedBy { pic -> pic.sort }
+                it.pics = it.pics.sortedBy { pic -> pic.position }
             }
         }
     }
 
-    suspend fun insertDoc(doc: Doc, docPics: ArrayList<DocPics>) = callByIO {
+    suspend fun saveDoc(doc: Doc, docPics: ArrayList<DocPics>) = callByIO {
         AppDatabase.getDatabase(BaseApp.appGlobals.getAppContext2()).insert(doc, docPics)
     }
 
 
-    suspend fun findById(docId: Int) = callByIO {
+    suspend fun getDocWithPics(docId: Int) = callByIO {
         val appContext = BaseApp.appGlobals.getAppContext2()
         val docDao = AppDatabase.getDatabase(appContext).docDao()
-        // This returns null when no doc has this id.
-        docDao.findById(docId)?.apply {
-            pics = pics.sortedBy { it.sort }
+        // The DAO gives null when no doc has this id.
+        docDao.getDocWithPics(docId).apply {
+            pics = pics.sortedBy { it.position }
         }
     }
 
 
-    suspend fun providerDocDatas(
+    suspend fun createDocPics(
         picPaths: List<GalleryItemData>,
         docType: Int,
         progressCallback: (Int) -> Unit
@@ -199,7 +198,7 @@ object DocManagerRepository : BaseRepository() {
                     .maxSize(100)//最大不得超过100kb
                     .enablePxCompress(true)
                     .enableQualityCompress(true) //是否需要开启质量压缩
-                    .cacheDir(AppConst.picCompressCachePath.value)
+                    .cacheDir(AppConst.PIC_COMPRESS_CACHE_PATH)
                     .setOnCompressSinglePicListener(object : OnCompressSinglePicListener {
                         override fun onStart() {
                             //压缩开始调用
@@ -233,9 +232,9 @@ object DocManagerRepository : BaseRepository() {
                 // result has width and height swapped.
                 matrix.postRotate(-90f, (bitmap.width / 2).toFloat(), (bitmap.height / 2).toFloat())
                 val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-                bitmap.recycleSafely()
+                recycleSafely(bitmap)
                 FileUtil.saveBitmap(rotatedBitmap, compressFile.absolutePath)
-                rotatedBitmap.recycleSafely()
+                recycleSafely(rotatedBitmap)
             }
 
 
@@ -258,7 +257,7 @@ object DocManagerRepository : BaseRepository() {
             /*
               * 自动裁剪
               */
-            if (it.autoCrop) {
+            if (it.isAutoCrop) {
                 var points2 = SmartCropper.scan(bitmap)
 
                 var points = BitmapUtil.cropToPoints(bitmap)
@@ -308,7 +307,7 @@ object DocManagerRepository : BaseRepository() {
                         Point(rect[2], rect[1]),
                         Point(rect[0], rect[1])
                     )
-                    Gson().toJson(points).logDebug("points")
+                    LogUtil.logDebug("points", Gson().toJson(points))
                     points.forEach { point ->
                         picsPoint.add(point)
                     }
@@ -318,14 +317,14 @@ object DocManagerRepository : BaseRepository() {
             // One timestamp names both the cropped file and its filter copy, so the pair can be
             // matched.
             val timestamp = System.currentTimeMillis()
-            val file = FileUtil.saveBitmap(cropesPic!!, "${AppConst.picCachePath.value}${File.separator}doc_croped_pic_$timestamp" + ".jpg")
+            val file = FileUtil.saveBitmap(cropesPic!!, "${AppConst.PIC_CACHE_PATH}${File.separator}doc_croped_pic_$timestamp" + ".jpg")
 
             // Only types 0 and 2 write a separate second file. For every other type,
             // cropedFilterPath is the same file as cropedPath.
             val cropesFilterFile =
                 when (docType) {
-                    0 -> FileUtil.saveBitmap(cropesPic, "${AppConst.picCachePath.value}${File.separator}doc_croped_filter_pic_$timestamp" + ".jpg")
-                    2 -> FileUtil.saveBitmap(cropesPic, "${AppConst.picCachePath.value}${File.separator}doc_croped_count_pic_$timestamp" + ".jpg")
+                    0 -> FileUtil.saveBitmap(cropesPic, "${AppConst.PIC_CACHE_PATH}${File.separator}doc_croped_filter_pic_$timestamp" + ".jpg")
+                    2 -> FileUtil.saveBitmap(cropesPic, "${AppConst.PIC_CACHE_PATH}${File.separator}doc_croped_count_pic_$timestamp" + ".jpg")
                     else -> file
                 }
             LogUtil.logWithTag("providerDocDatas", "原图路径：${it.path}")
@@ -338,9 +337,8 @@ object DocManagerRepository : BaseRepository() {
                 originPath = it.path,
                 cropedPath = file.absolutePath,
                 cropedFilterPath = cropesFilterFile.absolutePath,
-                pointsJson = null,
-                sort = ++index,
-                timestamp = System.currentTimeMillis()
+                position = ++index,
+                createTime = System.currentTimeMillis()
             )
 
             picsPoint.forEach { point ->

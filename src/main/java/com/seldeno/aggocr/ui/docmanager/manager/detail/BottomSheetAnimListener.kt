@@ -10,12 +10,12 @@ class BottomSheetAnimListener(
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         // The animator must be built with ofInt; a float value throws here.
         val height = valueAnimator.animatedValue as Int
-        val params = activity.binding.bottomLayout.layoutParams as ViewGroup.LayoutParams
+        val params = activity.binding.llBottomResult.layoutParams as ViewGroup.LayoutParams
         // Frames at 0 are skipped, so the sheet keeps its last non-zero height instead of
         // collapsing.
         if (height != 0) {
             params.height = height
-            activity.binding.bottomLayout.layoutParams = params
+            activity.binding.llBottomResult.layoutParams = params
         }
         LogUtil.logDebug(
             activity.TAG,

@@ -2,10 +2,9 @@ package com.seldeno.aggocr.ui.docmanager.manager.detail;
 
 import android.view.View;
 
-import com.seldeno.lib_base.ext.ViewExtKt;
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 
 import app.log.LogUtil;
-import tracer.ClickDebugTracer;
 
 // 点击后以 false 重新加载选择列表
 public final class DisableSelectClickListener implements View.OnClickListener {
@@ -18,14 +17,13 @@ public final class DisableSelectClickListener implements View.OnClickListener {
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
         // Logged before the check; the gap is measured from the last accepted click on any of
         // these listeners.
-        ClickDebugTracer.logClickInterval(currentTimeMillis, ViewExtKt.lastClickTime, builder, logger,
-                "ViewExt");
+        LogUtil.log("ViewExt", builder.append(currentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
         // 距上次点击超过 300ms 才响应
-        if (currentTimeMillis - ViewExtKt.lastClickTime > 300L) {
+        if (currentTimeMillis - ViewExtKt2Kt.getLastClickTime() > 300L) {
             // Reloads with false; EnterSelectClickListener reloads the same list with true, and
             // both share one 300 ms window.
-            DocManagerDetailActivity.reloadSelectList(activity, false);
-            ViewExtKt.lastClickTime = currentTimeMillis;
+            activity.getSelectList(false);
+            ViewExtKt2Kt.setLastClickTime(currentTimeMillis);
         } else {
             LogUtil.log("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
         }

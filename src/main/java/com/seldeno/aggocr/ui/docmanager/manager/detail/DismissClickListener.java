@@ -2,10 +2,9 @@ package com.seldeno.aggocr.ui.docmanager.manager.detail;
 
 import android.view.View;
 
-import com.seldeno.lib_base.ext.ViewExtKt;
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 
 import app.log.LogUtil;
-import tracer.ClickDebugTracer;
 
 // 点击后关闭弹窗
 public final class DismissClickListener implements View.OnClickListener {
@@ -17,14 +16,13 @@ public final class DismissClickListener implements View.OnClickListener {
         LogUtil logger = LogUtil.INSTANCE;
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
         // Logged before the check, so too-fast clicks are logged as well.
-        ClickDebugTracer.logClickInterval(currentTimeMillis, ViewExtKt.lastClickTime, builder, logger,
-                "ViewExt");
+        LogUtil.log("ViewExt", builder.append(currentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
         // 距上次点击超过 300ms 才响应
-        if (currentTimeMillis - ViewExtKt.lastClickTime > 300L) {
+        if (currentTimeMillis - ViewExtKt2Kt.getLastClickTime() > 300L) {
             owner.dismiss();
             // Set after dismiss(); being shared, it also blocks a click on another button within
             // 300 ms.
-            ViewExtKt.lastClickTime = currentTimeMillis;
+            ViewExtKt2Kt.setLastClickTime(currentTimeMillis);
         } else {
             LogUtil.log("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
         }

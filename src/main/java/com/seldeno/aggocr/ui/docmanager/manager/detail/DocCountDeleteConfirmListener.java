@@ -1,7 +1,7 @@
 package com.seldeno.aggocr.ui.docmanager.manager.detail;
 
 import com.seldeno.aggocr.widget.dialog.ConfirmDialog;
-import com.seldeno.lib_base.ext.ViewModelExtKt;
+import com.seldeno.lib_base.ext.BaseViewModelExtKt;
 
 // 确认后删除文档并关闭页面
 public final class DocCountDeleteConfirmListener implements ConfirmDialog.OnConfirmListener {
@@ -23,7 +23,7 @@ public final class DocCountDeleteConfirmListener implements ConfirmDialog.OnConf
         DocCountDetailActivity activity = this.activity;
         DocCountDetailViewModel viewModel = activity.getViewModel();
         // Deletion is only launched here; finish() below does not wait for it to complete.
-        ViewModelExtKt.launchIO(viewModel, new DocCountDetailViewModel$deleteDoc$1(viewModel, null), null, 6);
+        viewModel.deleteDoc();
         activity.finish();
     }
 }

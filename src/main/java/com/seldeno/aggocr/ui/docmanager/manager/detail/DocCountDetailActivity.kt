@@ -17,7 +17,7 @@ import com.seldeno.lib_base.ext.setGone
 import com.seldeno.lib_base.ext.setVisible
 import com.seldeno.quickocr.R
 import com.alibaba.android.arouter.launcher.ARouter
-import density.dp2Px
+import Logger.AdLog.dp2px as dp2Px
 import app.share.ShareUtils
 
 class DocCountDetailActivity :
@@ -28,9 +28,9 @@ class DocCountDetailActivity :
     }
     var docId: Int = 0
 
-    private lateinit var renameDialog: EditTextDialog
+    lateinit var renameDialog: EditTextDialog
     private var docCountBean: DocPicsCountBean? = null
-    private var action: String = "action_edit"
+    var action: String = "action_edit"
 
     private val shareDialog by lazy {
         ShareFileDialog(this, 3).apply {
@@ -52,7 +52,7 @@ class DocCountDetailActivity :
         }
     }
 
-    private val errorPopup by lazy {
+    val errorPopup by lazy {
         // The view is inflated without a parent, so the popup's size is set explicitly in dp
         // below.
         val contentView =
@@ -64,7 +64,7 @@ class DocCountDetailActivity :
             elevation = dp2Px(10).toFloat()
             isOutsideTouchable = true
 
-            contentView.findViewById<View>(R.id.tv_know).setOnClickListener {
+            contentView.findViewById<View>(R.id.tv_know)?.setOnClickListener {
                 dismiss()
             }
         }
@@ -82,37 +82,37 @@ class DocCountDetailActivity :
             mBinding.steelCountView.setImageBitmap(it.bitmap)
             mBinding.steelCountView.setCountData(it.countDatas)
             mBinding.countLabel.text = it.countDatas.size.toString()
-            mBinding.tvTitle.text = it.doc.title
+            mBinding.countTitle.text = it.doc.name
         }
 
-        // Hiding both views removes the only ways to open the rename dialog in provider mode.
+        // Hiding the title removes the only way to open the rename dialog in provider mode.
         if (action == "action_provider") {
-            mBinding.tvTitle.setGone()
-            mBinding.editIcon.setGone()
+            mBinding.countTitle.setGone()
         }
 
-        mBinding.backImage.setOnClickListener { backPressed() }
+        mBinding.backImage.setOnClickListener { onBackPressed() }
         mBinding.unitText.setOnClickListener { setTabSelected(0) }
         mBinding.totalText.setOnClickListener { setTabSelected(1) }
         mBinding.cameraFunction.setOnClickListener { goKeepCountActivity(viewModel.docId) }
-        mBinding.bottomLayout.setOnClickListener { backPressed() }
+        mBinding.bottomLayout.setOnClickListener(DocCountDetailClickListener(this, 0))
         renameDialog = EditTextDialog(this).apply {
             content = "重命名"
-            setOnConfirmListener {
+            setOnConfirmListener(object : EditTextDialog.OnEditConfirmListener {
+                override fun onCancel() {}
+                override fun onConfirm(it: String) {
                 // An empty name shows a toast and is not sent to the view model.
                 if (it.isEmpty()) {
                     Toast.makeText(context.applicationContext,"请输入盆栽名称",Toast.LENGTH_SHORT).show()
-                    return@setOnConfirmListener
+                    return
                 }
-                viewModel.renamePlantCount(it, docId)
-            }
+                viewModel.updateDocName(it)
+            }})
         }
-        // title and edit icon share one listener
+        // the title opens the rename dialog (this layout has no edit icon)
         val remarkClick = View.OnClickListener {
             renameDialog.show()
         }
-        mBinding.tvTitle.setOnClickListener(remarkClick)
-        mBinding.editIcon.setOnClickListener(remarkClick)
+        mBinding.countTitle.setOnClickListener(remarkClick)
         // Sharing starts with the warning popup only. The share dialog opens when shareImagePath
         // emits.
         mBinding.shareFunction.setOnClickListener {
@@ -120,7 +120,7 @@ class DocCountDetailActivity :
         }
 
         mBinding.exportFunction.setOnClickListener { goExportActivity(viewModel.docId) }
-        mBinding.fvReText.setOnClickListener {
+        mBinding.deleteFunction.setOnClickListener {
             ConfirmDialog(this).apply {
                 message = "是否删除该文件"
                 setOnConfirmListener(object : ConfirmDialog.OnConfirmListener {
@@ -129,7 +129,8 @@ class DocCountDetailActivity :
                     }
 
                     override fun onConfirm() {
-                        deleteFile(viewModel.docId)
+                        viewModel.deleteDoc()
+                        finish()
                     }
 
                 })
@@ -174,10 +175,6 @@ class DocCountDetailActivity :
         // Tab 0 draws the counts and tab 1 hides them. Tab 0 is the default.
         setTabSelected(0)
 
-        mBinding.namePlantView.setOnClickListener {
-            goNamePlantActivity(docId)
-        }
-
         // Provider mode shows the data passed in the intent. Edit mode loads by id and exposes
         // share and delete.
         if (action=="action_provider") {
@@ -185,15 +182,15 @@ class DocCountDetailActivity :
                 viewModel.initDataBean(it)
             }
 
-            mBinding.butAdd.setVisible()
-            mBinding.butShareDelete.setGone()
+            mBinding.cameraFunction.setVisible()
+            mBinding.resultLayout.setGone()
         } else if (action == "action_edit") {
             // The camera, export and delete handlers read viewModel.docId, not the activity's
             // docId. Only this branch assigns it here.
             viewModel.docId = docId
             viewModel.initData(docId)
-            mBinding.butAdd.setGone()
-            mBinding.butShareDelete.setVisible()
+            mBinding.cameraFunction.setGone()
+            mBinding.resultLayout.setVisible()
         }
 
     }
@@ -207,7 +204,7 @@ class DocCountDetailActivity :
             UmengUtil.trackEvent("ocr_wdgl_smjsfile_show")
     }
 
-    private fun setTabSelected(index: Int) {
+    fun setTabSelected(index: Int) {
         if (index == 0) {
             mBinding.unitText.setSelected(true)
             mBinding.totalText.setSelected(false)

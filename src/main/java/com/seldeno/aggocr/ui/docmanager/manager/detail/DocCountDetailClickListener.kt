@@ -37,9 +37,9 @@ class DocCountDetailClickListener(
             RENAME -> {
                 // Prefill with the current title each time, so the dialog never shows a stale
                 // name.
-                activity.editTextDialog.initialText =
+                activity.renameDialog.editContent =
                     activity.binding.detailText.text.toString()
-                activity.editTextDialog.show()
+                activity.renameDialog.show()
             }
             CONFIRM -> {
                 // Only provider and edit launches close on confirm; any other activity.action
@@ -58,7 +58,7 @@ class DocCountDetailClickListener(
             }
             else -> {
                 activity.viewModel.providerShareImage(
-                    activity.binding.steelCountView.shareBitmap
+                    activity.binding.steelCountView.getShareBitmap()
                 )
             }
         }

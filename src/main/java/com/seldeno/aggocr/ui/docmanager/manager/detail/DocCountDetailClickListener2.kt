@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.PopupWindow
 import com.seldeno.aggocr.util.UmengUtil
 import kotlin.jvm.internal.Ref
-import util.AppUtil
+import Logger.AdLog
 
 /**
  * The type of any depends on i. Values 0–3 need a DocCountDetailActivity, and any other needs a
@@ -29,7 +29,7 @@ class DocCountDetailClickListener2(
                 any.setTabSelected(1)
             }
             2 -> {
-                (any as DocCountDetailActivity).errorPopup.value.showAsDropDown(view, AppUtil.dpToPx(-65), 0)
+                (any as DocCountDetailActivity).errorPopup.showAsDropDown(view, AdLog.dpToPx(-65), 0)
             }
             3 -> {
                 val activity = any as DocCountDetailActivity

@@ -44,7 +44,7 @@ class DocCountDetailViewModel : BaseViewModel() {
 
     fun deleteDoc() {
         viewModelScope.launch(Dispatchers.IO) {
-            DocManagerRepository.deleteDoc(docId)
+            DocManagerRepository.deleteDocById(docId)
         }
     }
 
@@ -100,7 +100,7 @@ class DocCountDetailViewModel : BaseViewModel() {
     fun providerShareImage(bitmap: Bitmap) {
         viewModelScope.launch(Dispatchers.IO) {
             val shareImageFName: String =
-                AppConst.picTempCachePath.value + System.currentTimeMillis() + "_share.jpg"
+                AppConst.PIC_TEMP_CACHE_PATH + System.currentTimeMillis() + "_share.jpg"
             FileUtil.saveBitmap(bitmap, shareImageFName)
             shareImagePath.postValue(shareImageFName)
             // The bitmap is recycled once it is saved, so the caller must not draw it afterwards.
@@ -116,9 +116,9 @@ class DocCountDetailViewModel : BaseViewModel() {
                     return@launch
                 }
                 //读取次数
-                UserDataController.refreshUserInfo()
+                UserDataController.refreshUserData()
                 val surplusRes: ApiResult<Int> =
-                    DataRepository.scanStealCountSurplus(UserDataController.userInfo!!.accessToken, "BAIDU_ED")
+                    DataRepository.scanStealCountSurplus(UserDataController.getUserInfo()!!.accessToken, "BAIDU_ED")
 
                 LogUtil.logDebug(
                     TAG,
@@ -141,7 +141,7 @@ class DocCountDetailViewModel : BaseViewModel() {
                 // The recount sends the filtered crop, while the display decodes cropedPath.
                 val picPath = docCountData.value!!.pic.cropedFilterPath
                 val reCountRes: ApiResult<ImageEdCountRespData> =
-                    DataRepository.edCountFromFile(picPath)
+                    DataRepository.edCount(picPath)
                 LogUtil.logDebug(
                     TAG,
                     "重新识别 steelCount = " + reCountRes.data

@@ -1,7 +1,7 @@
 package com.seldeno.aggocr.ui.docmanager.manager.detail;
 
 import com.seldeno.aggocr.widget.dialog.ConfirmDialog;
-import com.seldeno.lib_base.ext.ViewModelExtKt;
+import com.seldeno.lib_base.ext.BaseViewModelExtKt;
 
 /**
  * 确认后删除选中的图片
@@ -25,7 +25,6 @@ public final class DocManagerDeleteConfirmListener implements ConfirmDialog.OnCo
         DocManagerDetailViewModel viewModel = this.activity.getViewModel();
         // Uses launch rather than launchIO and, unlike the document delete listeners, does not
         // finish the activity.
-        ViewModelExtKt.launch(viewModel, new DocManagerDetailViewModel$deletePics$1(viewModel, null), null,
-                6);
+        viewModel.deletePics();
     }
 }

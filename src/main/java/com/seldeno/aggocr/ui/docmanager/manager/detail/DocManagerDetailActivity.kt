@@ -13,14 +13,15 @@ import com.seldeno.aggocr.ui.edit.PicsEditActivity
 import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.aggocr.widget.dialog.EditTextDialog
 import com.seldeno.lib_base.base.BaseVMBActivity
-import com.seldeno.lib_base.ext.collectIn
+import com.seldeno.lib_base.ext.collectMain
 import com.seldeno.lib_base.ext.dismissLoading
-import com.seldeno.lib_base.ext.launch
 import com.seldeno.lib_base.ext.showLoading
 import com.seldeno.quickocr.R
-import adapter.listener.OnItemDragListener
+import androidx.lifecycle.lifecycleScope
+import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.log.LogUtil
 import app.share.ShareUtils
 
@@ -28,8 +29,8 @@ class DocManagerDetailActivity :
     BaseVMBActivity<DocManagerDetailViewModel, ActivityDocManagerDetailBinding>(R.layout.activity_doc_manager_detail) {
 
     var pendingTimeMillis: Long = 0
-    private var docId: Int = 0
-    private val picsAdapter = DocManagerDetailPicsAdapter()
+    var docId: Int = 0
+    val picsAdapter = DocManagerDetailPicsAdapter()
     private var statsReported = false
 
     override fun initView() {
@@ -49,10 +50,10 @@ class DocManagerDetailActivity :
 
 
 
-        mBinding.detailBottom.llShare.setOnClickListener {
+        mBinding.detailBottom.shareLayout.setOnClickListener {
             getSelectList(true)
         }
-        mBinding.detailCheckBottom.llShare.setOnClickListener {
+        mBinding.detailCheckBottom.shareButton.setOnClickListener {
             getSelectList(false)
         }
 
@@ -73,7 +74,7 @@ class DocManagerDetailActivity :
             // limits the report to the first successful load of this screen.
             if (!statsReported) {
                 statsReported = true
-                UmengUtil.trackFileListEvent(getDocType(), 1)
+                UmengUtil.trackFileListEvent(docType, 1)
             }
             // The tips entry appears for type 1 documents or when any picture already has text;
             // once shown it stays visible across reloads.
@@ -98,14 +99,16 @@ class DocManagerDetailActivity :
         // Kept in a field so the name and edit buttons below reuse one dialog.
         renameDialog = dialog
         dialog.content = "重命名"
-        dialog.setOnConfirmListener { content ->
+        dialog.setOnConfirmListener(object : EditTextDialog.OnEditConfirmListener {
+            override fun onCancel() {}
+            override fun onConfirm(content: String) {
             if (content.isNullOrEmpty()) {
-                return@setOnConfirmListener
+                return
             }
             viewModel.setDocName(docId, content)
             // The title is updated right away rather than waiting for a reload of the document.
             mBinding.nameText.text = content
-        }
+        }})
 
         val footerView = LayoutInflater.from(this).inflate(R.layout.footer_doc_pic_detail, null, false)
         picsAdapter.addFooterView(footerView)
@@ -149,23 +152,23 @@ class DocManagerDetailActivity :
             override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
                 // 拖动结束，按新顺序保存
                 for (index in picsAdapter.data.indices) {
-                    val docPics = picsAdapter.data[index]
-                    docPics.order = index
+                    val docPics = picsAdapter.data[index].docPics
+                    docPics.position = index
 
                     viewModel.updateDocPics(docPics)
                 }
             }
         })
 
-        // 点击名称或编辑按钮时弹出重命名对话框
+        // 点击名称时弹出重命名对话框; the title-bar button switches page selection on and off.
         val renameClickListener = View.OnClickListener { renameDialog?.show() }
         mBinding.nameText.setOnClickListener(renameClickListener)
-        mBinding.shareButton.setOnClickListener(renameClickListener)
-        mBinding.selectBar.cancelButton.setOnClickListener {
+        mBinding.shareButton.setOnClickListener(DocManagerDetailClickListener(1, this))
+        mBinding.selectBar.titleClose.setOnClickListener {
             picsAdapter.clearSelection()
             updateEditMode()
         }
-        mBinding.selectBar.selectAllButton.setOnClickListener {
+        mBinding.selectBar.checkAll.setOnClickListener {
             // Acts as a toggle: when every item is already selected it clears them all.
             if (picsAdapter.selectedCount == picsAdapter.data.size) {
                 picsAdapter.unselectAll()
@@ -185,7 +188,7 @@ class DocManagerDetailActivity :
         }
         // Selected items are gathered before clearSelection, otherwise nothing would be passed to
         // deletePics.
-        mBinding.detailCheckBottom.moreLayout.setOnClickListener {
+        mBinding.detailCheckBottom.deleteButton.setOnClickListener {
             viewModel.deletePics(getSelectedItems())
             picsAdapter.clearSelection()
             updateEditMode()
@@ -193,9 +196,8 @@ class DocManagerDetailActivity :
         mBinding.detailBottom.addPicLayout.setOnClickListener {
             gotoStart()
         }
-        mBinding.tipsView.setOnClickListener {
-            IdentificationDetailActivity.launch(this@DocManagerDetailActivity, viewModel.docLiveData)
-        }
+        // Opens the recognized text of this document.
+        mBinding.tipsView.setOnClickListener(DocManagerDetailClickListener2(0, this))
         viewModel.getDocData(docId)
 
 
@@ -227,17 +229,17 @@ class DocManagerDetailActivity :
      */
     fun updateEditMode() {
         if (picsAdapter.editMode) {
-            mBinding.selectBar.selectBarLayout.visibility = View.VISIBLE
-            mBinding.detailCheckBottom.cancelLayout.visibility = View.VISIBLE
-            mBinding.picsRecycler.visibility = View.INVISIBLE
+            mBinding.selectBar.rootLayout.visibility = View.VISIBLE
+            mBinding.detailCheckBottom.rootLayout.visibility = View.VISIBLE
+            mBinding.addButton.visibility = View.INVISIBLE
 
-            mBinding.detailBottom.bottomLayout.visibility = View.INVISIBLE
+            mBinding.detailBottom.rootLayout.visibility = View.INVISIBLE
         } else {
-            mBinding.selectBar.selectBarLayout.visibility = View.GONE
-            mBinding.detailCheckBottom.cancelLayout.visibility = View.GONE
-            mBinding.picsRecycler.visibility = View.VISIBLE
+            mBinding.selectBar.rootLayout.visibility = View.GONE
+            mBinding.detailCheckBottom.rootLayout.visibility = View.GONE
+            mBinding.addButton.visibility = View.VISIBLE
 
-            mBinding.detailBottom.bottomLayout.visibility = View.VISIBLE
+            mBinding.detailBottom.rootLayout.visibility = View.VISIBLE
         }
 
         updateSelectCount()
@@ -245,20 +247,19 @@ class DocManagerDetailActivity :
 
     override fun onResume() {
         super.onResume()
-        UmengUtil.trackFileListEvent(getDocType(), 1)
+        UmengUtil.trackFileListEvent(docType, 1)
     }
 
+    // The camera adds pages to this document.
     private fun gotoStart() {
-        val intent = Intent()
-        intent.setClass(this, MultipleImageScanActivity::class.java)
-        startActivity(intent)
+        DocManagerDetailClickListener(3, this).onClick(null)
     }
 
     /**
      * Passes the full picture list from the loaded document, so position must index that list;
      * type 0 opens document editing, any other or missing type opens text editing.
      */
-    private fun startPicsEdit(position: Int) {
+    fun startPicsEdit(position: Int) {
         val list = ArrayList<DocPics>()
         for (entity in viewModel.docLiveData.value?.pics.orEmpty()) {
             list.add(entity)
@@ -273,10 +274,9 @@ class DocManagerDetailActivity :
         startActivity(intent)
     }
 
-    fun getDocType(): Int {
-        // Returns -1 until a document has been loaded.
-        return viewModel.docLiveData.value?.doc?.type ?: -1
-    }
+    // -1 until a document has been loaded.
+    val docType: Int
+        get() = viewModel.docLiveData.value?.doc?.type ?: -1
 
     private val shareDialog: ShareFileDialog by lazy {
         val dialog = ShareFileDialog(this, 1)
@@ -286,20 +286,17 @@ class DocManagerDetailActivity :
         dialog.onShareTypeSelected = { type, mode ->
             val images = shareImgList
             if (images.isNotEmpty()) {
-                if (type == AppConst.TypeThree) {
+                if (type == AppConst.typeThree) {
                     showLoading(getString(R.string.loading))
                     // 合并图片为 PDF
                     viewModel.imageToPdf(images, mBinding.nameText.text.toString())
-                        .collectIn(this) { pdfPath ->
-                            dismissLoading()
-                            ShareUtils.shareFile(this, pdfPath, mode)
-                        }
-                } else if (type == AppConst.TypeFour) {
-                    if (mode == AppConst.ModeOne) {
+                        .collectMain(this, OpenFileCollector<String>(mode, this))
+                } else if (type == AppConst.typeFour) {
+                    if (mode == AppConst.modeOne) {
                         ShareUtils.shareImageToWeChat(this, shareImgList)
-                    } else if (mode == AppConst.ModeTwo) {
+                    } else if (mode == AppConst.modeTwo) {
                         ShareUtils.shareImages(this, shareImgList)
-                    } else if (mode == AppConst.ModeThree) {
+                    } else if (mode == AppConst.modeThree) {
                         ShareUtils.shareMultipleImages(this, shareImgList, null, null)
                     }
                 }
@@ -309,21 +306,21 @@ class DocManagerDetailActivity :
     }
 
     fun updateSelectCount() {
-        mBinding.selectBar.selectCountText.text = "已选${picsAdapter.selectedCount}项"
+        mBinding.selectBar.checkCount.text = "已选${picsAdapter.selectedCount}项"
         if (picsAdapter.selectedCount == picsAdapter.data.size) {
-            mBinding.selectBar.selectAllButton.text = "取消全选"
+            mBinding.selectBar.checkAll.text = "取消全选"
         } else {
-            mBinding.selectBar.selectAllButton.text = "全选"
+            mBinding.selectBar.checkAll.text = "全选"
         }
 
         // Delete and share in the selection bar are usable only while at least one item is
         // selected.
         if (picsAdapter.selectedCount > 0) {
-            mBinding.detailCheckBottom.moreLayout.setEnable(true)
-            mBinding.detailCheckBottom.llShare.setEnable(true)
+            mBinding.detailCheckBottom.deleteButton.setEnable(true)
+            mBinding.detailCheckBottom.shareButton.setEnable(true)
         } else {
-            mBinding.detailCheckBottom.moreLayout.setEnable(false)
-            mBinding.detailCheckBottom.llShare.setEnable(false)
+            mBinding.detailCheckBottom.deleteButton.setEnable(false)
+            mBinding.detailCheckBottom.shareButton.setEnable(false)
         }
     }
 
@@ -337,20 +334,20 @@ class DocManagerDetailActivity :
 
         for (index in picsAdapter.data.indices) {
             if (picsAdapter.isSelected(index)) {
-                selectedItems.add(picsAdapter.data[index])
+                selectedItems.add(picsAdapter.data[index].docPics)
             }
         }
         return selectedItems
     }
 
-    private fun getSelectList(shareAll: Boolean) {
+    fun getSelectList(shareAll: Boolean) {
         // Cancels an earlier, still-running collection so only the latest share tap fills the list
         // and opens the dialog.
         val job = selectJob
         if (job != null && !job.isCancelled) {
             job.cancel()
         }
-        selectJob = launch {
+        selectJob = lifecycleScope.launch {
             viewModel.getSelectDocList(shareAll).collect { list ->
                 if (list.isNullOrEmpty()) {
                     return@collect
@@ -368,11 +365,13 @@ class DocManagerDetailActivity :
     override fun isDarkFont(): Boolean = true
     override fun getStatusBarView(): View = mBinding.vStatusbar
 
-    private var renameDialog: EditTextDialog? = null
+    var renameDialog: EditTextDialog? = null
 
     private var selectJob: Job? = null
 
-    companion object {
+    companion object Launcher {
+        const val dummyIndex = 0
+
         fun start(context: Context, id: Int) {
             Intent(context, DocManagerDetailActivity::class.java).apply {
                 putExtra("key_doc_id", id)

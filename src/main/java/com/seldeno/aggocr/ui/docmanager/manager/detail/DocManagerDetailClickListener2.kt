@@ -43,9 +43,9 @@ class DocManagerDetailClickListener2(
 
                 // The dialog is seeded with the text currently in editText on every click, so
                 // edits made elsewhere are picked up.
-                activity.editTextDialog.initialText =
-                    (activity.binding as ActivityDocManagerDetailBinding).editText.text.toString()
-                activity.editTextDialog.show()
+                activity.renameDialog?.editContent =
+                    (activity.binding as ActivityDocManagerDetailBinding).nameText.text.toString()
+                activity.renameDialog?.show()
             }
 
             2 -> {
@@ -56,14 +56,14 @@ class DocManagerDetailClickListener2(
                 if (adapter.selectedCount == adapter.data.size) {
                     for (item in adapter.data) {
                         val bean = item as DocPicsBean
-                        bean.isSelected = false
+                        bean.selected = false
                     }
                     adapter.selectedCount = 0
                     adapter.notifyDataSetChanged()
                 } else {
                     for (item in adapter.data) {
                         val bean = item as DocPicsBean
-                        bean.isSelected = true
+                        bean.selected = true
                     }
                     adapter.selectedCount = adapter.data.size
                     adapter.notifyDataSetChanged()

@@ -1,6 +1,5 @@
 package com.seldeno.aggocr.ui.docmanager.manager.detail
 
-import adaptermodule.AdapterModule
 import android.view.View
 import android.widget.CheckBox
 import android.widget.FrameLayout
@@ -8,14 +7,15 @@ import android.widget.ImageView
 import com.seldeno.aggocr.ui.docmanager.manager.data.DocPicsBean
 import com.seldeno.quickocr.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.signature.ObjectKey
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class DocManagerDetailPicsAdapter :
-    BaseQuickAdapter<DocPicsBean, BaseViewHolder>(R.layout.item_doc_pic), AdapterModule {
+    BaseQuickAdapter<DocPicsBean, BaseViewHolder>(R.layout.item_doc_pic), DraggableModule {
 
-    var editMode = false
+    @JvmField var editMode = false
     var selectedCount = 0
 
     init {
@@ -28,12 +28,9 @@ class DocManagerDetailPicsAdapter :
         val signature = item.docPics.picSignature
         Glide.with(context)
             .load(croppedPath)
-            .yNfNZiYfeL(com.seldeno.lib_base.R.drawable.ic_default_img)
-            .mPoXeJCjh(
-                DownsampleStrategy.KWyEmn,
-                YjEMJebPhw.ZYvKVMXnY_2()
-            )
-            .qeqUzOwfiWgU(NyqRSaFcaSk.mzxAaMy_2(signature))
+            .placeholder(R.drawable.ic_default_img)
+            .centerCrop()
+            .signature(ObjectKey(signature ?: croppedPath))
             .into(ivImg)
         // Looked up by equality on every bind, so equal items all get the first match's number. An
         // item not in data gives 0.
@@ -63,5 +60,32 @@ class DocManagerDetailPicsAdapter :
         data.forEach { it.selected = false }
         selectedCount = 0
         notifyDataSetChanged()
+    }
+
+    var isEditMode: Boolean
+        get() = editMode
+        set(value) { editMode = value }
+
+    fun toggleEditMode() {
+        if (editMode) clearSelection() else { editMode = true; notifyDataSetChanged() }
+    }
+
+    fun isSelected(position: Int) = data[position].selected
+
+    fun toggleSelection(position: Int) {
+        val item = data[position]
+        item.selected = !item.selected
+        if (item.selected) selectedCount++ else selectedCount--
+        notifyItemChanged(position)
+    }
+
+    fun selectAll() {
+        data.forEach { it.selected = true }
+        selectedCount = data.size
+    }
+
+    fun unselectAll() {
+        data.forEach { it.selected = false }
+        selectedCount = 0
     }
 }

@@ -1,19 +1,19 @@
 package com.seldeno.aggocr.ui.docmanager.manager.detail
 
-import UQrTZM.qGQRLTuoyE_2
+import adapter.listener.OnItemDragListener
 import app.log.LogUtil
 
 class DocManagerDragListener(
     private val activity: DocManagerDetailActivity
-) : qGQRLTuoyE_2 {
+) : OnItemDragListener {
 
     // 拖拽移动中
-    override fun UWbogCxCI() {
+    override fun onItemDragCancel() {
         LogUtil.logDebug(activity.TAG, "onItemDragMoving----------")
     }
 
     // 拖拽开始：进入编辑模式并选中被拖拽的条目
-    override fun KWyEmn(pos: Int) {
+    override fun onItemDragStart(pos: Int) {
         LogUtil.logDebug(activity.TAG, "onItemDragStart----------pos = $pos")
         // Stores when the drag started on the activity.
         activity.pendingTimeMillis = System.currentTimeMillis()
@@ -22,15 +22,15 @@ class DocManagerDragListener(
         // leave selection unchanged, so selectedCount is not counted twice.
         if (!adapter.isEditMode) {
             adapter.isEditMode = true
-            adapter.data[pos].isSelect = true
+            adapter.data[pos].selected = true
             adapter.selectedCount++
             adapter.notifyItemChanged(pos)
-            activity.onEnterEditMode()
+            activity.updateEditMode()
         }
     }
 
     // 拖拽结束：刷新列表并保存新的顺序
-    override fun FNtdkujg(pos: Int) {
+    override fun onItemDragEnd(pos: Int) {
         LogUtil.logDebug(activity.TAG, "onItemDragEnd----------pos = $pos")
         // A full refresh runs because the drag may have shifted many positions. The model then
         // saves the new order.

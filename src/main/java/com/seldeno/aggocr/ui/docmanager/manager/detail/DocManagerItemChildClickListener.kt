@@ -19,8 +19,8 @@ class DocManagerItemChildClickListener(
         val picsAdapter = activity.picsAdapter
         // selectedCount rises or falls with the toggled flag, so updateSelectCount shows the right
         // total.
-        picsAdapter.data[position].apply { isSelect = !isSelect }.run {
-            if (isSelect) {
+        picsAdapter.data[position].apply { selected = !selected }.run {
+            if (selected) {
                 picsAdapter.selectedCount++
             } else {
                 picsAdapter.selectedCount--

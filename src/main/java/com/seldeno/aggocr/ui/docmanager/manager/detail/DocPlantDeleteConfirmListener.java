@@ -1,7 +1,7 @@
 package com.seldeno.aggocr.ui.docmanager.manager.detail;
 
 import com.seldeno.aggocr.widget.dialog.ConfirmDialog;
-import com.seldeno.lib_base.ext.ViewModelExtKt;
+import com.seldeno.lib_base.ext.BaseViewModelExtKt;
 
 /**
  * 确认后删除文档并关闭页面
@@ -24,7 +24,7 @@ public final class DocPlantDeleteConfirmListener implements ConfirmDialog.OnConf
     public final void onConfirm() {
         DocPlantDetailActivity docPlantDetailActivity = this.activity;
         DocPlantDetailViewModel viewModel = docPlantDetailActivity.getViewModel();
-        ViewModelExtKt.launchIO(viewModel, new DocPlantDetailViewModel$deleteDoc$1(viewModel, null), null, 6);
+        viewModel.deleteDoc();
         // The page closes right after the delete is launched, without waiting for it to finish.
         docPlantDetailActivity.finish();
     }

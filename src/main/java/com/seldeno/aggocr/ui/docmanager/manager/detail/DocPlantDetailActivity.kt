@@ -14,7 +14,7 @@ import com.seldeno.lib_base.ext.dismissLoading
 import com.seldeno.lib_base.ext.gone
 import com.seldeno.lib_base.ext.visible
 import com.seldeno.quickocr.R
-import dimension.dp
+import Logger.AdLog
 import app.share.ShareUtils
 
 class DocPlantDetailActivity :
@@ -44,7 +44,7 @@ class DocPlantDetailActivity :
         plantBean = intent.getParcelableExtra("key_doc_plant_bean")
         adapter = DocPlantDetailResultAdapter()
         val list: MutableList<DocPlantDetailResult> = mutableListOf()
-        adapter.ucrvCe(list)
+        adapter.setList(list)
         viewModel.beanLiveData.observe(this) {
             dismissLoading()
             val list = it.plantDatas.map {
@@ -55,38 +55,38 @@ class DocPlantDetailActivity :
             }
             // Only the first three results are shown. Fewer than three are shown in full.
             val listTop = list.take(3).toMutableList()
-            adapter.ucrvCe(listTop)
+            adapter.setList(listTop)
 
-            mBinding.imgView.setImageBitmap(it.bitmap)
-            mBinding.tvDocName.text = it.doc.name
+            mBinding.ivPlant.setImageBitmap(it.bitmap)
+            mBinding.tvTitle.text = it.doc.name
         }
-        mBinding.rvPlantResult.adapter = adapter
-        adapter.nvqvaenN?.let {
+        mBinding.rvResult.adapter = adapter
+        adapter.recyclerViewOrNull?.let {
             val inflater = LayoutInflater.from(it.context)
             val emptyLayout = inflater.inflate(R.layout.view_doc_plant_result_empty, it, false)
             adapter.setEmptyView(emptyLayout)
         }
 
-        mBinding.ivReRecognise.setOnClickListener(DocPlantDetailClickListener(this,0))
-        mBinding.lifReRecognise.setOnClickListener(PlantDetailClickListener(this,0))
-        mBinding.ivPlantExtractWord.setOnClickListener(DocPlantDetailClickListener(this,1))
-        mBinding.lifPlantExtractWord.setOnClickListener(PlantDetailClickListener(this,1))
+        mBinding.tvScanResult.setOnClickListener(DocPlantDetailClickListener(this,0))
+        mBinding.tvScanOrigin.setOnClickListener(PlantDetailClickListener(this,0))
+        mBinding.ivWarning.setOnClickListener(DocPlantDetailClickListener(this,1))
+        mBinding.btnOk.setOnClickListener(PlantDetailClickListener(this,1))
 
         renameDialog = EditTextDialog(this)
         renameDialog!!.content = "重命名"
         renameDialog!!.setOnConfirmListener( DocPlantNameEditListener(this))
 
         val clickListener = DocPlantDetailClickListener(this,2)
-        mBinding.tvDocName.setOnClickListener(clickListener)
-        mBinding.ivDocEdit.setOnClickListener(clickListener)
-        mBinding.lifDocEdit.setOnClickListener(PlantDetailClickListener(this,2))
+        mBinding.tvTitle.setOnClickListener(clickListener)
+        mBinding.editIcon.setOnClickListener(clickListener)
+        mBinding.btnBack.setOnClickListener(PlantDetailClickListener(this,2))
 
-        mBinding.ivPlantShare.setOnClickListener(
+        mBinding.fvDelete.setOnClickListener(
             DocPlantDetailClickListener(this,3)
         )
-        mBinding.lifPlantShare.setOnClickListener(PlantDetailClickListener(this,3))
+        mBinding.fvShareTxt.setOnClickListener(PlantDetailClickListener(this,3))
 
-        mBinding.ivClean.setOnClickListener(
+        mBinding.fvShareTxt2.setOnClickListener(
             DocPlantDetailClickListener(this,4)
         )
 
@@ -132,15 +132,15 @@ class DocPlantDetailActivity :
         if (animator != null && animator!!.isRunning) return
 
         if (index == 0) {
-            mBinding.ivReRecognise.isSelected = true
-            mBinding.lifReRecognise.isSelected = false
+            mBinding.tvScanResult.isSelected = true
+            mBinding.tvScanOrigin.isSelected = false
 
             //展开
             if (animate)
             animatePanel(true)
         } else {
-            mBinding.ivReRecognise.isSelected = false
-            mBinding.lifReRecognise.isSelected = true
+            mBinding.tvScanResult.isSelected = false
+            mBinding.tvScanOrigin.isSelected = true
 
             //收起
             if (animate)
@@ -152,7 +152,7 @@ class DocPlantDetailActivity :
     fun animatePanel(expand: Boolean) {
         // The height is read on the first animation and then kept. If it reads 0, it is read again
         // next time.
-        if (panelHeight == 0) panelHeight = mBinding.bottomPanel.height
+        if (panelHeight == 0) panelHeight = mBinding.llBottomResult.height
         // With a height of 600 px, expanding animates 0 to 600 and collapsing 600 to 0, over 200
         // ms.
         val from = if (expand) 0 else panelHeight
@@ -194,12 +194,12 @@ class DocPlantDetailActivity :
             .inflate(R.layout.view_doc_plant_warning, null)
         val popupWindow = PopupWindow().apply {
             contentView = view
-            width = 157.dp
-            height = 117.dp
-            elevation = 10.dp.toFloat()
+            width = AdLog.dp2px(157)
+            height = AdLog.dp2px(117)
+            elevation = AdLog.dp2px(10).toFloat()
             isOutsideTouchable = true
         }
-        view.findViewById<View>(R.id.tv_know).setOnClickListener {
+        view.findViewById<View>(R.id.tv_know)?.setOnClickListener {
             popupWindow.dismiss()
         }
         popupWindow

@@ -3,7 +3,7 @@ package com.seldeno.aggocr.ui.docmanager.manager.detail
 import android.view.View
 import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.aggocr.widget.dialog.ConfirmDialog
-import util.AppUtil
+import Logger.AdLog
 
 /**
  * i selects the action: 0 first tab, 1 error popup, 2 name edit, 3 delete confirmation, and any
@@ -21,13 +21,13 @@ class DocPlantDetailClickListener(
             }
             1 -> {
                 // The popup is drawn 65dp left of the clicked view.
-                activity.errorPopup.value.showAsDropDown(view, AppUtil.dpToPx(-65), 0)
+                activity.errorPopup.showAsDropDown(view, AdLog.dpToPx(-65), 0)
             }
             2 -> {
                 // Loads the current detail text into the dialog before showing it, so editing
                 // starts from it.
-                activity.editTextDialog.content = activity.getBinding().detailText.text.toString()
-                activity.editTextDialog.show()
+                activity.renameDialog?.editContent = activity.getBinding().tvTitle.text.toString()
+                activity.renameDialog?.show()
             }
             3 -> {
                 val confirmDialog = ConfirmDialog(activity)
@@ -37,7 +37,7 @@ class DocPlantDetailClickListener(
             }
             else -> {
                 UmengUtil.trackEvent("ocr_zwsb_zwsbjgy_share_click")
-                activity.shareDialog.value.show()
+                activity.shareDialog.show()
             }
         }
     }

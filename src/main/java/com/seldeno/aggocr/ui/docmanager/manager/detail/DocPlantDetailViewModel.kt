@@ -23,7 +23,7 @@ class DocPlantDetailViewModel : BaseViewModel() {
 
   fun deleteDoc() {
     launch {
-      DocManagerRepository.deleteDoc(docId)
+      DocManagerRepository.deleteDocById(docId)
     }
   }
 
@@ -59,17 +59,17 @@ class DocPlantDetailViewModel : BaseViewModel() {
    */
   fun initDataBean(dataBean: DocPicsPlantBean) {
     launch {
-      val textContent = dataBean.pics.textContent
+      val textContent = dataBean.pic.textContent
       val plantDatas: ArrayList<PlantResultItemData> = Gson().fromJson(
           textContent!!,
           object :
               TypeToken<ArrayList<PlantResultItemData>>() {}.type
       )
-      val bitmap = FileUtil.decodeBitmap(dataBean.pics.cropedPath)
-      croppedPath = dataBean.pics.cropedPath
+      val bitmap = FileUtil.decodeBitmap(dataBean.pic.cropedPath)
+      croppedPath = dataBean.pic.cropedPath
       val docPicsPlantBean = DocPicsPlantBean(
           dataBean.doc,
-          dataBean.pics,
+          dataBean.pic,
           textContent
       )
       docPicsPlantBean.bitmap = bitmap

@@ -2,10 +2,9 @@ package com.seldeno.aggocr.ui.docmanager.manager.detail;
 
 import android.view.View;
 
-import com.seldeno.lib_base.ext.ViewExtKt;
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 
 import app.log.LogUtil;
-import tracer.ClickDebugTracer;
 
 // 点击后选中分享项 1
 public final class ModeOneClickListener implements View.OnClickListener {
@@ -18,14 +17,13 @@ public final class ModeOneClickListener implements View.OnClickListener {
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
         // lastClickTime is one shared value, so clicks on other buttons count toward the same
         // window.
-        ClickDebugTracer.logClickInterval(currentTimeMillis, ViewExtKt.lastClickTime, builder, logger,
-                "ViewExt");
+        LogUtil.log("ViewExt", builder.append(currentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
         // 距上次点击超过 300ms 才响应
-        if (currentTimeMillis - ViewExtKt.lastClickTime > 300L) {
+        if (currentTimeMillis - ViewExtKt2Kt.getLastClickTime() > 300L) {
             owner.setShareChecked(1);
             // Rejected clicks leave the stamp unchanged, so the window runs from the last accepted
             // click: accepted at 1000 ms, 1300 rejected, 1301 accepted.
-            ViewExtKt.lastClickTime = currentTimeMillis;
+            ViewExtKt2Kt.setLastClickTime(currentTimeMillis);
         } else {
             LogUtil.log("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
         }

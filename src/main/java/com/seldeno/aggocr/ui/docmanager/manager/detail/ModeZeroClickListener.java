@@ -2,10 +2,9 @@ package com.seldeno.aggocr.ui.docmanager.manager.detail;
 
 import android.view.View;
 
-import com.seldeno.lib_base.ext.ViewExtKt;
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 
 import app.log.LogUtil;
-import tracer.ClickDebugTracer;
 
 // 点击后选中分享项 0
 public final class ModeZeroClickListener implements View.OnClickListener {
@@ -18,14 +17,13 @@ public final class ModeZeroClickListener implements View.OnClickListener {
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
         // The interval is measured against the shared lastClickTime, so a recent click on any of
         // these buttons blocks this one.
-        ClickDebugTracer.logClickInterval(currentTimeMillis, ViewExtKt.lastClickTime, builder, logger,
-                "ViewExt");
+        LogUtil.log("ViewExt", builder.append(currentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
         // 距上次点击超过 300ms 才响应
-        if (currentTimeMillis - ViewExtKt.lastClickTime > 300L) {
+        if (currentTimeMillis - ViewExtKt2Kt.getLastClickTime() > 300L) {
             owner.setShareChecked(0);
             // Only accepted clicks move the stamp, so repeated fast taps never keep extending the
             // block.
-            ViewExtKt.lastClickTime = currentTimeMillis;
+            ViewExtKt2Kt.setLastClickTime(currentTimeMillis);
         } else {
             LogUtil.log("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
         }

@@ -1,12 +1,11 @@
 package com.seldeno.aggocr.ui.docmanager.manager.detail;
 
 import com.seldeno.aggocr.AppConst;
-import com.seldeno.lib_base.ext.ViewExtKt;
-import com.seldeno.lib_base.ext.ViewModelExtKt;
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
+import com.seldeno.lib_base.ext.BaseViewModelExtKt;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import result.FlowResult;
 import app.share.ShareUtils;
 
 /**
@@ -23,16 +22,16 @@ public final class OpenFileCollector<T> implements FlowCollector {
 
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object t, Continuation continuation) {
-        FlowResult result;
+        Object result;
         String str = (String) t;
         // Loading is dismissed first so it closes whether or not a path came back.
-        ViewExtKt.dismissLoading();
+        ViewExtKt2Kt.dismissLoading();
         // A null or empty path shares nothing and still completes normally.
         if (str == null || str.length() == 0) {
-            result = FlowResult.INSTANCE;
+            result = kotlin.Unit.INSTANCE;
         } else {
             // Records the path under "pdf.path" before sharing.
-            ViewModelExtKt.logThrowable(str, "pdf.path");
+            BaseViewModelExtKt.logThrowable(str, "pdf.path");
             int i = AppConst.modeOne;
             DocManagerDetailActivity activity = this.activity;
             int i2 = this.type;
@@ -44,7 +43,7 @@ public final class OpenFileCollector<T> implements FlowCollector {
             } else if (i2 == AppConst.modeThree) {
                 ShareUtils.shareFileToComponent(activity, str, "application/pdf", null, null);
             }
-            result = FlowResult.INSTANCE;
+            result = kotlin.Unit.INSTANCE;
         }
         return result;
     }

@@ -36,7 +36,7 @@ class PlantDetailClickListener(private val activity: DocPlantDetailActivity, val
 
       else -> {
         UmengUtil.trackEvent("ocr_zwsb_zwsbjgy_share_click")
-        (activity.shareDialog.value as ShareFileDialog).show()
+        activity.shareDialog.show()
       }
     }
   }

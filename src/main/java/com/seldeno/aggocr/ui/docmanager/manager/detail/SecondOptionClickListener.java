@@ -3,10 +3,9 @@ package com.seldeno.aggocr.ui.docmanager.manager.detail;
 import android.view.View;
 
 import com.seldeno.aggocr.AppConst;
-import com.seldeno.lib_base.ext.ViewExtKt;
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 
 import app.log.LogUtil;
-import tracer.ClickDebugTracer;
 
 /**
  * 点击后以 modeTwo 确认
@@ -20,15 +19,14 @@ public final class SecondOptionClickListener implements View.OnClickListener {
         LogUtil logger = LogUtil.INSTANCE;
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
         // Logged before the 300 ms check, so rejected clicks appear in the log too.
-        ClickDebugTracer.logClickInterval(currentTimeMillis, ViewExtKt.lastClickTime, builder, logger,
-                "ViewExt");
+        LogUtil.log("ViewExt", builder.append(currentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
         // 距上次点击超过 300ms 才响应
-        if (currentTimeMillis - ViewExtKt.lastClickTime > 300L) {
+        if (currentTimeMillis - ViewExtKt2Kt.getLastClickTime() > 300L) {
             int mode = AppConst.modeTwo;
             // This second option confirms with modeTwo.
             ShareFileDialog.confirm(owner, mode);
             // Shared stamp: a tap on any option within 300 ms of this one is ignored.
-            ViewExtKt.lastClickTime = currentTimeMillis;
+            ViewExtKt2Kt.setLastClickTime(currentTimeMillis);
         } else {
             LogUtil.log("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
         }

@@ -13,7 +13,7 @@ import com.seldeno.quickocr.R
  * second option hidden. Other values keep the layout defaults.
  */
 class ShareFileDialog(
-    context: BaseVMBActivity,
+    context: BaseVMBActivity<*, *>,
     val shareType: Int
 ) : BaseDialog<DialogShareFileBinding>(context, R.layout.dialog_share_file, 0) {
 
@@ -35,22 +35,22 @@ class ShareFileDialog(
         } else if (shareType == 3) {
             mBinding.shareImg1.setImageResource(R.mipmap.icon_share_img)
             mBinding.shareText1.setText(R.string.share_from_img)
-            mBinding.shareTypeLay2.visibility = View.GONE
+            mBinding.shareLayout2.visibility = View.GONE
         }
 
-        mBinding.closeBut.setOnClickListener(DismissClickListener(this))
-        mBinding.shareTypeLay1.setOnClickListener(ModeZeroAltClickListener(this))
-        mBinding.shareTypeLay2.setOnClickListener(ModeOneAltClickListener(this))
-        mBinding.shareTypeCheck1.setOnClickListener(ModeZeroClickListener(this))
-        mBinding.shareTypeCheck2.setOnClickListener(ModeOneClickListener(this))
-        mBinding.wechatLay.setOnClickListener(ThirdOptionClickListener(this))
-        mBinding.qqLay.setOnClickListener(SecondOptionClickListener(this))
-        mBinding.moreLay.setOnClickListener(FirstOptionClickListener(this))
+        mBinding.closeButton.setOnClickListener(DismissClickListener(this))
+        mBinding.shareLayout1.setOnClickListener(ModeZeroAltClickListener(this))
+        mBinding.shareLayout2.setOnClickListener(ModeOneAltClickListener(this))
+        mBinding.shareCheck1.setOnClickListener(ModeZeroClickListener(this))
+        mBinding.shareCheck2.setOnClickListener(ModeOneClickListener(this))
+        mBinding.wechatLayout.setOnClickListener(ThirdOptionClickListener(this))
+        mBinding.qqLayout.setOnClickListener(SecondOptionClickListener(this))
+        mBinding.moreLayout.setOnClickListener(FirstOptionClickListener(this))
     }
 
     override fun onStart() {
         super.onStart()
-        if (mContext != null) {
+        if (context != null) {
             window?.let { win ->
                 win.setTransparentWindow()
             }
@@ -77,16 +77,16 @@ class ShareFileDialog(
             selectedIndex = index
             when (selectedIndex) {
                 0 -> {
-                    mBinding.shareTypeCheck1.isChecked = true
-                    mBinding.shareTypeCheck2.isChecked = false
+                    mBinding.shareCheck1.isChecked = true
+                    mBinding.shareCheck2.isChecked = false
                 }
                 1 -> {
-                    mBinding.shareTypeCheck1.isChecked = false
-                    mBinding.shareTypeCheck2.isChecked = true
+                    mBinding.shareCheck1.isChecked = false
+                    mBinding.shareCheck2.isChecked = true
                 }
                 else -> {
-                    mBinding.shareTypeCheck1.isChecked = false
-                    mBinding.shareTypeCheck2.isChecked = false
+                    mBinding.shareCheck1.isChecked = false
+                    mBinding.shareCheck2.isChecked = false
                 }
             }
         }
@@ -103,18 +103,18 @@ class ShareFileDialog(
                 0 -> {
                     // Index 0 means Word for type 2, image for type 3, and PDF for any other type.
                     if (dialog.shareType == 2) {
-                        AppConst.SHARE_TYPE_WORD
+                        AppConst.typeOne
                     } else if (dialog.shareType == 3) {
-                        AppConst.SHARE_TYPE_IMG
+                        AppConst.typeFour
                     } else {
-                        AppConst.SHARE_TYPE_PDF
+                        AppConst.typeThree
                     }
                 }
                 1 -> {
                     if (dialog.shareType == 2) {
-                        AppConst.SHARE_TYPE_TEXT
+                        AppConst.typeTwo
                     } else {
-                        AppConst.SHARE_TYPE_IMG
+                        AppConst.typeFour
                     }
                 }
                 else -> return

@@ -3,10 +3,9 @@ package com.seldeno.aggocr.ui.docmanager.manager.detail;
 import android.view.View;
 
 import com.seldeno.aggocr.AppConst;
-import com.seldeno.lib_base.ext.ViewExtKt;
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
 
 import app.log.LogUtil;
-import tracer.ClickDebugTracer;
 
 /**
  * 点击后以 modeOne 确认
@@ -20,16 +19,15 @@ public final class ThirdOptionClickListener implements View.OnClickListener {
         LogUtil logger = LogUtil.INSTANCE;
         StringBuilder builder = new StringBuilder("setOnSingleClickListener diff time = ");
         // Logged before the check, so fast repeats are logged as well.
-        ClickDebugTracer.logClickInterval(currentTimeMillis, ViewExtKt.lastClickTime, builder, logger,
-                "ViewExt");
+        LogUtil.log("ViewExt", builder.append(currentTimeMillis - ViewExtKt2Kt.getLastClickTime()).toString());
         // 距上次点击超过 300ms 才响应
-        if (currentTimeMillis - ViewExtKt.lastClickTime > 300L) {
+        if (currentTimeMillis - ViewExtKt2Kt.getLastClickTime() > 300L) {
             int mode = AppConst.modeOne;
             // The third option passes modeOne, not modeThree.
             ShareFileDialog.confirm(owner, mode);
             // Set only when accepted; a tap exactly 300 ms later is still rejected because the
             // test is strictly greater.
-            ViewExtKt.lastClickTime = currentTimeMillis;
+            ViewExtKt2Kt.setLastClickTime(currentTimeMillis);
         } else {
             LogUtil.log("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
         }

@@ -25,7 +25,7 @@ class DocManagerTextActionClickListener(
                 // recognizedText is overwritten even when empty, but the share dialog only opens
                 // for non-empty text.
                 if (!activity.recognizedText.isNullOrEmpty()) {
-                    activity.shareDialog.value.show()
+                    activity.shareDia.show()
                 }
             }
         }

@@ -17,9 +17,9 @@ import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.aggocr.widget.dialog.ConfirmDialog
 import com.seldeno.lib_base.base.BaseVMBActivity
 import com.seldeno.lib_base.ext.asFlowChecked
-import com.seldeno.lib_base.ext.collectFlow
+import com.seldeno.lib_base.ext.collectMain
 import com.seldeno.lib_base.ext.dismissLoading
-import com.seldeno.lib_base.ext.logE
+import com.seldeno.lib_base.ext.logThrowable
 import com.seldeno.lib_base.ext.showDefaultLoading
 import com.seldeno.lib_base.ext.showLoading
 import com.seldeno.lib_base.utils.SpUtils
@@ -47,7 +47,7 @@ class DocManagerTextActivity :
          * A doc id equal to this value means no id was passed, so a real id of 0 would be read as
          * picture-list mode.
          */
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
 
         /**
          * Brings the page counter, text panel and button states in line with the page now shown.
@@ -150,7 +150,7 @@ class DocManagerTextActivity :
                     // different names.
                     viewModel.txtToDocx(text, "${getString(R.string.text_recognition)}_${SimpleDateFormat("yyyy_MM_dd_HH_mm_ss_SSS").format(Date(System.currentTimeMillis()))}")
                                 .asFlowChecked()
-                                .collectFlow(this@DocManagerTextActivity, DocPathCollector(shareMode, this@DocManagerTextActivity))
+                                .collectMain(this@DocManagerTextActivity, DocPathCollector<String>(shareMode, this@DocManagerTextActivity))
                 } else if (fileType == AppConst.typeTwo) {
 
                     if (shareMode == AppConst.modeOne) {
@@ -224,7 +224,7 @@ class DocManagerTextActivity :
                             // The limit equals the page count, so every page stays created while
                             // swiping.
                             b.viewPager.offscreenPageLimit = count
-                            picAdapter.ucrvCe(it)
+                            picAdapter.setList(it)
                             refreshPageUi(this@DocManagerTextActivity)
                         },
                         2
@@ -238,7 +238,7 @@ class DocManagerTextActivity :
         val book1 = viewModel.checkUserTextCount
         book1.observe(
                 this,
-                CrashNotifyTask(
+                IndexedObserver(
                         { it: Int ->
                             dismissLoading()
                             if (it != -1) {
@@ -258,7 +258,7 @@ class DocManagerTextActivity :
 
                                                 onConfirmCallback = fun() {
                                                     showDefaultLoading()
-                                                    viewModel.scanSingleImageTextAccurate(binding.viewPager.currentItem)
+                                                    viewModel.scanSingleImageTextAccurate(this@DocManagerTextActivity.binding.viewPager.currentItem)
                                                 }
 
 
@@ -306,7 +306,7 @@ class DocManagerTextActivity :
                             val book2 = viewModel.ocrProgress
                             book2.observe(
                                     this,
-                                    CrashNotifyTask(
+                                    IndexedObserver(
                                             { it -> dismissLoading(); refreshPageUi(this) },
                                             0
                                     )
@@ -329,11 +329,11 @@ class DocManagerTextActivity :
         )
         binding.ivEdit.setOnClickListener(ClickDispatcher(1, binding))
         binding.tvEditDone.setOnClickListener(TextClickListener(binding, this@DocManagerTextActivity, 0))
-        binding.ivBack.setOnClickListener(DeviceHttpClient(0, this@DocManagerTextActivity))
-        binding.tvSave.setOnClickListener(CallbackDialog(this@DocManagerTextActivity))
+        binding.ivBack.setOnClickListener(DocManagerTextBackClickListener(this@DocManagerTextActivity))
+        binding.tvSave.setOnClickListener(DocManagerTextActionClickListener(0, this@DocManagerTextActivity))
         binding.fvReText.setOnClickListener(DocManagerTextClickListener(this@DocManagerTextActivity))
-        binding.fvShare.setOnClickListener(DeviceHttpClient(1, this@DocManagerTextActivity))
-        binding.fvCopy.setOnClickListener(ConditionalDialog(binding, this@DocManagerTextActivity))
+        binding.fvShare.setOnClickListener(DocManagerTextActionClickListener(1, this@DocManagerTextActivity))
+        binding.fvCopy.setOnClickListener(DocManagerTextCopyClickListener(binding, this@DocManagerTextActivity))
     }
 
     /**
@@ -416,6 +416,9 @@ class DocManagerTextActivity :
         }
     }
 
+    // Saves the edited text back to where the pages came from.
+    fun exportText() = sendResultAndFinish()
+
     override fun isDarkFont(): Boolean {
         return true
     }
@@ -435,7 +438,7 @@ class DocManagerTextActivity :
         showLoading("加载中...")
 
         val isTryoutDocOcr = if (SpUtils.getBoolean("ocr_passon_switch")) {
-            logE("OCR_PASSON_SWITCH开启试用", "isTryoutDocOcr")
+            logThrowable("OCR_PASSON_SWITCH开启试用", "isTryoutDocOcr")
             true
         } else {
             SpUtils.getBoolean("ocr_all_try_out_switch") && SpUtils.getInt("KEY_DOC_OCR_COUNT") < 1
@@ -455,7 +458,7 @@ class DocManagerTextActivity :
      */
     fun checkVipAndScan() {
         val isTry = if (SpUtils.getBoolean("ocr_passon_switch")) {
-            logE("OCR_PASSON_SWITCH开启试用", "isTryoutDocOcr")
+            logThrowable("OCR_PASSON_SWITCH开启试用", "isTryoutDocOcr")
             true
         } else {
             SpUtils.getBoolean("ocr_all_try_out_switch") && SpUtils.getInt("KEY_DOC_OCR_COUNT") < 1
@@ -465,20 +468,20 @@ class DocManagerTextActivity :
             // 直接执行
             checkTrialAndScan()
         } else {
-            if (!UserDataController.isLoggedIn) {
+            if (!UserDataController.isLoggedIn()) {
 
                 if (SpUtils.getBoolean("ocr_passon_switch")) {
-                    logE("CommonSwitch.OCR_PASSON_SWITCH 开启状态", null)
+                    logThrowable("CommonSwitch.OCR_PASSON_SWITCH 开启状态", null)
                 } else {
                     UmengUtil.fileListPageId = -1
 
                     val intent = Intent(this, VipPackageActivity::class.java)
                     startActivity(intent)
                 }
-            } else if (!UserDataController.isVipStatusOn) {
+            } else if (!UserDataController.isVipStatusOn()) {
 
                 if (SpUtils.getBoolean("ocr_passon_switch")) {
-                    logE("CommonSwitch.OCR_PASSON_SWITCH 开启状态", null)
+                    logThrowable("CommonSwitch.OCR_PASSON_SWITCH 开启状态", null)
                 } else {
 
                     UmengUtil.fileListPageId = -1

@@ -9,8 +9,7 @@ import com.seldeno.aggocr.databinding.ActivityDocManagerTextBinding
 import com.seldeno.aggocr.ui.edit.PicsEditToTextDialog
 import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.lib_base.BaseApp
-import com.seldeno.lib_base.ext.ViewExtKt2
-import helper.LogHelper
+import com.seldeno.lib_base.ext.lastClickTime
 import app.log.LogUtil
 
 class DocManagerTextCopyClickListener(
@@ -21,12 +20,12 @@ class DocManagerTextCopyClickListener(
         val currentTimeMillis = System.currentTimeMillis()
         val builder = StringBuilder("setOnSingleClickListener diff time = ")
         // The gap since the last accepted click is logged before the 300 ms check.
-        LogHelper.logDiffTime(currentTimeMillis, ViewExtKt2.lastClickTime, builder, LogUtil, "ViewExt")
+        LogUtil.log("ViewExt", builder.append(currentTimeMillis - lastClickTime).toString())
         // clicks within 300 ms of the last accepted one are ignored
-        if (currentTimeMillis - ViewExtKt2.lastClickTime > 300L) {
+        if (currentTimeMillis - lastClickTime > 300L) {
             // A disabled copyView still counts as an accepted click, so lastClickTime is reset
             // below.
-            if (binding.copyView.clickEnable) {
+            if (binding.fvCopy.clickEnable) {
                 UmengUtil.trackResultEvent(1)
                 // With one page the text is copied directly, and with several a
                 // PicsEditToTextDialog titled 复制 is shown instead.
@@ -50,14 +49,14 @@ class DocManagerTextCopyClickListener(
                     }
                 } else {
                     val c = PicsEditToTextDialog(activity)
-                    c.titleText = "复制"
-                    c.onCancelCallback = DocManagerTextCancelCallback(activity)
-                    c.onConfirmCallback = DocManagerTextConfirmCallback(binding, activity)
+                    c.title = "复制"
+                    c.onCancelCallback = CopyAllTextAction(activity)
+                    c.onConfirmCallback = CopyCurrentTextAction(binding, activity)
                     c.show()
                 }
             }
             // Only clicks passing the 300 ms check move the timestamp forward.
-            ViewExtKt2.lastClickTime = currentTimeMillis
+            lastClickTime = currentTimeMillis
         } else {
             LogUtil.logWarn("ViewExt", "点击过快，请稍等")
         }

@@ -1,10 +1,9 @@
 package com.seldeno.aggocr.ui.docmanager.manager.text
 
 import androidx.lifecycle.Observer
-import callback.ValueCallback
 
 class DocManagerTextLiveDataObserver(
-    val valueCallback: ValueCallback,
+    val valueCallback: (Any?) -> Unit,
     val caseVal: Int
 ) :
     Observer<Any?> {

@@ -1,11 +1,12 @@
 package com.seldeno.aggocr.ui.docmanager.manager.text
 
-import cache.CacheStrategies
 import com.seldeno.aggocr.ui.docmanager.manager.data.DocPicsTextBean
 import com.seldeno.quickocr.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Starts with a null data list; each page binds iv_pic to item.docPics.cropedFilterPath, with
@@ -16,12 +17,11 @@ class DocManagerTextPicAdapter :
     override fun convert(holder: BaseViewHolder, item: DocPicsTextBean) {
         val imageView = holder.getView<ImageView>(R.id.iv_pic)
 
-        com.bumptech.glide.FNtdkujg.KWyEmn(context)
-            .ZYvKVMXnY(context)
-            .velneDor(item.docPics.cropedFilterPath)
-            .yNfNZiYfeL(com.seldeno.lib_base.R.drawable.ic_default_img)
-            .ucrvCe()
-            .ZYvKVMXnY(CacheStrategies.DataApi)
-            .qQdtvp(imageView)
+        Glide.with(context)
+            .load(item.docPics.cropedFilterPath)
+            .placeholder(R.drawable.ic_default_img)
+            .fitCenter()
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .into(imageView)
     }
 }

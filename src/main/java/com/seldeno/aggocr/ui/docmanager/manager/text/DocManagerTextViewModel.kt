@@ -13,7 +13,6 @@ import com.seldeno.lib_base.base.BaseViewModel
 import com.seldeno.lib_base.utils.SpUtils
 import com.seldeno.lib_base.ext.logThrowable
 import com.seldeno.aggocr.ui.docmanager.manager.data.DocPicsTextBean
-import files.FileUtil
 import app.log.LogUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,7 +51,7 @@ class DocManagerTextViewModel : BaseViewModel() {
 
     var picEditList: ArrayList<PicEditData>? = null
 
-    suspend fun reqPicText(imagePath: String?): String {
+    suspend fun reqPicText(imagePath: String): String {
         val value = if (!UserDataController.isVipStatusOn()) {
             //非会员且开启试用时走试用接口
             val isTryoutDocOcrSwitchOn: Boolean
@@ -113,8 +112,8 @@ class DocManagerTextViewModel : BaseViewModel() {
                     //新建文档时从编辑数据生成图片列表
                     var sort = 1
                     picEditList?.forEach { data ->
-                        val path = if (data.filterPath.isNotEmpty()) data.filterPath else data.cropPath
-                        val pics = DocPics(0, 0, data.originalPath, data.cropPoints, path, data.textContent, sort++, 0L)
+                        val path = if (data.cropedFilterPicPath.isNotEmpty()) data.cropedFilterPicPath else data.cropedPicPath
+                        val pics = DocPics(0, 0, data.originPicPath, data.cropedPicPath, path, data.textContent, sort++, 0L)
                         val bean = DocPicsTextBean(pics)
                         list.add(bean)
                         // A separate copy of the loaded row keeps the original text, so
@@ -175,8 +174,8 @@ class DocManagerTextViewModel : BaseViewModel() {
     fun checkUserInfoAndTextCount() {
         viewModelScope.launch {
             try {
-                UserDataController.refreshUserInfo()
-                val result = DataRepository.getUserTextCount(UserDataController.userInfo!!.accessToken)
+                UserDataController.refreshUserData()
+                val result = DataRepository.scanSurplus(UserDataController.getUserInfo()!!.accessToken)
                 LogUtil.logDebug(TAG, "当前用户剩下次数：tempCount = " + result.data)
                 if (result.data != null) {
                     // Negative counts are clamped to 0 so that -1 and -2 keep their own meanings.
@@ -203,7 +202,7 @@ class DocManagerTextViewModel : BaseViewModel() {
             }
             // Only rows whose text changed are written. Nothing is written when none differ.
             if (list.size > 0) {
-                DocManagerRepository.updatePics(list)
+                DocManagerRepository.updateDocPics(list)
             }
         }
     }
@@ -216,8 +215,7 @@ class DocManagerTextViewModel : BaseViewModel() {
         var stream: FileOutputStream? = null
         var document: XWPFDocument? = null
         try {
-            val file = File(AppConst.docxSaveDir, "$name.docx")
-            FileUtil.checkDir(file.parentFile)
+            val file = File(AppConst.SHARE_PATH, "$name.docx")
             val parentFile = file.parentFile
             if (!parentFile.exists()) {
                 parentFile.mkdirs()
@@ -234,7 +232,7 @@ class DocManagerTextViewModel : BaseViewModel() {
                 val run = paragraph.createRun()
                 run.setText(line)
                 run.fontFamily = "微软雅黑"
-                run.KWyEmn()
+                run.addBreak()
             }
             document.write(stream)
             if (file.exists() && file.length() > 0L) {

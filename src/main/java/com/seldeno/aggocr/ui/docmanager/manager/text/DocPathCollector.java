@@ -1,8 +1,8 @@
 package com.seldeno.aggocr.ui.docmanager.manager.text;
 
 import com.seldeno.aggocr.AppConst;
-import com.seldeno.lib_base.ext.ViewExtKt2;
-import com.seldeno.lib_base.ext.ViewModelExtKt;
+import com.seldeno.lib_base.ext.ViewExtKt2Kt;
+import com.seldeno.lib_base.ext.BaseViewModelExtKt;
 
 import app.share.ShareUtils;
 
@@ -23,12 +23,12 @@ public final class DocPathCollector<T> implements kotlinx.coroutines.flow.FlowCo
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         String str = (String) obj;
         // Loading is dismissed before the empty check, so it closes even when no path arrives.
-        ViewExtKt2.dismissLoading();
+        ViewExtKt2Kt.dismissLoading();
         // A null or empty path shares nothing.
         if (str == null || str.length() == 0) {
-            return DialogContracts.EmitResult.CONTINUE;
+            return kotlin.Unit.INSTANCE;
         }
-        ViewModelExtKt.logThrowable(str, "docx.path");
+        BaseViewModelExtKt.logThrowable(str, "docx.path");
         int i = AppConst.modeOne;
         DocManagerTextActivity docManagerTextActivity = this.activity;
         int i2 = this.mode;
@@ -41,6 +41,6 @@ public final class DocPathCollector<T> implements kotlinx.coroutines.flow.FlowCo
         }
         // A mode that matches none of the three constants shares nothing. Every branch returns
         // CONTINUE.
-        return DialogContracts.EmitResult.CONTINUE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import com.seldeno.aggocr.util.UmengUtil
 import com.google.android.material.snackbar.Snackbar
 import java.io.File
 import kotlin.jvm.internal.Ref
-import app.log.ClickTimer
+import com.seldeno.lib_base.ext.lastClickTime
 import app.log.LogUtil
 
 /**
@@ -45,7 +45,7 @@ class TextClickListener(
                 val binding = view as ActivityPicsEditSingleBinding
                 val activity = context as PicsEditSingleActivity
 
-                binding.cropView.rotateRight(PicsEditRotateListener(activity))
+                binding.cropImageView.rotateRight(PicsEditRotateListener(activity))
             }
 
             2 -> {
@@ -56,8 +56,8 @@ class TextClickListener(
                 var fastClick = true
                 // lastClickTime is only updated on accepted clicks, so repeated fast taps do not
                 // extend the 500 ms window.
-                if (System.currentTimeMillis() - ClickTimer.lastClickTime >= 500L) {
-                    ClickTimer.lastClickTime = System.currentTimeMillis()
+                if (System.currentTimeMillis() - lastClickTime >= 500L) {
+                    lastClickTime = System.currentTimeMillis()
                     fastClick = false
                 }
                 if (fastClick) {
@@ -66,7 +66,7 @@ class TextClickListener(
                     UmengUtil.trackEvent("ocr_mjcl_psy_shoot_click")
 
                     // 创建一个文件夹，用于存放拍摄的照片
-                    val photoDir = File(AppConst.picCachePath.value)
+                    val photoDir = File(AppConst.PIC_CACHE_PATH)
                     // The cache directory has to exist before the capture writes into it.
                     if (!photoDir.exists()) {
                         photoDir.mkdirs()
@@ -78,7 +78,7 @@ class TextClickListener(
                     // Plain concatenation means picCachePath must end with a separator, e.g.
                     // ".../cache/" gives ".../cache/messure_area_123.jpeg".
                     val saveFile = File(
-                        AppConst.picCachePath.value + "messure_area_"
+                        AppConst.PIC_CACHE_PATH + "messure_area_"
                                 + System.currentTimeMillis() + ".jpeg"
                     )
                     // The callback gets the target file through this reference.
@@ -101,7 +101,9 @@ class TextClickListener(
                 val snackbar = view as Snackbar
                 val callback = context as View.OnClickListener
 
-                Snackbar.FNtdkujg(snackbar, callback, v)
+                // The action runs, then the bar is dismissed.
+                callback.onClick(v)
+                snackbar.dismiss()
             }
         }
     }

@@ -1,0 +1,4 @@
+package util
+
+/** True when the flag is off (used as "not recycled"). */
+fun Boolean.ifInvis(): Boolean = !this

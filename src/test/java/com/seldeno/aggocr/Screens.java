@@ -1,0 +1,95 @@
+package com.seldeno.aggocr;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.BackendServer;
+
+/** Test helpers: the backend stand-in on the port backend.url names, the main looper, and what a screen shows. */
+final class Screens {
+    private static BackendServer backend;
+
+    private Screens() {}
+
+    /** Starts the backend once per test JVM, on the port of the backend.url system property set by the build. */
+    static synchronized BackendServer backend() throws IOException {
+        if (backend == null) {
+            backend = new BackendServer(java.net.URI.create(System.getProperty("backend.url")).getPort());
+        }
+        return backend;
+    }
+
+    /** Runs the main looper until nothing is due within the given time, letting background work post back. */
+    static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The dialog on top, if one shows. */
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The texts of the visible text views under a view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** Draws a window's views into a PNG file. */
+    static File png(View root, String name) throws IOException {
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFFFFFFF);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Prints the activity on top, its dialog if any, the texts shown, and writes a PNG of it. */
+    static void print(Activity activity, String name) throws IOException {
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        System.out.println("screen: " + activity.getClass().getName() + (dialog != null ? " + " + dialog.getClass().getName() : ""));
+        System.out.println("texts:  " + texts(root));
+        System.out.println("png:    " + png(activity.getWindow().getDecorView(), name + "-activity"));
+        if (dialog != null) System.out.println("png:    " + png(root, name + "-dialog"));
+    }
+
+}

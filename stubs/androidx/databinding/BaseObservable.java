@@ -1,0 +1,37 @@
+// Stands in for the data-binding runtime (androidx.databinding): an Observable that tells its callbacks.
+package androidx.databinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaseObservable implements Observable {
+    private final List<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
+
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        synchronized (mCallbacks) {
+            if (!mCallbacks.contains(callback)) mCallbacks.add(callback);
+        }
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        synchronized (mCallbacks) {
+            mCallbacks.remove(callback);
+        }
+    }
+
+    public void notifyChange() {
+        notifyPropertyChanged(0);
+    }
+
+    public void notifyPropertyChanged(int fieldId) {
+        List<OnPropertyChangedCallback> callbacks;
+        synchronized (mCallbacks) {
+            callbacks = new ArrayList<>(mCallbacks);
+        }
+        for (OnPropertyChangedCallback callback : callbacks) {
+            callback.onPropertyChanged(this, fieldId);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for GroMore SDK com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener (show events).
+package com.bytedance.msdk.api.v2.ad.splash;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMSplashAdListener {
+    void onAdClicked();
+    void onAdShow();
+    void onAdShowFail(AdError error);
+    void onAdSkip();
+    void onAdDismiss();
+}

@@ -1,0 +1,28 @@
+// Stand-in for PersistentCookieJar (com.github.franmontiel, JitPack only): cookies kept in memory and in SharedPreferences.
+package com.franmontiel.persistentcookiejar
+
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+
+class PersistentCookieJar(private val cache: SetCookieCache, private val persistor: SharedPrefsCookiePersistor) : CookieJar {
+    init {
+        cache.addAll(persistor.loadAll())
+    }
+
+    @Synchronized
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+        cache.addAll(cookies)
+        persistor.saveAll(cookies.filter { it.persistent })
+    }
+
+    @Synchronized
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
+        val expired = cache.filter { it.expiresAt < System.currentTimeMillis() }
+        cache.removeAll(expired)
+        persistor.removeAll(expired)
+        return cache.filter { it.matches(url) }
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for iText 7 (com.itextpdf, AGPL): the members this app calls, handed on to OpenPDF (com.lowagie.text).
+package com.itextpdf.layout.property;
+
+public enum BlendMode {
+    NORMAL
+}

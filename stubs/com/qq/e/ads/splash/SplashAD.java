@@ -1,0 +1,82 @@
+// Stand-in for Tencent GDT SDK com.qq.e.ads.splash.SplashAD: loads a splash ad priced by the system
+// property "ad.price.gdt" (else "ad.price", else 300; below 0 means no fill), shows it as a view in
+// the container; a tap on it is a click, its "skip" label closes it.
+package com.qq.e.ads.splash;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.qq.e.comm.compliance.DownloadConfirmListener;
+import com.qq.e.comm.util.AdError;
+
+public class SplashAD {
+    private final Context context;
+    private final String posId;
+    private final SplashADListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private int ecpm = -1;
+    public String winLoss;
+
+    public SplashAD(Context context, String posId, SplashADListener listener) {
+        this(context, posId, listener, 0);
+    }
+
+    public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay) {
+        this.context = context;
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    public void fetchFullScreenAdOnly() {
+        handler.post(() -> {
+            int price = Integer.getInteger("ad.price.gdt", Integer.getInteger("ad.price", 300));
+            if (price < 0) {
+                listener.onNoAD(new AdError(5004, "no ad for " + posId));
+            } else {
+                ecpm = price;
+                listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000L);
+            }
+        });
+    }
+
+    public void fetchAndShowIn(ViewGroup container) {
+        fetchFullScreenAdOnly();
+        handler.post(() -> showFullScreenAd(container));
+    }
+
+    public void showFullScreenAd(ViewGroup container) {
+        if (ecpm < 0) return;
+        TextView ad = new TextView(context), skip = new TextView(context);
+        ad.setText("GDT ad " + posId);
+        skip.setText("skip");
+        ad.setOnClickListener(v -> listener.onADClicked());
+        skip.setOnClickListener(v -> {
+            container.removeView(ad);
+            container.removeView(skip);
+            listener.onADDismissed();
+        });
+        container.addView(ad, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(skip);
+        listener.onADPresent();
+        listener.onADExposure();
+    }
+
+    public int getECPM() {
+        return ecpm;
+    }
+
+    public void sendWinNotification(int price) {
+        winLoss = "win " + price;
+    }
+
+    public void sendLossNotification(int price, int reason, String adnId) {
+        winLoss = "loss " + price + " " + reason;
+    }
+
+    public void setDownloadConfirmListener(DownloadConfirmListener listener) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk), which talks to the WeChat app: only the members the app calls.
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public class PayResp extends BaseResp {
+    public String prepayId;
+
+    @Override public int getType() { return ConstantsAPI.COMMAND_PAY_BY_WX; }
+}
