@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.seldeno.aggocr.ui.main.MainActivity;
 import com.seldeno.aggocr.ui.splash.PrivacyDialog;
 import com.seldeno.aggocr.ui.splash.SplashAc;
+import com.seldeno.aggocr.ui.splash.SplashGuideActivity;
 import com.seldeno.lib_base.utils.SpUtils;
 
 import org.junit.Test;
@@ -37,11 +38,17 @@ public class AppStartTest {
         assertTrue(SpUtils.getBoolean("privacy_consent_key"));
         Screens.settle(6000);
 
+        // The splash ad closes after its countdown; the feature guide shows once when its switch is on.
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
+        if (next.getComponent().getClassName().equals(SplashGuideActivity.class.getName())) {
+            Activity guide = Screens.start(next);
+            guide.findViewById(com.seldeno.quickocr.R.id.btn_ok).performClick();
+            Screens.settle(500);
+            next = Shadows.shadowOf(guide).getNextStartedActivity();
+        }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Screens.settle(300);
+        Activity main = Screens.start(next);
         List<String> texts = Screens.texts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of(
                 main.getString(com.seldeno.quickocr.R.string.main_bottom_tab_0),

@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (see README): brings up the backend stand-in, creates App, launches SplashAc, idles the main
@@ -18,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
  * -Dstart.agree=true it then taps "agree" on the privacy dialog and follows the app to the next screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
@@ -29,12 +27,13 @@ public class StartApp {
         Screens.print(activity, "1-splash");
         if (Boolean.getBoolean("start.agree") && Screens.dialog() != null) {
             Screens.dialog().findViewById(com.seldeno.quickocr.R.id.tv_agree1).performClick();
+            Screens.settle(1000);
+            Screens.print(activity, "2-splash");
             Screens.settle(6000);
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next != null) {
-                Activity second = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-                Screens.settle(1000);
-                Screens.print(second, "2-" + second.getClass().getSimpleName());
+                Activity second = Screens.start(next);
+                Screens.print(second, "3-" + second.getClass().getSimpleName());
             }
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for Tencent GDT SDK com.qq.e.ads.splash.SplashAD: loads a splash ad priced by the system
 // property "ad.price.gdt" (else "ad.price", else 300; below 0 means no fill), shows it as a view in
-// the container; a tap on it is a click, its "skip" label closes it.
+// the container; a tap on it is a click, its "skip" label closes it, as does the end of its 5 s countdown.
 package com.qq.e.ads.splash;
 
 import android.content.Context;
@@ -54,11 +54,14 @@ public class SplashAD {
         ad.setText("GDT ad " + posId);
         skip.setText("skip");
         ad.setOnClickListener(v -> listener.onADClicked());
-        skip.setOnClickListener(v -> {
+        Runnable close = () -> {
+            if (ad.getParent() == null) return;
             container.removeView(ad);
             container.removeView(skip);
             listener.onADDismissed();
-        });
+        };
+        skip.setOnClickListener(v -> close.run());
+        handler.postDelayed(close, 5000);
         container.addView(ad, new ViewGroup.LayoutParams(-1, -1));
         container.addView(skip);
         listener.onADPresent();
