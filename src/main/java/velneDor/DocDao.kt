@@ -17,7 +17,7 @@ interface DocDao {
 
     @Transaction
     @Query("SELECT * FROM doc WHERE id = :docId")
-    fun getDocWithPics(docId: Int): DocWithPics
+    fun getDocWithPics(docId: Int): DocWithPics?
 
     @Update
     fun updateDoc(doc: Doc)

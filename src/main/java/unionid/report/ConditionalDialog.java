@@ -5,6 +5,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 import app.prefs3.UnionIdPrefs;
+import com.seldeno.lib_base.http.RetrofitManager;
 import okhttp3.Response;
 
 /**
@@ -31,7 +32,7 @@ public final class ConditionalDialog implements Runnable {
         UnionIdHttp.addCommonParams(params);
         if (DeviceHttpClient.instance == null) DeviceHttpClient.instance = new DeviceHttpClient();
         String unionId = "";
-        try (Response response = DeviceHttpClient.instance.post("http://device.vendor.example/device/unionid", params)) {
+        try (Response response = DeviceHttpClient.instance.post(RetrofitManager.INSTANCE.local("http://device.vendor.example/device/unionid"), params)) {
             unionId = new JSONObject(response.body().string()).getJSONObject("data").optString("unionId");
         } catch (Exception ignored) {
         }

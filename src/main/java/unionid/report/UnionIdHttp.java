@@ -26,6 +26,7 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import com.seldeno.lib_base.http.RetrofitManager;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -79,7 +80,7 @@ public final class UnionIdHttp {
                         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(AppInfo.getInterceptor())
                                 .readTimeout(3, TimeUnit.SECONDS).build();
                         AppInfo.host();
-                        Request request = new Request.Builder().url("http://time.vendor.example//Time/GetServerTime")
+                        Request request = new Request.Builder().url(RetrofitManager.INSTANCE.local("http://time.vendor.example//Time/GetServerTime"))
                                 .build();
                         client.newCall(request).enqueue(new OaidCallback());
                     } else {
@@ -382,7 +383,7 @@ public final class UnionIdHttp {
 
                 DeviceHttpClient baseHttpClient = DeviceHttpClient.instance;
                 AppInfo.beforeRequest();
-                Response response = baseHttpClient.post("http://device.vendor.example/device/system", params1);
+                Response response = baseHttpClient.post(RetrofitManager.INSTANCE.local("http://device.vendor.example/device/system"), params1);
                 if (response != null && response.isSuccessful()) {
                     try {
                         String str = response.body().string();

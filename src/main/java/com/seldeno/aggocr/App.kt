@@ -9,6 +9,10 @@ import android.content.Context
 
 import androidx.lifecycle.ViewModelProvider
 
+import com.seldeno.aggocr.init.Cockroach
+import com.seldeno.aggocr.init.CrashReportHandler
+import com.seldeno.aggocr.init.ExceptionDispatcher
+import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.utils.SpUtils
 import com.zentetix.bidding.BiddingAdApplication
@@ -57,6 +61,9 @@ class App : BaseApp() {
             .get(AppViewModel::class.java)
 
         com.eldatix.bigdata.clientanaytics.lib.FNtdkujg.ffVwhUSdhLk = "http://act.backend.example/"
+        UmengUtil.context = this
+        Cockroach.crashListener = CrashReportHandler()
+        Thread.setDefaultUncaughtExceptionHandler(ExceptionDispatcher())
         // The channel is read only once the stored consent flag is true.
         if (SpUtils.getBoolean("privacy_consent_key")) {
             DeviceInfo.getChannel()

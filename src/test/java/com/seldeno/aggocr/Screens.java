@@ -23,13 +23,13 @@ import java.util.concurrent.TimeUnit;
 import server.BackendServer;
 
 /** Test helpers: the backend stand-in on the port backend.url names, the main looper, and what a screen shows. */
-final class Screens {
+public final class Screens {
     private static BackendServer backend;
 
     private Screens() {}
 
     /** Starts the backend once per test JVM, on the port of the backend.url system property set by the build. */
-    static synchronized BackendServer backend() throws IOException {
+    public static synchronized BackendServer backend() throws IOException {
         if (backend == null) {
             backend = new BackendServer(java.net.URI.create(System.getProperty("backend.url")).getPort());
         }
@@ -37,7 +37,7 @@ final class Screens {
     }
 
     /** Lets the given time pass on the main looper's clock and in real time, so background work can post back. */
-    static void settle(long millis) throws InterruptedException {
+    public static void settle(long millis) throws InterruptedException {
         for (long passed = 0; passed < millis; passed += 50) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
@@ -46,7 +46,7 @@ final class Screens {
     }
 
     /** Starts the activity an intent names, as the system would, and lets it settle. */
-    static Activity start(Intent intent) throws Exception {
+    public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle(300);
@@ -54,13 +54,13 @@ final class Screens {
     }
 
     /** The dialog on top, if one shows. */
-    static Dialog dialog() {
+    public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** The texts of the visible text views under a view, in layout order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
@@ -78,7 +78,7 @@ final class Screens {
     }
 
     /** Draws a window's views into a PNG file. */
-    static File png(View root, String name) throws IOException {
+    public static File png(View root, String name) throws IOException {
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -93,7 +93,7 @@ final class Screens {
     }
 
     /** Prints the activity on top, its dialog if any, the texts shown, and writes a PNG of it. */
-    static void print(Activity activity, String name) throws IOException {
+    public static void print(Activity activity, String name) throws IOException {
         Dialog dialog = dialog();
         View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         System.out.println("screen: " + activity.getClass().getName() + (dialog != null ? " + " + dialog.getClass().getName() : ""));

@@ -354,16 +354,16 @@ object DataRepository : BaseRepository(), DataApi {
      * 优先使用渠道或本地缓存的时间，都没有时请求服务器并缓存结果
      */
     override suspend fun serverTime(): ServerTimeResponse {
-        // Resolves the value in order: the cached DeviceInfo.sessionToken, then the channel id,
-        // then the value saved under KEY_FIRST_LINK_TIME. The network is used only when all three
+        // Resolves the value in order: the cached DeviceInfo.sessionToken, then the union-id SDK's
+        // first-link time, then the value saved under KEY_FIRST_LINK_TIME. The network is used only when all three
         // are empty.
         return callByIO {
             if (TextUtils.isEmpty(DeviceInfo.sessionToken)) {
                 DeviceInfo.sessionToken =
-                    ChannelUtils.getChannelId(BaseApp.appContext)
+                    ChannelUtils.getSessionToken(BaseApp.appContext)
             }
-            // Runs only when the channel id was empty, so a non-empty channel id always takes
-            // priority over the stored value.
+            // Runs only when the SDK's time was empty, so it always takes priority over the stored
+            // value.
             if (TextUtils.isEmpty(DeviceInfo.sessionToken)) {
                 DeviceInfo.sessionToken =
                     SpUtils.getStringOrEmpty("KEY_FIRST_LINK_TIME")

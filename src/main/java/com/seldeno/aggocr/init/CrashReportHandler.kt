@@ -47,7 +47,7 @@ internal class CrashReportHandler : Cockroach.CrashListener {
         }
         sb.append(
             """
-    verName=${BaseApp.appGlobals.appContext2}
+    verName=${BaseApp.verName}
     
     """.trimIndent()
         )

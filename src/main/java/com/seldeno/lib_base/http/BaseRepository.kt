@@ -10,7 +10,7 @@ open class BaseRepository {
      * Runs api on the IO dispatcher and resumes in the caller's context with its result. Any
      * exception thrown by api reaches the caller unchanged.
      */
-    suspend fun <T : Any> callByIO(api: suspend () -> T): T {
+    suspend fun <T> callByIO(api: suspend () -> T): T {
         return withContext(Dispatchers.IO) {
             api()
         }

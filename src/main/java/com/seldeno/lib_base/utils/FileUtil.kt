@@ -121,7 +121,7 @@ class FileUtil {
                 }
                 builder.append(
                     """
-    verName=${BaseApp.getAppContext2()}
+    verName=${BaseApp.verName}
     
     """.trimIndent()
                 )

@@ -92,8 +92,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
         }
         mBinding.bottomNavigation.setOnBottomItemClickListener { it ->
             LogUtil.logDebugDefault("it = $it")
-            //it代表item的position
-            when (it) {
+            //it代表item的position; without the news tab, positions after Home name the next event
+            when (if (fragmentAdapter.count < 4 && it > 0) it + 1 else it) {
                 0 -> {
                     UmengUtil.trackEvent("ocr_bottom_home_click")
                 }

@@ -142,9 +142,7 @@ class MessureAreaCutAc :
             }
         }
 
-        mBinding.tvCropNext.setOnClickListener {
-            cropImg()
-        }
+        mBinding.tvCropNext.setOnClickListener(CropImageClickListener(this@MessureAreaCutAc))
         mBinding.tutorialLay.setGone()
         mBinding.cropLay.setVisible()
         mBinding.areaLay.setGone()

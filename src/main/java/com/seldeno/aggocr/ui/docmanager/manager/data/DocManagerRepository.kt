@@ -170,7 +170,7 @@ object DocManagerRepository : BaseRepository() {
         val appContext = BaseApp.appGlobals.getAppContext2()
         val docDao = AppDatabase.getDatabase(appContext).docDao()
         // The DAO gives null when no doc has this id.
-        docDao.getDocWithPics(docId).apply {
+        docDao.getDocWithPics(docId)?.apply {
             pics = pics.sortedBy { it.position }
         }
     }

@@ -7,6 +7,7 @@ import android.widget.PopupWindow
 import android.widget.Toast
 import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.databinding.ActivityDocCountDetailBinding
+import com.seldeno.aggocr.ui.camera.CameraActivity
 import com.seldeno.aggocr.ui.docmanager.manager.data.DocPicsCountBean
 import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.aggocr.widget.dialog.ConfirmDialog
@@ -113,11 +114,12 @@ class DocCountDetailActivity :
             renameDialog.show()
         }
         mBinding.countTitle.setOnClickListener(remarkClick)
-        // Sharing starts with the warning popup only. The share dialog opens when shareImagePath
-        // emits.
-        mBinding.shareFunction.setOnClickListener {
+        // The hint icon shows the warning popup. Share saves the marked image, and the share
+        // dialog opens when shareImagePath emits.
+        mBinding.hintImage.setOnClickListener {
             showWarningPopup()
         }
+        mBinding.shareFunction.setOnClickListener(DocCountDetailClickListener(this, 4))
 
         mBinding.exportFunction.setOnClickListener { goExportActivity(viewModel.docId) }
         mBinding.deleteFunction.setOnClickListener {
@@ -226,10 +228,8 @@ class DocCountDetailActivity :
     }
 
     private fun goKeepCountActivity(docId: Int) {
-        ARouter.getInstance().build(RouterPath.PATH_KEEP_COUNT_DOC_ACTIVITY)
-            .withInt("key_doc_id", docId)
-            .withBoolean("key_recount",true)
-            .navigation()
+        // no screen carries this ARouter path: the steel-count camera is the screen for it
+        CameraActivity.CameraLauncher.start(this, docId, "ACTION_ADD_STEEL_COUNT")
         // This screen closes after starting the recount, so back does not return to the old
         // result.
         finish()

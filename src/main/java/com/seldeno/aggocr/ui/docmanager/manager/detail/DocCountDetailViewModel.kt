@@ -44,7 +44,8 @@ class DocCountDetailViewModel : BaseViewModel() {
 
     fun deleteDoc() {
         viewModelScope.launch(Dispatchers.IO) {
-            DocManagerRepository.deleteDocById(docId)
+            // the document with its pages and their files
+            DocManagerRepository.getDocWithPics(docId)?.let { DocManagerRepository.deleteDocWithPics(arrayListOf(it)) }
         }
     }
 

@@ -26,5 +26,9 @@ public final class DocManagerDeleteConfirmListener implements ConfirmDialog.OnCo
         // Uses launch rather than launchIO and, unlike the document delete listeners, does not
         // finish the activity.
         viewModel.deletePics();
+        // Selected items are gathered before clearSelection, otherwise nothing would be passed to
+        // deletePics.
+        this.activity.getPicsAdapter().clearSelection();
+        this.activity.updateEditMode();
     }
 }

@@ -186,13 +186,8 @@ class DocManagerDetailActivity :
 
             startPicsEdit(0)
         }
-        // Selected items are gathered before clearSelection, otherwise nothing would be passed to
-        // deletePics.
-        mBinding.detailCheckBottom.deleteButton.setOnClickListener {
-            viewModel.deletePics(getSelectedItems())
-            picsAdapter.clearSelection()
-            updateEditMode()
-        }
+        // Asks before the selected pages are deleted.
+        mBinding.detailCheckBottom.deleteButton.setOnClickListener(DocManagerDetailClickListener2(3, this))
         mBinding.detailBottom.addPicLayout.setOnClickListener {
             gotoStart()
         }

@@ -98,8 +98,8 @@ class DocPlantDetailActivity :
                 viewModel.initDataBean(plantBean!!)
             }
             // 动作 提供
-            mBinding.butAdd.gone()
-            mBinding.butShareDelete.visible()
+            mBinding.butAdd.visible()
+            mBinding.butShareDelete.gone()
         } else if (action == "action_edit") {
             // viewModel.docId is assigned before initData runs, because also executes while the
             // argument is evaluated.
@@ -108,8 +108,8 @@ class DocPlantDetailActivity :
             })
 
             // 动作 编辑
-            mBinding.butAdd.visible()
-            mBinding.butShareDelete.gone()
+            mBinding.butAdd.gone()
+            mBinding.butShareDelete.visible()
         }
 
         // The first tab is selected without animation, so the panel keeps its laid-out height.
@@ -174,9 +174,9 @@ class DocPlantDetailActivity :
             val shareImgList = mutableListOf<String>()
             shareImgList.add(viewModel.croppedPath)
             if (sharePlatform == AppConst.typeFour) {
-                if (shareType == AppConst.typeTwo) {
+                if (shareType == AppConst.modeOne) {
                     ShareUtils.shareImageToWeChat(this, shareImgList)
-                } else if (shareType == AppConst.typeOne) {
+                } else if (shareType == AppConst.modeTwo) {
                     ShareUtils.shareImages(this, shareImgList)
                 } else if (shareType == AppConst.modeThree) {
                     ShareUtils.shareMultipleImages(this, shareImgList, null, null)

@@ -23,7 +23,8 @@ class DocPlantDetailViewModel : BaseViewModel() {
 
   fun deleteDoc() {
     launch {
-      DocManagerRepository.deleteDocById(docId)
+      // the document with its pages and their files
+      DocManagerRepository.getDocWithPics(docId)?.let { DocManagerRepository.deleteDocWithPics(arrayListOf(it)) }
     }
   }
 

@@ -1,0 +1,57 @@
+package com.seldeno.aggocr.capture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.seldeno.aggocr.ui.camera.CameraActivity;
+import com.seldeno.quickocr.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+/** Issue 7 job 1: the capture screen's tabs switch mode and the shutter fills the capture list. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraCaptureTest {
+
+    @Test
+    public void tabsSwitchModeAndShutterAddsPicturesWithCount() throws Exception {
+        Cap.backend();
+        System.clearProperty("camera.image");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra("KEY_ACTION", "ACTION_ADD_DOC").putExtra("KEY_DOC_ID", 0);
+        CameraActivity camera = Cap.start(intent);
+        ViewPager2 tabs = camera.findViewById(R.id.camera_tab);
+
+        tabs.setCurrentItem(2, false);
+        Cap.settle(100);
+        assertEquals("ACTION_CERTIFICATE_SCAN", camera.getAction());
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.cer_scan).getVisibility());
+        tabs.setCurrentItem(1, false);
+        Cap.settle(100);
+        assertEquals("ACTION_ADD_TEXT", camera.getAction());
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.iv_take).getVisibility());
+
+        camera.findViewById(R.id.radio_multiple_view).performClick();
+        camera.findViewById(R.id.iv_take).performClick();
+        Cap.settle(700);
+        camera.findViewById(R.id.iv_take).performClick();
+        Cap.settle(700);
+
+        assertEquals(2, camera.getCapturedItems().size());
+        assertTrue(new File(camera.getCapturedItems().get(1).getPath()).length() > 0);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.rl_pics).getVisibility());
+        assertEquals("2", ((TextView) camera.findViewById(R.id.badgeView)).getText().toString());
+    }
+}
+

@@ -1,0 +1,84 @@
+package com.seldeno.aggocr.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldeno.aggocr.ui.feedback.FeedbackActivity;
+import com.seldeno.quickocr.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import unionid.report.ChannelUtils;
+
+/** Feedback: a submission reaches the server and closes the screen; the history shows the conversation and sends. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    @After
+    public void close() {
+        S.closeAll();
+    }
+
+    private static Activity feedback() throws Exception {
+        return S.start(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+    }
+
+    @Test
+    public void submitSendsTheFeedbackAndCloses() throws Exception {
+        S.device();
+        Activity fb = feedback();
+        ((EditText) fb.findViewById(R.id.content)).setText("识别结果偶尔不全");
+        ((EditText) fb.findViewById(R.id.phone_number)).setText("13800000000");
+        fb.findViewById(R.id.submit_feedback_but).performClick();
+        S.settle(1500);
+        assertTrue(fb.isFinishing());
+        assertEquals(fb.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
+
+        Activity history = historyFrom(feedback());
+        assertTrue(S.texts(history.findViewById(R.id.history_rv)).contains("识别结果偶尔不全"));
+    }
+
+    @Test
+    public void historyShowsRepliesAndSendsAMessage() throws Exception {
+        S.device();
+        S.backend().reply(ChannelUtils.getDeviceId(RuntimeEnvironment.getApplication()), "您好，请描述一下问题");
+        Activity history = historyFrom(feedback());
+        RecyclerView list = history.findViewById(R.id.history_rv);
+        List<String> texts = S.texts(list);
+        assertTrue(texts.toString(), texts.contains("您好，请描述一下问题") && texts.contains(history.getString(R.string.customer_service)));
+
+        history.findViewById(R.id.send_but).performClick();          // nothing typed: nothing sent
+        S.settle(500);
+        int count = list.getAdapter().getItemCount();
+        ((EditText) history.findViewById(R.id.send_content)).setText("导出的PDF打不开");
+        history.findViewById(R.id.send_but).performClick();
+        S.settle(1500);
+        assertEquals(count + 1, list.getAdapter().getItemCount());
+        List<String> after = S.texts(list);
+        assertEquals("导出的PDF打不开", after.get(after.size() - 1));
+        assertFalse(((EditText) history.findViewById(R.id.send_content)).getText().length() > 0);
+    }
+
+    private static Activity historyFrom(Activity fb) throws Exception {
+        fb.findViewById(R.id.feedback_history_layout).performClick();
+        Intent next = Shadows.shadowOf(fb).getNextStartedActivity();
+        Activity history = S.start(next);
+        S.settle(1500);
+        return history;
+    }
+}

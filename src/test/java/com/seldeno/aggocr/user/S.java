@@ -1,0 +1,103 @@
+package com.seldeno.aggocr.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import server.BackendServer;
+
+/** Reaches the shared package-private Screens helper, and plays WeChat answering at its wxapi activity. */
+final class S {
+    private S() {}
+
+    private static Object call(String name, Class<?>[] types, Object... args) throws Exception {
+        Method m = Class.forName("com.seldeno.aggocr.Screens").getDeclaredMethod(name, types);
+        m.setAccessible(true);
+        try {
+            return m.invoke(null, args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            if (e.getCause() instanceof Exception) throw (Exception) e.getCause();
+            throw (Error) e.getCause();
+        }
+    }
+
+    static BackendServer backend() throws Exception { return (BackendServer) call("backend", new Class<?>[0]); }
+    static void settle(long ms) throws Exception { call("settle", new Class<?>[]{long.class}, ms); }
+    private static final java.util.List<Activity> started = new java.util.ArrayList<>();
+
+    static Activity start(Intent i) throws Exception {
+        Activity a = (Activity) call("start", new Class<?>[]{Intent.class}, i);
+        started.add(a);
+        return a;
+    }
+
+    /** Ends the screens a test started, as leaving the app would: their event observers go with them. */
+    static void closeAll() {
+        android.app.Instrumentation instrumentation = new android.app.Instrumentation();
+        for (Activity a : started) {
+            if (a.isDestroyed()) continue;
+            try {
+                instrumentation.callActivityOnPause(a);
+                instrumentation.callActivityOnStop(a);
+            } catch (RuntimeException ignored) {
+                // already paused or stopped
+            }
+            instrumentation.callActivityOnDestroy(a);
+        }
+        started.clear();
+    }
+    static Dialog dialog() throws Exception { return (Dialog) call("dialog", new Class<?>[0]); }
+    @SuppressWarnings("unchecked")
+    static List<String> texts(View v) throws Exception { return (List<String>) call("texts", new Class<?>[]{View.class}, v); }
+
+    /** A device with an android id (the union-id service needs one), the switches the tests rely on, nobody logged in. */
+    static void device() throws Exception {
+        backend();
+        android.provider.Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "5f3a9c1e7b2d4068");
+        if ("0".equals(app.log.DeviceInfo.INSTANCE.androidId)) { // cached by an earlier test before the id was set
+            app.log.DeviceInfo.INSTANCE.androidId = null;
+            app.log.DeviceInfo.INSTANCE.setLastQueryTime(0);
+        }
+        com.seldeno.lib_base.utils.SpUtils sp = com.seldeno.lib_base.utils.SpUtils.INSTANCE;
+        sp.putBoolean("ocr_vip_login_page_switch", true);
+        sp.putBoolean("ocr_passon_switch", false);
+        sp.putObject(null, "KEY_USER_DATA");
+        com.seldeno.aggocr.data.UserDataController.INSTANCE.setUserInfo(null);
+        // Each test gets a new Application, but statics outlive it: WeChat's api would answer the old one.
+        app.share.WeChatHelper.INSTANCE.setApi(null);
+        unionid.report.ChannelUtils.SdkInitializer.context = RuntimeEnvironment.getApplication();
+        // Nothing in the app wires the union-id SDK yet (AppInitializer is SHELL's orphan; reported); login needs its id.
+        Class.forName("com.seldeno.aggocr.init.AppInitializer").getField("INSTANCE").get(null);
+    }
+
+    /** The user taps the Mine card, agrees in the login dialogs, and WeChat answers with a code. */
+    static Activity loginFromMine() throws Exception {
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), com.seldeno.aggocr.ui.main.MainActivity.class));
+        main.findViewById(com.seldeno.quickocr.R.id.user_info_layout).performClick();
+        Dialog login = dialog();
+        if (!(login instanceof com.seldeno.aggocr.ui.user.LoginDialog)) throw new AssertionError("login dialog: " + login);
+        login.findViewById(com.seldeno.quickocr.R.id.wechat_login).performClick();
+        Dialog agree = dialog();
+        if (!(agree instanceof com.seldeno.aggocr.ui.user.LoginAgreementDia)) throw new AssertionError("agreement: " + agree);
+        agree.findViewById(com.seldeno.quickocr.R.id.tv_wechat_login).performClick();
+        settle(200);
+        wechatAnswers();
+        settle(3000);
+        return main;
+    }
+
+    /** Starts the wxapi activity the WeChat stand-in asked for (an alias of com.seldeno.aggocr.wxapi.WXEntryActivity). */
+    static Activity wechatAnswers() throws Exception {
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().contains(".wxapi.")) throw new AssertionError("no WeChat answer: " + next);
+        next.setClassName(next.getComponent().getPackageName(), "com.seldeno.aggocr.wxapi.WXEntryActivity");
+        return start(next);
+    }
+}

@@ -1,0 +1,59 @@
+package com.seldeno.aggocr.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.seldeno.aggocr.data.UserDataController;
+import com.seldeno.aggocr.ui.feedback.FeedbackActivity;
+import com.seldeno.aggocr.ui.main.MainActivity;
+import com.seldeno.quickocr.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The Mine tab: WeChat login (dialog, agreement, WeChat's code through WXEntryActivity) shows the user; its rows open
+ *  feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class UserLoginTest {
+
+    @After
+    public void close() {
+        S.closeAll();
+    }
+
+    @Test
+    public void loginFromMineShowsTheUser() throws Exception {
+        S.device();
+        Activity main = S.loginFromMine();
+
+        assertTrue(UserDataController.INSTANCE.isLoggedIn());
+        TextView name = main.findViewById(R.id.user_name);
+        assertEquals(UserDataController.INSTANCE.getUserInfo().getNickname(), name.getText().toString());
+        TextView vipState = main.findViewById(R.id.user_vip_date);    // "not a member" or the expiry, as the server says
+        assertTrue(vipState.getVisibility() == View.VISIBLE && vipState.getText().length() > 0);
+        assertEquals(View.GONE, main.findViewById(R.id.user_login_register).getVisibility());
+    }
+
+    @Test
+    public void mineShowsTheVersionAndItsServiceRowOpensFeedback() throws Exception {
+        S.device();
+        Activity main = S.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertEquals("版本 1.105.1", ((TextView) main.findViewById(R.id.version_name)).getText().toString());
+
+        main.findViewById(R.id.ll_kefu).performClick();
+        assertEquals(FeedbackActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    private static Intent next(Activity main) {
+        return Shadows.shadowOf(main).getNextStartedActivity();
+    }
+}
