@@ -10,6 +10,7 @@ import app.log.ActivityTracker
 import Codec.OaidCallback
 import OaidFetcher.OaidFetchHelper
 import OaidFetcher.SdkInitGuard
+import com.seldeno.aggocr.init.AppInitializer
 import com.seldeno.lib_base.utils.SpUtils
 import delegate.ValueDelegate
 
@@ -58,6 +59,8 @@ abstract class BaseApp : MultiDexApplication(), ViewModelStoreOwner {
 
             // The OAID fetch runs on every call; only the init below is guarded.
             OaidFetchHelper.fetchOaid(appContext, OaidCallback())
+            // First use of AppInitializer runs its set-up: union-id context, device info source and callback.
+            AppInitializer
 
             val app = application
             // 只初始化一次
