@@ -46,11 +46,12 @@ public final class Screens {
     }
 
     /** Starts the activity an intent names, as the system would, and lets it settle. */
-    public static Activity start(Intent intent) throws Exception {
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle(300);
-        return activity;
+        return (T) activity;
     }
 
     /** The dialog on top, if one shows. */

@@ -1,5 +1,6 @@
 package com.seldeno.aggocr.capture;
 
+import com.seldeno.aggocr.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,27 +27,27 @@ public class CameraCaptureTest {
 
     @Test
     public void tabsSwitchModeAndShutterAddsPicturesWithCount() throws Exception {
-        Cap.backend();
+        Screens.backend();
         System.clearProperty("camera.image");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
                 .putExtra("KEY_ACTION", "ACTION_ADD_DOC").putExtra("KEY_DOC_ID", 0);
-        CameraActivity camera = Cap.start(intent);
+        CameraActivity camera = Screens.start(intent);
         ViewPager2 tabs = camera.findViewById(R.id.camera_tab);
 
         tabs.setCurrentItem(2, false);
-        Cap.settle(100);
+        Screens.settle(100);
         assertEquals("ACTION_CERTIFICATE_SCAN", camera.getAction());
         assertEquals(View.VISIBLE, camera.findViewById(R.id.cer_scan).getVisibility());
         tabs.setCurrentItem(1, false);
-        Cap.settle(100);
+        Screens.settle(100);
         assertEquals("ACTION_ADD_TEXT", camera.getAction());
         assertEquals(View.VISIBLE, camera.findViewById(R.id.iv_take).getVisibility());
 
         camera.findViewById(R.id.radio_multiple_view).performClick();
         camera.findViewById(R.id.iv_take).performClick();
-        Cap.settle(700);
+        Screens.settle(700);
         camera.findViewById(R.id.iv_take).performClick();
-        Cap.settle(700);
+        Screens.settle(700);
 
         assertEquals(2, camera.getCapturedItems().size());
         assertTrue(new File(camera.getCapturedItems().get(1).getPath()).length() > 0);

@@ -1,5 +1,6 @@
 package com.seldeno.aggocr.capture;
 
+import com.seldeno.aggocr.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,32 +49,32 @@ public class TextRecognitionTest {
 
     /** Shoots one page on the camera's text tab and opens the page editor it hands the page to. */
     static PicsEditActivity shootTextPage() throws Exception {
-        CameraActivity camera = Cap.start(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+        CameraActivity camera = Screens.start(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
                 .putExtra("KEY_ACTION", "ACTION_ADD_TEXT").putExtra("KEY_DOC_ID", 0));
         camera.findViewById(com.seldeno.quickocr.R.id.iv_take).performClick();
-        Cap.settle(3000);
+        Screens.settle(3000);
         Intent edit = Shadows.shadowOf(camera).getNextStartedActivity();
         assertEquals(PicsEditActivity.class.getName(), edit.getComponent().getClassName());
-        return Cap.start(edit);
+        return Screens.start(edit);
     }
 
     @Test
     public void withoutTrialOrLoginRecognitionOpensTheVipPage() throws Exception {
-        Cap.backend();
+        Screens.backend();
         System.clearProperty("camera.image");
         SpUtils.INSTANCE.putBoolean("ocr_passon_switch", false);
         SpUtils.INSTANCE.putBoolean("ocr_all_try_out_switch", true);
         SpUtils.INSTANCE.putInt("KEY_DOC_OCR_COUNT", 1);
         PicsEditActivity editor = shootTextPage();
         editor.binding().layoutPicsBottom.bottomText.performClick();
-        Cap.settle(500);
+        Screens.settle(500);
         Intent next = Shadows.shadowOf(editor).getNextStartedActivity();
         assertEquals(VipPackageActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Recognises a page showing the text through the trial and opens the recognised-text screen. */
     static DocManagerTextActivity recognise(String words) throws Exception {
-        Cap.backend();
+        Screens.backend();
         System.setProperty("camera.image", textPicture(words).getPath());
         SpUtils.INSTANCE.putBoolean("ocr_passon_switch", false);
         SpUtils.INSTANCE.putBoolean("ocr_all_try_out_switch", true);
@@ -82,19 +83,18 @@ public class TextRecognitionTest {
         editor.binding().layoutPicsBottom.bottomText.performClick();
         Intent text = null;
         for (int i = 0; i < 60 && text == null; i++) {
-            Cap.settle(500);
+            Screens.settle(500);
             text = Shadows.shadowOf(editor).getNextStartedActivity();
         }
         assertEquals(DocManagerTextActivity.class.getName(), text.getComponent().getClassName());
         assertEquals(1, SpUtils.INSTANCE.getInt("KEY_DOC_OCR_COUNT"));
-        return Cap.start(text);
+        return Screens.start(text);
     }
 
     @Test
     public void trialRecognitionOpensTheTextScreenWithThePageText() throws Exception {
         Activity screen = recognise("HELLO WORLD");
-        String shown = Cap.<java.util.List<String>>call("texts", new Class<?>[]{android.view.View.class},
-                screen.getWindow().getDecorView()).toString();
+        String shown = Screens.texts(screen.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("HELLO WORLD"));
     }
 
@@ -102,7 +102,7 @@ public class TextRecognitionTest {
     public void copyPutsTheRecognisedPageOnTheClipboard() throws Exception {
         DocManagerTextActivity screen = recognise("COPY THIS");
         screen.binding().fvCopy.performClick();
-        Cap.settle(300);
+        Screens.settle(300);
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(String.valueOf(clipboard.getPrimaryClip()), clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("COPY THIS"));
     }
@@ -111,12 +111,12 @@ public class TextRecognitionTest {
     public void shareTextGoesToTheSystemChooser() throws Exception {
         DocManagerTextActivity screen = recognise("SHARE THIS");
         screen.binding().fvShare.performClick();
-        Cap.settle(300);
-        android.app.Dialog dialog = Cap.dialog();
+        Screens.settle(300);
+        android.app.Dialog dialog = Screens.dialog();
         dialog.findViewById(com.seldeno.quickocr.R.id.share_type_lay2).performClick();
-        Cap.settle(400); // the dialog's buttons ignore a second tap within 300 ms
+        Screens.settle(400); // the dialog's buttons ignore a second tap within 300 ms
         dialog.findViewById(com.seldeno.quickocr.R.id.more_lay).performClick();
-        Cap.settle(300);
+        Screens.settle(300);
         Intent chooser = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
