@@ -1,5 +1,6 @@
 package com.seldeno.aggocr.docs;
 
+import com.seldeno.aggocr.Screens;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,7 +19,6 @@ import com.seldeno.aggocr.ui.docmanager.manager.data.DocManagerRepository;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,22 +31,16 @@ import kotlinx.coroutines.BuildersKt;
 final class Docs {
     private Docs() {}
 
-    @SuppressWarnings("unchecked")
-    static <T> T call(String name, Class<?>[] types, Object... args) throws Exception {
-        Method m = Class.forName("com.seldeno.aggocr.Screens").getDeclaredMethod(name, types);
-        m.setAccessible(true);
-        return (T) m.invoke(null, args);
-    }
 
-    static void backend() throws Exception { call("backend", new Class<?>[0]); }
+    static void backend() throws Exception { Screens.backend(); }
 
-    static void settle(long ms) throws Exception { call("settle", new Class<?>[]{long.class}, ms); }
+    static void settle(long ms) throws Exception { Screens.settle(ms); }
 
-    static <T extends Activity> T start(Intent intent) throws Exception { return call("start", new Class<?>[]{Intent.class}, intent); }
+    static <T extends Activity> T start(Intent intent) throws Exception { return Screens.start(intent); }
 
-    static Dialog dialog() throws Exception { return call("dialog", new Class<?>[0]); }
+    static Dialog dialog() throws Exception { return Screens.dialog(); }
 
-    static List<String> texts(View view) throws Exception { return call("texts", new Class<?>[]{View.class}, view); }
+    static List<String> texts(View view) throws Exception { return Screens.texts(view); }
 
     /** Starts MainActivity with consent given and opens its Docs tab; returns the document list. */
     static RecyclerView docsTab(org.robolectric.android.controller.ActivityController<com.seldeno.aggocr.ui.main.MainActivity> main) throws Exception {

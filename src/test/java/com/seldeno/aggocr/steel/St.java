@@ -1,5 +1,6 @@
 package com.seldeno.aggocr.steel;
 
+import com.seldeno.aggocr.Screens;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -20,7 +21,6 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,16 +33,10 @@ import kotlinx.coroutines.BuildersKt;
 final class St {
     private St() {}
 
-    @SuppressWarnings("unchecked")
-    static <T> T call(String name, Class<?>[] types, Object... args) throws Exception {
-        Method m = Class.forName("com.seldeno.aggocr.Screens").getDeclaredMethod(name, types);
-        m.setAccessible(true);
-        return (T) m.invoke(null, args);
-    }
 
-    static void backend() throws Exception { call("backend", new Class<?>[0]); }
+    static void backend() throws Exception { Screens.backend(); }
 
-    static void settle(long ms) throws Exception { call("settle", new Class<?>[]{long.class}, ms); }
+    static void settle(long ms) throws Exception { Screens.settle(ms); }
 
     private static final List<ActivityController<?>> started = new ArrayList<>();
 

@@ -1,5 +1,6 @@
 package com.seldeno.aggocr.user;
 
+import com.seldeno.aggocr.Screens;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -8,7 +9,6 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 import server.BackendServer;
@@ -17,23 +17,13 @@ import server.BackendServer;
 final class S {
     private S() {}
 
-    private static Object call(String name, Class<?>[] types, Object... args) throws Exception {
-        Method m = Class.forName("com.seldeno.aggocr.Screens").getDeclaredMethod(name, types);
-        m.setAccessible(true);
-        try {
-            return m.invoke(null, args);
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            if (e.getCause() instanceof Exception) throw (Exception) e.getCause();
-            throw (Error) e.getCause();
-        }
-    }
 
-    static BackendServer backend() throws Exception { return (BackendServer) call("backend", new Class<?>[0]); }
-    static void settle(long ms) throws Exception { call("settle", new Class<?>[]{long.class}, ms); }
+    static BackendServer backend() throws Exception { return Screens.backend(); }
+    static void settle(long ms) throws Exception { Screens.settle(ms); }
     private static final java.util.List<Activity> started = new java.util.ArrayList<>();
 
     static Activity start(Intent i) throws Exception {
-        Activity a = (Activity) call("start", new Class<?>[]{Intent.class}, i);
+        Activity a = Screens.start(i);
         started.add(a);
         return a;
     }
@@ -53,9 +43,9 @@ final class S {
         }
         started.clear();
     }
-    static Dialog dialog() throws Exception { return (Dialog) call("dialog", new Class<?>[0]); }
+    static Dialog dialog() throws Exception { return Screens.dialog(); }
     @SuppressWarnings("unchecked")
-    static List<String> texts(View v) throws Exception { return (List<String>) call("texts", new Class<?>[]{View.class}, v); }
+    static List<String> texts(View v) throws Exception { return Screens.texts(v); }
 
     /** A device with an android id (the union-id service needs one), the switches the tests rely on, nobody logged in. */
     static void device() throws Exception {
