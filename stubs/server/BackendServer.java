@@ -43,6 +43,10 @@ public class BackendServer {
             deviceReports = new Vector<>(), unionIdRequests = new Vector<>();
     private final List<JsonElement> biddingReports = new Vector<>(), analyticsEvents = new Vector<>();
     private int nextUserId = 10001;
+    /** A path that a test makes answer 503, as a service that is down would; null for none. */
+    public static volatile String failPath;
+    /** The monthly quota a test makes the server answer, as a user who used it up would get (0); null for the real count. */
+    public static volatile Integer quotaAnswer;
 
     static final class User {
         int id; String openId, identifier, nickname, deviceId; long vipStart, vipExpire; boolean lifelong;
@@ -79,6 +83,8 @@ public class BackendServer {
     public List<Map<String, String>> deviceReports() { return deviceReports; }
     public List<Map<String, String>> unionIdRequests() { return unionIdRequests; }
     public List<Map<String, String>> feedbackRecords() { return feedbackRecords; }
+    /** Sets the ad configuration an ad code answers with (a test's other platform or auction). */
+    public void putAd(String adsCode, JsonObject detail) { settings.getAsJsonObject("ads").add(adsCode, detail); }
 
     /** The payment provider's confirmation, which only a test gives: the order turns paid and its user gets the package. */
     public synchronized boolean markPaid(String orderNo) {
@@ -112,6 +118,9 @@ public class BackendServer {
             if ((path.startsWith("/api/") || path.startsWith("/ad/")) && !signed(p)) {
                 status = 403;
                 out = m("code", 403, "message", "bad signature");
+            } else if (path.equals(failPath)) {
+                status = 503;
+                out = m("code", 503, "message", "service unavailable");
             } else {
                 out = route(path, p, json, ex.getRequestHeaders().getFirst("accessToken"));
                 if (out == null) { status = 404; out = m("code", 404, "message", "no such path " + path); }
@@ -139,7 +148,7 @@ public class BackendServer {
             case "/api/feedback/list": return feedbackList(device, Integer.parseInt(p.getOrDefault("page", "1")), Integer.parseInt(p.getOrDefault("limit", "20")));
             case "/api/feedback/read": return markRead(device);
             case "/api/feedback/record": feedbackRecords.add(p); return m("status", 1, "statusText", "ok");
-            case "/api/scan/surplus": { User u = user(token); return u == null ? badToken() : ok(surplus(u, p.getOrDefault("type", ""))); }
+            case "/api/scan/surplus": { User u = user(token); return u == null ? badToken() : ok(quotaAnswer != null ? quotaAnswer : surplus(u, p.getOrDefault("type", ""))); }
             case "/api/scan/text": return scan(true, user(token), str(json, "type"), json, 't');
             case "/api/tryout/text": return scan(false, null, null, json, 't');
             case "/api/scan/plant": return scan(true, user(token), str(json, "type"), json, 'p');

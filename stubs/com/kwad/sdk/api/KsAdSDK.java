@@ -1,4 +1,4 @@
-// Stand-in for Kuaishou ad SDK com.kwad.sdk.api.KsAdSDK (start-up, load manager, version).
+// Stand-in for Kuaishou ad SDK com.kwad.sdk.api.KsAdSDK (start-up, load manager once started, version).
 package com.kwad.sdk.api;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public class KsAdSDK {
     }
 
     public static KsLoadManager getLoadManager() {
-        return LOAD_MANAGER;
+        return config == null ? null : LOAD_MANAGER;
     }
 
     public static String getSDKVersion() {

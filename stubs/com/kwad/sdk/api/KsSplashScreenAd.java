@@ -46,7 +46,7 @@ public class KsSplashScreenAd {
         view.addView(ad);
         view.addView(skip);
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            public void onViewAttachedToWindow(View v) { listener.onAdShowStart(); }
+            public void onViewAttachedToWindow(View v) { v.post(listener::onAdShowStart); } // shown once drawn
             public void onViewDetachedFromWindow(View v) { }
         });
         return view;

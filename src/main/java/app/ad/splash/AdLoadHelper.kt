@@ -9,6 +9,7 @@ import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
 import app.download.confirm.DownloadConfirmDialog
+import ads.AppInfo
 import app.log.LogUtil
 import kotlin.jvm.internal.Ref
 
@@ -66,7 +67,7 @@ class GdtSplashListener(
         splashAdRef.element!!.setDownloadConfirmListener { activity, _, infoUrl, callBack ->
             DownloadConfirmDialog(
                 activity,
-                infoUrl,
+                AppInfo.parse(infoUrl),
                 callBack,
                 DownloadConfirmListener2(
                     adCode,

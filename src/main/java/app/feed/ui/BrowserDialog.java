@@ -62,6 +62,9 @@ public final class BrowserDialog extends Dialog implements View.OnClickListener 
     public final void onClick(View view) {
         if (view.getId() == R.id.back) {
             this.dismiss();
+        } else if (view.getId() == R.id.bt_connect_error_refresh) {
+            // reloading() makes this dialog the retry button's listener; the loading view retries
+            this.loadingView.onClick(view);
         }
     }
 

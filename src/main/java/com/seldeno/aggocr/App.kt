@@ -9,6 +9,7 @@ import android.content.Context
 
 import androidx.lifecycle.ViewModelProvider
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.seldeno.aggocr.init.Cockroach
 import com.seldeno.aggocr.init.CrashReportHandler
 import com.seldeno.aggocr.init.ExceptionDispatcher
@@ -53,6 +54,8 @@ class App : BaseApp() {
 
     override fun onCreate() {
         super.onCreate()
+        // The count result's export and name buttons navigate through ARouter
+        ARouter.init(this)
         // Reuses an existing factory and creates the shared one only when none is set.
         if (viewModelFactory == null) {
             viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(this)

@@ -11,6 +11,7 @@ import Codec.OaidCallback
 import OaidFetcher.OaidFetchHelper
 import OaidFetcher.SdkInitGuard
 import com.seldeno.aggocr.init.AppInitializer
+import com.seldeno.aggocr.init.CoroutineLaunchTask
 import com.seldeno.lib_base.utils.SpUtils
 import delegate.ValueDelegate
 
@@ -70,6 +71,8 @@ abstract class BaseApp : MultiDexApplication(), ViewModelStoreOwner {
                 synchronized(SdkInitGuard::class.java) {
                     if (!SdkInitGuard.initialized) {
                         OaidFetchHelper.init(app)
+                        // Install-channel attribution, once per process
+                        CoroutineLaunchTask().run()
                         SdkInitGuard.initialized = true
                     }
                 }

@@ -1,6 +1,8 @@
 // Stand-in for Tencent GDT SDK com.qq.e.ads.splash.SplashAD: loads a splash ad priced by the system
-// property "ad.price.gdt" (else "ad.price", else 300; below 0 means no fill), shows it as a view in
+// property "ad.price.gdt" (else "ad.price", else 300; below 0 means no fill) after "ad.delay.gdt" ms,
+// once GDTAdSdk.init ran (else no fill), shows it as a view in
 // the container; a tap on it is a click, its "skip" label closes it, as does the end of its 5 s countdown.
+// An app-download ad (property "ad.download.gdt" = its app-info URL) asks the app's confirmation on a click.
 package com.qq.e.ads.splash;
 
 import android.content.Context;
@@ -20,6 +22,8 @@ public class SplashAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int ecpm = -1;
     public String winLoss;
+    public static String download;
+    private DownloadConfirmListener confirmListener;
 
     public SplashAD(Context context, String posId, SplashADListener listener) {
         this(context, posId, listener, 0);
@@ -32,20 +36,20 @@ public class SplashAD {
     }
 
     public void fetchFullScreenAdOnly() {
-        handler.post(() -> {
+        handler.postDelayed(() -> {
             int price = Integer.getInteger("ad.price.gdt", Integer.getInteger("ad.price", 300));
-            if (price < 0) {
+            if (price < 0 || com.qq.e.comm.managers.GDTAdSdk.appId == null) {
                 listener.onNoAD(new AdError(5004, "no ad for " + posId));
             } else {
                 ecpm = price;
                 listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000L);
             }
-        });
+        }, Long.getLong("ad.delay.gdt", 0));
     }
 
     public void fetchAndShowIn(ViewGroup container) {
         fetchFullScreenAdOnly();
-        handler.post(() -> showFullScreenAd(container));
+        handler.postDelayed(() -> showFullScreenAd(container), Long.getLong("ad.delay.gdt", 0));
     }
 
     public void showFullScreenAd(ViewGroup container) {
@@ -53,7 +57,15 @@ public class SplashAD {
         TextView ad = new TextView(context), skip = new TextView(context);
         ad.setText("GDT ad " + posId);
         skip.setText("skip");
-        ad.setOnClickListener(v -> listener.onADClicked());
+        ad.setOnClickListener(v -> {
+            listener.onADClicked();
+            String info = System.getProperty("ad.download.gdt");
+            if (info != null && confirmListener != null) confirmListener.onDownloadConfirm((android.app.Activity) context, 1, info,
+                    new com.qq.e.comm.compliance.DownloadConfirmCallBack() {
+                        public void onConfirm() { download = "confirmed"; }
+                        public void onCancel() { download = "cancelled"; }
+                    });
+        });
         Runnable close = () -> {
             if (ad.getParent() == null) return;
             container.removeView(ad);
@@ -64,8 +76,10 @@ public class SplashAD {
         handler.postDelayed(close, 5000);
         container.addView(ad, new ViewGroup.LayoutParams(-1, -1));
         container.addView(skip);
-        listener.onADPresent();
-        listener.onADExposure();
+        handler.post(() -> { // shown once drawn, not within this call
+            listener.onADPresent();
+            listener.onADExposure();
+        });
     }
 
     public int getECPM() {
@@ -81,5 +95,6 @@ public class SplashAD {
     }
 
     public void setDownloadConfirmListener(DownloadConfirmListener listener) {
+        confirmListener = listener;
     }
 }

@@ -3,26 +3,34 @@ package com.seldeno.aggocr.measure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
+import android.widget.EditText;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.widget.TextView;
 
 import com.seldeno.aggocr.AppConst;
+import com.seldeno.aggocr.data.UserDataController;
 import com.seldeno.aggocr.ui.messureHeight.HeightResultAc;
+import com.seldeno.aggocr.ui.messureHeight.InputHeightDialog;
+import com.seldeno.aggocr.ui.messureHeight.MessureTutorialDialog;
 import com.seldeno.aggocr.ui.messureHeight.MessureHeightAc;
 import com.seldeno.lib_base.utils.SpUtils;
 import com.seldeno.quickocr.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -35,15 +43,22 @@ public class HeightMeasureTest {
     private SensorManager sensors;
 
     private MessureHeightAc open() throws Exception {
+        return open(170, true);
+    }
+
+    /** The screen opened with the user's stored height (0: none yet) and the tutorial read or not. */
+    private MessureHeightAc open(int height, boolean tutorialRead) throws Exception {
         Ui.backend();
         Context app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        SpUtils.INSTANCE.putBoolean(AppConst.readHeightTutorialKey, true);
-        SpUtils.INSTANCE.putInt(AppConst.userHeightKey, 170);
+        SpUtils.INSTANCE.putBoolean(AppConst.readHeightTutorialKey, tutorialRead);
+        SpUtils.INSTANCE.putInt(AppConst.userHeightKey, height);
         sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowSensors = Shadows.shadowOf(sensors);
         shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
-        return screen = Ui.start(MessureHeightAc.class, new Intent(app, MessureHeightAc.class));
+        screen = Ui.start(MessureHeightAc.class, new Intent(app, MessureHeightAc.class));
+        assertNotNull(screen.getCamera()); // the back camera bound as the viewfinder
+        return screen;
     }
 
     /** Tilts the phone to each pitch in turn and takes a shot there. */
@@ -88,5 +103,63 @@ public class HeightMeasureTest {
         shoot(-135f);
         // d = 158 cm; bottom 158/tan 90° = 0 cm below the eye, top 158/tan 135° = -158 cm: 158 cm tall.
         assertEquals("158", ((TextView) result().findViewById(R.id.result_height)).getText().toString());
+    }
+
+    @Test
+    public void afterTheTutorialTheUsersHeightIsAskedOnceAndCanBeChanged() throws Exception {
+        open(0, false);
+        Dialog tutorial = Ui.dialog();
+        assertTrue(String.valueOf(tutorial), tutorial instanceof MessureTutorialDialog);
+        tutorial.cancel();
+        Ui.settle(100);
+        assertTrue(SpUtils.INSTANCE.getBoolean(AppConst.readHeightTutorialKey));
+        Dialog ask = Ui.dialog();
+        assertTrue(String.valueOf(ask), ask instanceof InputHeightDialog);
+        ask.findViewById(R.id.confirmation_but).performClick(); // nothing typed: asked again
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.input_height_tip)));
+        assertTrue(ask.isShowing());
+        Ui.settle(400);
+        ((EditText) ask.findViewById(R.id.height_ed)).setText("175");
+        ask.findViewById(R.id.confirmation_but).performClick();
+        Ui.settle(400);
+        assertNull(Ui.dialog());
+        assertEquals(175, SpUtils.INSTANCE.getInt(AppConst.userHeightKey));
+        TextView shown = screen.findViewById(R.id.height_text);
+        assertEquals(screen.getString(R.string.user_height, "175"), shown.getText().toString());
+
+        screen.findViewById(R.id.height_lay).performClick();
+        Ui.settle(400);
+        EditText field = Ui.dialog().findViewById(R.id.height_ed);
+        assertEquals("175", field.getText().toString());
+        field.setText("180");
+        Ui.dialog().findViewById(R.id.confirmation_but).performClick();
+        assertEquals(180, SpUtils.INSTANCE.getInt(AppConst.userHeightKey));
+        assertEquals(screen.getString(R.string.user_height, "180"), shown.getText().toString());
+    }
+
+    @Test
+    public void theFreeTryIsCountedAndReMeasuringWhenItIsSpentEndsTheMeasuring() throws Exception {
+        open();
+        UserDataController.INSTANCE.setUserInfo(null);
+        SpUtils.INSTANCE.putBoolean("ocr_passon_switch", false);
+        SpUtils.INSTANCE.putBoolean("ocr_all_try_out_switch", true);
+        SpUtils.INSTANCE.putInt("KEY_MESSURE_HEIGHT_COUNT", 0);
+        shoot(-45f, -135f);
+        assertEquals(1, SpUtils.INSTANCE.getInt("KEY_MESSURE_HEIGHT_COUNT"));
+        HeightResultAc result = result();
+        result.findViewById(R.id.remessure_height).performClick();
+        Ui.settle(300);
+        // Not a VIP and the one free try used: the measuring screen closes too, back to the home tiles.
+        assertTrue(result.isFinishing());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerListensToTheSensor() throws Exception {
+        open();
+        int listening = shadowSensors.getListeners().size();
+        Robolectric.buildActivity(MessureHeightAc.class, new Intent(RuntimeEnvironment.getApplication(), MessureHeightAc.class))
+                .setup().pause().stop().destroy();
+        assertEquals(listening, shadowSensors.getListeners().size());
     }
 }

@@ -1,6 +1,9 @@
 package com.seldeno.aggocr.measure;
 
+import com.seldeno.aggocr.Screens;
+import com.seldeno.lib_base.ext.ViewExtKt2;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,37 +11,24 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
-import java.util.concurrent.TimeUnit;
 
-/** What these tests need from com.seldeno.aggocr.Screens (package-private there) plus a tap and a picture file. */
+/** Screens' helpers as these tests call them, plus a tap and a picture file. */
 final class Ui {
     private Ui() {}
 
+    /** The backend, and no recent click: each test's clock starts afresh, but the app's last click time outlives the test. */
     static void backend() throws Exception {
-        Method m = Class.forName("com.seldeno.aggocr.Screens").getDeclaredMethod("backend");
-        m.setAccessible(true);
-        m.invoke(null);
+        Screens.backend();
+        ViewExtKt2.lastClickTime = 0;
     }
 
-    static void settle(long millis) throws InterruptedException {
-        for (long passed = 0; passed < millis; passed += 50) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-    }
+    static void settle(long millis) throws InterruptedException { Screens.settle(millis); }
 
-    static <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle(300);
-        return activity;
-    }
+    static <T extends Activity> T start(Class<T> type, Intent intent) throws Exception { return Screens.start(intent); }
+
+    static Dialog dialog() { return Screens.dialog(); }
 
     /** A finger down and up at (x, y) of the view, then one frame drawn. */
     static void tap(View view, float x, float y) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.seldeno.aggocr.Screens;
 import com.seldeno.aggocr.data.DataRepository;
 import com.seldeno.aggocr.data.UserDataController;
 import com.seldeno.aggocr.data.UserDataRepository;
@@ -68,9 +69,7 @@ public class BackendServerTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Method screens = Class.forName("com.seldeno.aggocr.Screens").getDeclaredMethod("backend");
-        screens.setAccessible(true);
-        backend = (BackendServer) screens.invoke(null);
+        backend = Screens.backend();
         DeviceInfo.deviceId = "device-" + UUID.randomUUID(); // a new device is a new WeChat account
         users.setUserInfo(null);
     }

@@ -12,6 +12,7 @@ import android.provider.Settings;
 
 import com.seldeno.aggocr.data.UserDataController;
 import com.seldeno.aggocr.ui.camera.CameraActivity;
+import com.seldeno.aggocr.ui.count.CountTypeSelectActivity;
 import com.seldeno.aggocr.ui.main.MainActivity;
 import com.seldeno.aggocr.ui.messureArea.MessureAreaCameraAc;
 import com.seldeno.aggocr.ui.messureHeight.MessureHeightAc;
@@ -61,7 +62,7 @@ public class HomeTilesTest {
 
         assertCamera("ACTION_SCAN_PLANT", tap(main, R.id.scan_word_lay));
         assertCamera("ACTION_CERTIFICATE_SCAN", tap(main, R.id.v_lay_1));
-        assertCamera("ACTION_ADD_STEEL_COUNT", tap(main, R.id.v_lay_2));
+        assertOpens(CountTypeSelectActivity.class, tap(main, R.id.v_lay_2));
         assertCamera("ACTION_ADD_TEXT", tap(main, R.id.v_lay_4));
         assertCamera("ACTION_ADD_DOC", tap(main, R.id.v_lay_5));
         assertOpens(MessureAreaCameraAc.class, tap(main, R.id.messure_area_lay));

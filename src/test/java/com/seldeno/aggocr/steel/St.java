@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.seldeno.aggocr.AppConst;
+import com.seldeno.aggocr.data.UserDataController;
 import com.seldeno.aggocr.ui.docmanager.db.Doc;
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocPics;
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocWithPics;
@@ -62,6 +63,23 @@ final class St {
         SpUtils.INSTANCE.putInt("KEY_SCAN_IMAGE_COUNT", 0);
     }
 
+    /** Nobody logged in. */
+    static void loggedOut() {
+        SpUtils.INSTANCE.putObject(null, "KEY_USER_DATA");
+        UserDataController.INSTANCE.setUserInfo(null);
+    }
+
+    /** A VIP on a device of its own (a fresh account and quota), made through the app's calls: a WeChat code login,
+     *  an order, the payment provider's confirmation (only a test gives it) and a refresh of the user. */
+    static void vip(String device) throws Exception {
+        app.log.DeviceInfo.deviceId = device;
+        blocking(c -> UserDataController.INSTANCE.login("code-" + System.nanoTime(), c));
+        app.imagescan.PayOrderInfo order = blocking(c -> UserDataController.INSTANCE.buyVip(2, 0, c));
+        if (!Screens.backend().markPaid(order.getOrderNo())) throw new AssertionError("order not paid");
+        blocking(c -> UserDataController.INSTANCE.refreshUserData(c));
+        if (!UserDataController.INSTANCE.isVipStatusOn()) throw new AssertionError("not a VIP");
+    }
+
     /** The intent CameraActivity's Launcher.start builds: key_pic (the page as createDocPics made it) and key_action. */
     static Intent edit(BufferedImage photo, String action) throws Exception {
         String stamp = action + System.nanoTime();
@@ -112,7 +130,7 @@ final class St {
         return img;
     }
 
-    private static String jpeg(BufferedImage img, String name) throws Exception {
+    static String jpeg(BufferedImage img, String name) throws Exception {
         File file = new File(AppConst.INSTANCE.getPIC_CACHE_PATH(), name + ".jpg");
         file.getParentFile().mkdirs();
         ImageIO.write(img, "jpg", file);

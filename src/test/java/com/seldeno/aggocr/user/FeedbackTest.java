@@ -25,7 +25,8 @@ import java.util.List;
 
 import unionid.report.ChannelUtils;
 
-/** Feedback: a submission reaches the server and closes the screen; the history shows the conversation and sends. */
+/** Feedback: a submission reaches the server and closes the screen; the history shows the conversation, loads older pages
+ *  on demand, marks replies read and sends. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
@@ -72,6 +73,46 @@ public class FeedbackTest {
         List<String> after = S.texts(list);
         assertEquals("导出的PDF打不开", after.get(after.size() - 1));
         assertFalse(((EditText) history.findViewById(R.id.send_content)).getText().length() > 0);
+    }
+
+    @Test
+    public void historyLoadsOlderPagesAtTheTopAndMarksRepliesRead() throws Exception {
+        S.device();
+        String device = ChannelUtils.getDeviceId(RuntimeEnvironment.getApplication());
+        for (int i = 1; i <= 25; i++) S.backend().reply(device, "回复" + i);
+        assertEquals(1, redDot());
+        Activity history = historyFrom(feedback());
+        RecyclerView list = history.findViewById(R.id.history_rv);
+        assertEquals(20, list.getAdapter().getItemCount());      // the newest page
+        assertFalse(contents(list).contains("回复5"));
+        assertEquals(0, redDot());
+
+        list.scrollBy(0, -100000);                               // the user drags up to the top: the next page goes on top
+        S.settle(1500);
+        List<String> all = contents(list);
+        assertTrue(all.toString(), all.contains("回复1") && all.indexOf("回复5") < all.indexOf("回复6"));
+    }
+
+    @Test
+    public void phoneServiceRowShowsOnlyWhenItsSwitchIsOn() throws Exception {
+        S.device();    // the code holds no number to dial (FeedbackActivity.draft stays empty): only the switch is tested
+        com.seldeno.lib_base.utils.SpUtils.INSTANCE.putBoolean("ocr_feedback_phone_switch", true);
+        assertEquals(android.view.View.VISIBLE, feedback().findViewById(R.id.telephone_service_layout).getVisibility());
+        com.seldeno.lib_base.utils.SpUtils.INSTANCE.putBoolean("ocr_feedback_phone_switch", false);
+        assertEquals(android.view.View.GONE, feedback().findViewById(R.id.telephone_service_layout).getVisibility());
+    }
+
+    /** The feedback red dot as the app's own service-configuration call reads it. */
+    private static int redDot() throws Exception {
+        return ((app.imagescan.ServiceUrl) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> com.seldeno.aggocr.data.DataRepository.INSTANCE.getServiceUrl(c))).getRedDotTip();
+    }
+
+    private static List<String> contents(RecyclerView list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (app.imagescan.FeedbackResponse.FeedbackItem item : ((com.seldeno.aggocr.ui.feedback.FeedbackHistoryAdapter) list.getAdapter()).getData())
+            out.add(item.getCommunContent());
+        return out;
     }
 
     private static Activity historyFrom(Activity fb) throws Exception {

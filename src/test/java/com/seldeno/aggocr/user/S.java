@@ -63,7 +63,7 @@ final class S {
         // Each test gets a new Application, but statics outlive it: WeChat's api would answer the old one.
         app.share.WeChatHelper.INSTANCE.setApi(null);
         unionid.report.ChannelUtils.SdkInitializer.context = RuntimeEnvironment.getApplication();
-        // Nothing in the app wires the union-id SDK yet (AppInitializer is SHELL's orphan; reported); login needs its id.
+        // The union-id set-up (AppInitializer) starts with the SDKs after consent, which these tests skip; login needs its id.
         Class.forName("com.seldeno.aggocr.init.AppInitializer").getField("INSTANCE").get(null);
     }
 

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The Mine tab: WeChat login (dialog, agreement, WeChat's code through WXEntryActivity) shows the user; its rows open
- *  feedback. */
+/** The Mine tab: WeChat login (dialog, agreement when its switch is on, WeChat's code through WXEntryActivity) shows the
+ *  user; its rows open feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginTest {
 
@@ -41,6 +41,18 @@ public class UserLoginTest {
         TextView vipState = main.findViewById(R.id.user_vip_date);    // "not a member" or the expiry, as the server says
         assertTrue(vipState.getVisibility() == View.VISIBLE && vipState.getText().length() > 0);
         assertEquals(View.GONE, main.findViewById(R.id.user_login_register).getVisibility());
+    }
+
+    @Test
+    public void withTheLoginPageSwitchOffTheCardGoesStraightToWeChat() throws Exception {
+        S.device();
+        com.seldeno.lib_base.utils.SpUtils.INSTANCE.putBoolean("ocr_vip_login_page_switch", false);
+        Activity main = S.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.user_info_layout).performClick();
+        S.settle(200);
+        S.wechatAnswers();                                            // no agreement step in between
+        S.settle(3000);
+        assertTrue(UserDataController.INSTANCE.isLoggedIn());
     }
 
     @Test

@@ -21,7 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Buying VIP: packages drawn with the most-chosen one selected; pay logs in first, orders, WeChat's unpaid answer
- *  gives the failure toast; once the server holds the order paid, the poll finds it, the user is VIP and the page closes. */
+ *  gives the failure toast (Alipay's too, when chosen); once the server holds the order paid, the poll finds it, the user
+ *  is VIP and the page closes. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPayTest {
 
@@ -64,5 +65,20 @@ public class VipPayTest {
         S.settle(3000);
         assertTrue(UserDataController.INSTANCE.isVipStatusOn());
         assertTrue(vip.isFinishing());
+    }
+
+    @Test
+    public void alipayChosenOrdersThroughAlipayWhoseUnpaidAnswerGivesTheFailureToast() throws Exception {
+        S.device();
+        S.loginFromMine();
+        VipPackageActivity vip = (VipPackageActivity) S.start(new Intent(RuntimeEnvironment.getApplication(), VipPackageActivity.class));
+        S.settle(1500);
+        vip.findViewById(R.id.alipay_pay_layout).performClick();
+        S.settle(400);
+        vip.findViewById(R.id.pay_but).performClick();
+        S.settle(2000);                                           // no WeChat: Alipay answers on its own thread
+        assertEquals(null, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertEquals("支付失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+        assertTrue(!vip.isFinishing());                          // (the same WeChat account may be VIP from the other test)
     }
 }

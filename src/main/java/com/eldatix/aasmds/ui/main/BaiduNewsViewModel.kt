@@ -116,7 +116,8 @@ class BaiduNewsViewModel : BaseViewModel(), NativeCPUManager.CPUAdListener {
 
     override fun onAdError(reason: String?, code: Int) {
         LogUtil.logDebug("AggAd", "BaiduNewsViewModel onAdError   71  msg = $reason  code = $code")
-        // pageIndex is untouched, so the next loadData retries the same page.
+        // pageIndex is untouched, so the next loadData retries the same page; the post ends the spinner.
+        adList.postValue(adList.value)
         isLoading = false
     }
 

@@ -13,10 +13,10 @@ class EditTextClickListener(val activity :PicsEditActivity) : View.OnClickListen
         // Debounced with the shared lastClickTime, which is updated only on accepted clicks.
         if (currentTimeMillis - lastClickTime > 300) {
             UmengUtil.trackProviderEvent(4, activity.action)
-            // action_edit_txt opens the text manager with the first item's id and throws if the
+            // action_edit_txt opens the text manager with the first item's document id and throws if the
             // list is null or empty. Other actions use code 4, the same code tracked above.
             when (activity.action) {
-                "action_edit_txt" -> DocManagerTextActivity.startDetail(activity, ((activity.viewModel as PicsEditViewModel).picEditDataList.value!! as ArrayList<*>)[0].let { (it as PicEditData).id })
+                "action_edit_txt" -> DocManagerTextActivity.startDetail(activity, ((activity.viewModel as PicsEditViewModel).picEditDataList.value!! as ArrayList<*>)[0].let { (it as PicEditData).docPics.docId })
                 else -> activity.checkAndStartOcr(4)
             }
             lastClickTime = currentTimeMillis

@@ -35,6 +35,8 @@ class GoFinishTask(private val model: PicsEditViewModel, private val docType: In
         model.picEditDataList.value!!.forEach {
             val picCreateTime = System.currentTimeMillis()
             // 2.1、创建图片文件
+            // The original is written too when a rotation changed it, so the saved points fit it.
+            if (it.tempData != null && it.originBitmap != it.tempData!!.originBitmap) FileUtil.saveBitmap(it.originBitmap!!, it.originPicPath)
             val originPicFile = FileUtil.saveBitmap(it.filteredBitmap!!, it.cropedPicPath)
             val cropedPicFile = FileUtil.saveBitmap(it.cropedBitmap!!, it.cropedFilterPicPath)
             // 2.2、创建 DocPics

@@ -217,6 +217,8 @@ class PicsEditActivity :
             }
 
             cropAdapter.notifyDataSetChanged()
+            // A deleted page is gone from the list only now, so the page count is shown again here.
+            updatePageIndicator()
         }
 
 
@@ -262,6 +264,9 @@ class PicsEditActivity :
                 3
             )
         )
+        // The crop (2) and filter (1) rows open their panels through filterType.
+        bottomBinding.firstLayout.setOnClickListener { mViewModel.filterType.value = 2 }
+        bottomBinding.secondLayout.setOnClickListener { mViewModel.filterType.value = 1 }
         bottomBinding.bottomText.setOnClickListener(PicsEditClickListener2(this, 4))
         bottomBinding.llTextRecognition.setOnClickListener(EditTextClickListener(this))
         //--------------------------------------------------------

@@ -226,7 +226,7 @@ class PicsEditViewModel : BaseViewModel() {
     fun checkUserInfoAndTextCount() = launch({ checkUserInfoAndTextCount1() }, { checkUserInfoAndTextCount2() })
 
     fun scanSingleImageTextAccurate(position: Int, isSaveDataBase: Boolean) =
-        launch { scanSingleImageTextAccurateBody(position, isSaveDataBase) }
+        launch({ scanSingleImageTextAccurateBody(position, isSaveDataBase) }, { resetScanProgress() })
 
     override fun refresh() {
     }

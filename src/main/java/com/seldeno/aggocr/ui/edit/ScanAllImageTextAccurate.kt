@@ -1,8 +1,7 @@
 package com.seldeno.aggocr.ui.edit
 
-import androidx.lifecycle.viewModelScope
+import com.seldeno.lib_base.ext.launch
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -10,12 +9,12 @@ import kotlinx.coroutines.withContext
  */
 fun PicsEditViewModel.scanAllImageTextAccurate(isSaveDataBase: Boolean) {
 
-    viewModelScope.launch {
+    launch({
         var index = withContext(Dispatchers.IO) {
             scanAllImageTextAccurateCount(isSaveDataBase)
         }
 
-        // Set only after the whole scan finishes; an exception leaves textCount unchanged.
+        // Set only after the whole scan finishes; an exception sets it to 0.
         textCount.value = index
-    }
+    }, { scanAllImageTextAccurateReset() })
 }

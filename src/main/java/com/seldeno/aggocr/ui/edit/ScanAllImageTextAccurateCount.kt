@@ -36,6 +36,8 @@ suspend fun PicsEditViewModel.scanAllImageTextAccurateCount(
                 PicsEditViewModel.requestPicText(this, it.cropedFilterPicPath)
             }
             it.textContent = text
+            // The page's stored row gets the text too, so that saving keeps it.
+            it.docPics.textContent = text
             if (isSaveDataBase) {
                 DocManagerRepository.saveDocPics(arrayListOf(it.docPics))
             }

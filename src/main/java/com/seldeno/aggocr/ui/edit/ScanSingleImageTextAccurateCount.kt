@@ -25,6 +25,8 @@ suspend fun PicsEditViewModel.scanSingleImageTextAccurateCount(
         PicsEditViewModel.requestPicText(this, singleData.cropedFilterPicPath)
     }
     singleData.textContent = text
+    // The page's stored row gets the text too, so that saving keeps it.
+    singleData.docPics.textContent = text
 
     if (isSaveDataBase) {
         DocManagerRepository.saveDocPics(arrayListOf(singleData.docPics))

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.seldeno.quickocr.R
 
-/** The Baidu news feed: each item's title in its container; a tap is reported like the SDK's CLICK. */
+/** The Baidu news feed: each item's title in its container, the SDK reports its show and tap; "×" removes it. */
 class BaiduSdkNewsAdapter(context: Context, list: MutableList<IBasicCPUData>?) :
     BaseQuickAdapter<IBasicCPUData, BaseViewHolder>(R.layout.item_baidu_union, list), LoadMoreModule {
 
@@ -20,6 +20,11 @@ class BaiduSdkNewsAdapter(context: Context, list: MutableList<IBasicCPUData>?) :
             text = item.title
             setPadding(32, 24, 32, 24)
         })
-        container.setOnClickListener { BaiduNewsStatusCallback(this, item).onNotifyPerformance("CLICK") }
+        container.addView(TextView(context).apply {
+            text = "×"
+            setPadding(32, 24, 32, 24)
+            setOnClickListener(RemoveNewsClickListener(this@BaiduSdkNewsAdapter, item))
+        }, FrameLayout.LayoutParams(-2, -2, android.view.Gravity.END))
+        item.registerViewForInteraction(container, listOf(container), listOf(), BaiduNewsStatusCallback(this, item))
     }
 }

@@ -13,6 +13,7 @@ import com.seldeno.aggocr.databinding.FragmentHomeBinding
 import com.seldeno.aggocr.ext.createCameraPermissionDialog
 import com.seldeno.aggocr.ext.createSdPermissionDialog
 import com.seldeno.aggocr.ui.camera.CameraActivity
+import com.seldeno.aggocr.ui.count.CountTypeSelectActivity
 import com.seldeno.aggocr.ui.edit.PicsEditActivity
 import com.seldeno.aggocr.ui.mediaselector.GalleryItemData
 import com.seldeno.aggocr.ui.messureArea.MessureAreaCameraAc
@@ -221,11 +222,8 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
 
         } else {
 
-            if (action == "ACTION_ADD_STEEL_COUNT") { //添加钢筋量
-                CameraActivity.CameraLauncher.start(requireActivity(),
-                    0,
-                    "ACTION_ADD_STEEL_COUNT"
-                )
+            if (action == "ACTION_ADD_STEEL_COUNT") { //添加钢筋量: the count-type chooser opens the camera
+                startActivity(Intent(requireContext(), CountTypeSelectActivity::class.java))
             } else {
                 CameraActivity.CameraLauncher.start(requireActivity(), 0, action)
             }

@@ -21,7 +21,8 @@ class HeightResutlVM : BaseViewModel() {
 
     fun deleteDoc(id: Int) {
         launchIO {
-            DocManagerRepository.deleteDocById(id)
+            // the document with its pages and their files, as the document list deletes it
+            DocManagerRepository.getDocWithPics(id)?.let { DocManagerRepository.deleteDocWithPics(arrayListOf(it)) }
         }
     }
 

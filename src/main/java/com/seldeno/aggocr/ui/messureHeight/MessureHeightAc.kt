@@ -71,6 +71,7 @@ class MessureHeightAc : BaseBindingActivity<ActivityMessureHeightBinding>(R.layo
             .build()
     }
     val sensorManager by lazy { getSystemService(SENSOR_SERVICE) as SensorManager }
+    private val sensorListener by lazy { SensorListener(this) }
     var currentAngle = 0f
     @JvmField var messureType = -1
     @JvmField var stage = -1
@@ -104,7 +105,7 @@ class MessureHeightAc : BaseBindingActivity<ActivityMessureHeightBinding>(R.layo
             startCamera()
         }
 
-        sensorManager.registerListener(SensorListener(this), sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME)
+        sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME)
 
         // 初始化测量状态。 拍摄状态
         updateMeasureState(1, 0)
@@ -150,6 +151,12 @@ class MessureHeightAc : BaseBindingActivity<ActivityMessureHeightBinding>(R.layo
                 .request(OwnerCallbackListener(this))
         }
         UmengUtil.trackEvent("ocr_cgcj_psy_show")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The sensor runs at game rate until unregistered, so it stops with the screen.
+        sensorManager.unregisterListener(sensorListener)
     }
 
     fun updateMeasureState(newType: Int, newStage: Int) {

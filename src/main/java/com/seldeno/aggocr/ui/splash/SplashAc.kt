@@ -1,5 +1,6 @@
 package com.seldeno.aggocr.ui.splash
 
+import ads.AdSdkInitializer
 import app.ad.config.AdConfigBuilder
 import adconfig.TTInitCallback
 import android.content.Intent
@@ -352,6 +353,7 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
         val adsCode =  adInfo.detail!!.adsCode
         val asId =  adInfo.detail!!.commonSwitch!![0].adsId!!.toLong()
         logAll("KSADHelper KSOpenSrceen: $adsCode   $asId")
+        AdSdkInitializer.initKs(adInfo.detail!!.commonSwitch!![0].appId)
         splashContainer.visibility = View.VISIBLE
         val scene = KsScene.Builder(asId).build()
         try {
@@ -377,6 +379,7 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
         }
         // 取配置里的 adsId，它是广告位 ID
         val adsId = commonSwitch[0].adsId
+        AdSdkInitializer.initGdt(commonSwitch[0].appId)
 
         val adsCode =  adInfo.detail!!.adsCode
         logAll("GDTADHelper GDTOpenSrceen 开始请求开屏 : ", adsCode!!, "   ", adsId!!)

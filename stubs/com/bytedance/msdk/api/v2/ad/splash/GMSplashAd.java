@@ -1,6 +1,6 @@
 // Stand-in for GroMore SDK com.bytedance.msdk.api.v2.ad.splash.GMSplashAd: loads on the main looper
 // with the pre-eCPM from the system property "ad.price.gromore" (else "ad.price", else 250; below 0
-// means no fill); shows a view in the container, a tap on it is a click, its "skip" label skips it.
+// means no fill) after "ad.delay.gromore" ms; shows a view in the container, a tap on it is a click, its "skip" label skips it.
 package com.bytedance.msdk.api.v2.ad.splash;
 
 import android.app.Activity;
@@ -24,7 +24,7 @@ public class GMSplashAd {
     }
 
     public void loadAd(GMAdSlotSplash slot, GMSplashAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             int price = Integer.getInteger("ad.price.gromore", Integer.getInteger("ad.price", 250));
             if (price < 0) {
                 callback.onSplashAdLoadFail(new AdError(20005, "no ad for " + adUnitId));
@@ -32,7 +32,7 @@ public class GMSplashAd {
                 preEcpm = price + ".00";
                 callback.onSplashAdLoadSuccess();
             }
-        });
+        }, Long.getLong("ad.delay.gromore", 0));
     }
 
     public void setAdSplashListener(GMSplashAdListener listener) {
@@ -59,6 +59,6 @@ public class GMSplashAd {
         });
         container.addView(ad, new ViewGroup.LayoutParams(-1, -1));
         container.addView(skip);
-        if (listener != null) listener.onAdShow();
+        if (listener != null) container.post(listener::onAdShow); // shown once drawn
     }
 }

@@ -120,6 +120,8 @@ class DocCountDetailActivity :
             showWarningPopup()
         }
         mBinding.shareFunction.setOnClickListener(DocCountDetailClickListener(this, 4))
+        // the re-identify button (fv_re_text) recounts on the server
+        requireViewById<View>(R.id.fv_re_text).setOnClickListener(ReCountClickListener(this))
 
         mBinding.exportFunction.setOnClickListener { goExportActivity(viewModel.docId) }
         mBinding.deleteFunction.setOnClickListener {

@@ -46,10 +46,10 @@ class DocCountDetailClickListener(
                 // leaves the screen open.
                 if (activity.action == "action_provider") {
                     UmengUtil.trackEvent("ocr_smjs_smjsjgy_finish_click")
-                    // Sends the count string to subscribers of this key before finishing;
-                    // docCountData must already hold a value here.
+                    // Sends the marks shown (a recount rewrites the page's text) to subscribers
+                    // of this key before finishing; docCountData must already hold a value here.
                     LiveEventBus.get("event_edit_pics_save_steel_count", String::class.java).post(
-                        activity.viewModel.docCountData.value!!.countDatasString
+                        activity.viewModel.docCountData.value!!.pic.textContent
                     )
                     activity.finish()
                 }else if (activity.action == "action_edit") {

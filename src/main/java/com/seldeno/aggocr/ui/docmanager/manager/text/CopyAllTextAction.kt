@@ -18,7 +18,7 @@ class CopyAllTextAction(private val activity: DocManagerTextActivity) : (() -> U
         val doc = activity.viewModel.docPicsData.value
         if (doc != null) {
             for (item in doc) {
-                sb.append(item.docPics.textContent)
+                sb.append(item.docPics.textContent.orEmpty())
             }
         }
 

@@ -2,6 +2,7 @@ package com.seldeno.aggocr.ui.docmanager.manager.text
 
 import android.content.Intent
 import android.view.View
+import androidx.core.widget.doAfterTextChanged
 import androidx.viewpager2.widget.ViewPager2
 import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.data.UserDataController
@@ -80,8 +81,7 @@ class DocManagerTextActivity :
 
 
                     b.layoutText.visibility = View.GONE
-                    // The editor is still overwritten here, so it never keeps the previous page's
-                    // text.
+                    // The editor shows this page's text; typed text was kept in its own page.
                     b.etContent.setText(text)
 
                     b.fvReText.setText(act.getString(R.string.text_recognition))
@@ -334,6 +334,11 @@ class DocManagerTextActivity :
         binding.fvReText.setOnClickListener(DocManagerTextClickListener(this@DocManagerTextActivity))
         binding.fvShare.setOnClickListener(DocManagerTextActionClickListener(1, this@DocManagerTextActivity))
         binding.fvCopy.setOnClickListener(DocManagerTextCopyClickListener(binding, this@DocManagerTextActivity))
+        // Text typed into the editor is kept in the page shown.
+        binding.etContent.doAfterTextChanged {
+            val bean = picAdapter.data.getOrNull(binding.viewPager.currentItem)
+            if (bean != null && it.toString() != bean.docPics.textContent.orEmpty()) bean.docPics.textContent = it.toString()
+        }
     }
 
     /**
