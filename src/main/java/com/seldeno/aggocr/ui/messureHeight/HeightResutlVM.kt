@@ -21,8 +21,7 @@ class HeightResutlVM : BaseViewModel() {
 
     fun deleteDoc(id: Int) {
         launchIO {
-            // the document with its pages and their files, as the document list deletes it
-            DocManagerRepository.getDocWithPics(id)?.let { DocManagerRepository.deleteDocWithPics(arrayListOf(it)) }
+            DocManagerRepository.deleteDocById(id)
         }
     }
 

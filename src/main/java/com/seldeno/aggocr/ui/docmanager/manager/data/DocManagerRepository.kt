@@ -111,8 +111,8 @@ object DocManagerRepository : BaseRepository() {
     }
 
     suspend fun deleteDocById(id: Int) = callByIO {
-        val appContext = BaseApp.appGlobals.getAppContext2()
-        val db = AppDatabase.getDatabase(appContext).docDao().deleteDocById(id)
+        // the document with its pages and their files, as the document list deletes it
+        getDocWithPics(id)?.let { deleteDocWithPics(arrayListOf(it)) }
     }
 
     suspend fun deletePics(pics: List<DocPics>) = callByIO {

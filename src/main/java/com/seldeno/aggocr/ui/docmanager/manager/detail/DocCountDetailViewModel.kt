@@ -44,8 +44,7 @@ class DocCountDetailViewModel : BaseViewModel() {
 
     fun deleteDoc() {
         viewModelScope.launch(Dispatchers.IO) {
-            // the document with its pages and their files
-            DocManagerRepository.getDocWithPics(docId)?.let { DocManagerRepository.deleteDocWithPics(arrayListOf(it)) }
+            DocManagerRepository.deleteDocById(docId)
         }
     }
 

@@ -23,8 +23,7 @@ class DocPlantDetailViewModel : BaseViewModel() {
 
   fun deleteDoc() {
     launch {
-      // the document with its pages and their files
-      DocManagerRepository.getDocWithPics(docId)?.let { DocManagerRepository.deleteDocWithPics(arrayListOf(it)) }
+      DocManagerRepository.deleteDocById(docId)
     }
   }
 
