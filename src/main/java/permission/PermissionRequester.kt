@@ -39,7 +39,8 @@ class PermissionRequester private constructor(private val context: () -> Context
 
         @Suppress("OVERRIDE_DEPRECATION")
         override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-            val denied = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }
+            // From the permissions asked for, as they stand now: an interrupted request answers with empty arrays
+            val denied = wanted.filter { ContextCompat.checkSelfPermission(requireContext(), it) != PackageManager.PERMISSION_GRANTED }
             parentFragmentManager.beginTransaction().remove(this).commit()
             callback?.invoke(denied, denied.isEmpty())
         }

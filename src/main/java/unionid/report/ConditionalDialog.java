@@ -47,6 +47,7 @@ public final class ConditionalDialog implements Runnable {
         prefs.putString("union_id_i2", imei2);
         prefs.putString("union_id_ai", androidId);
         prefs.putString("union_id_o", oaid);
+        UnionIdHttp.reportDeviceInfo(); // once: it keeps its own "already reported" flag
         if (callback != null) callback.onSuccess();
     }
 }

@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.seldeno.aggocr.init.Cockroach
 import com.seldeno.aggocr.init.CrashReportHandler
 import com.seldeno.aggocr.init.ExceptionDispatcher
-import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.utils.SpUtils
 import com.zentetix.bidding.BiddingAdApplication
@@ -64,7 +63,6 @@ class App : BaseApp() {
             .get(AppViewModel::class.java)
 
         com.eldatix.bigdata.clientanaytics.lib.FNtdkujg.ffVwhUSdhLk = "http://act.backend.example/"
-        UmengUtil.context = this
         Cockroach.crashListener = CrashReportHandler()
         Thread.setDefaultUncaughtExceptionHandler(ExceptionDispatcher())
         // The channel is read only once the stored consent flag is true.

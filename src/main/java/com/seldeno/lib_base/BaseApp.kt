@@ -12,6 +12,7 @@ import OaidFetcher.OaidFetchHelper
 import OaidFetcher.SdkInitGuard
 import com.seldeno.aggocr.init.AppInitializer
 import com.seldeno.aggocr.init.CoroutineLaunchTask
+import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.lib_base.utils.SpUtils
 import delegate.ValueDelegate
 
@@ -64,6 +65,7 @@ abstract class BaseApp : MultiDexApplication(), ViewModelStoreOwner {
             AppInitializer
 
             val app = application
+            UmengUtil.context = app
             // 只初始化一次
             if (!SdkInitGuard.initialized) {
                 // Double check: the outer test skips the lock once initialised, the inner one

@@ -36,6 +36,18 @@ public final class Screens {
         return backend;
     }
 
+    /** Gives the host an Android id, as a device has one (the union-id service and the channel login need it). */
+    public static void androidId() {
+        // A device keeps it in Secure and hands System reads of it on there; Robolectric keeps the two apart.
+        android.content.ContentResolver resolver = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+        android.provider.Settings.Secure.putString(resolver, "android_id", "5f3a9c1e7b2d4068");
+        android.provider.Settings.System.putString(resolver, "android_id", "5f3a9c1e7b2d4068");
+        if ("0".equals(app.log.DeviceInfo.INSTANCE.androidId)) { // cached before the id was set
+            app.log.DeviceInfo.INSTANCE.androidId = null;
+            app.log.DeviceInfo.INSTANCE.setLastQueryTime(0);
+        }
+    }
+
     /** Lets the given time pass on the main looper's clock and in real time, so background work can post back. */
     public static void settle(long millis) throws InterruptedException {
         for (long passed = 0; passed < millis; passed += 50) {

@@ -22,6 +22,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Screens.backend();
+        Screens.androidId();
         Activity activity = Robolectric.buildActivity(SplashAc.class).setup().get();
         Screens.settle(500);
         Screens.print(activity, "1-splash");

@@ -1,6 +1,7 @@
 package com.seldeno.aggocr.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -89,5 +90,14 @@ public class HomeTilesTest {
         Intent settings = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + main.getPackageName(), settings.getDataString());
+
+        // An interrupted request answers with empty arrays: the camera is still refused, so no screen opens.
+        main.findViewById(R.id.v_lay_4).performClick();
+        Shell.settle(100);
+        request = Shadows.shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        Shell.settle(100);
+        for (Intent started; (started = Shadows.shadowOf(main).getNextStartedActivity()) != null; )
+            assertNull(started.toString(), started.getComponent());   // the system's permission screen alone
     }
 }

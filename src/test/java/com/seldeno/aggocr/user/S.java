@@ -50,11 +50,7 @@ final class S {
     /** A device with an android id (the union-id service needs one), the switches the tests rely on, nobody logged in. */
     static void device() throws Exception {
         backend();
-        android.provider.Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "5f3a9c1e7b2d4068");
-        if ("0".equals(app.log.DeviceInfo.INSTANCE.androidId)) { // cached by an earlier test before the id was set
-            app.log.DeviceInfo.INSTANCE.androidId = null;
-            app.log.DeviceInfo.INSTANCE.setLastQueryTime(0);
-        }
+        Screens.androidId();
         com.seldeno.lib_base.utils.SpUtils sp = com.seldeno.lib_base.utils.SpUtils.INSTANCE;
         sp.putBoolean("ocr_vip_login_page_switch", true);
         sp.putBoolean("ocr_passon_switch", false);

@@ -36,6 +36,16 @@ public class UserLoginTest {
         Activity main = S.loginFromMine();
 
         assertTrue(UserDataController.INSTANCE.isLoggedIn());
+        // The device's first union id (kept across this JVM's tests) is followed by one device report, and by none when
+        // it is asked for again.
+        for (int i = 0; i < 50 && S.backend().deviceReports().isEmpty(); i++) S.settle(100);
+        assertEquals(1, S.backend().deviceReports().size());
+        int asked = S.backend().unionIdRequests().size();
+        app.prefs3.UnionIdPrefs.getInstance().putString("report_info_unionid", "");
+        unionid.report.UnionIdHttp.requestUnionId();
+        for (int i = 0; i < 50 && S.backend().unionIdRequests().size() == asked; i++) S.settle(100);
+        S.settle(1000);
+        assertEquals(1, S.backend().deviceReports().size());
         TextView name = main.findViewById(R.id.user_name);
         assertEquals(UserDataController.INSTANCE.getUserInfo().getNickname(), name.getText().toString());
         TextView vipState = main.findViewById(R.id.user_vip_date);    // "not a member" or the expiry, as the server says
