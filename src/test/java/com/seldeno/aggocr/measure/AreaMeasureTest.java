@@ -181,6 +181,8 @@ public class AreaMeasureTest {
         cut.findViewById(R.id.save).performClick();
         Ui.settle(300);
         assertTrue(ShadowToast.showedToast(cut.getString(R.string.messure_area_closed_polygon_tip)));
+        assertFalse(ShadowToast.showedToast(cut.getString(R.string.messure_error))); // the tip alone
+        assertNull(Ui.dialog()); // nor the loading left up
         assertNull(Shadows.shadowOf(cut).getNextStartedActivity());
         Ui.settle(400);
         cut.findViewById(R.id.ll_undo).performClick();
@@ -196,9 +198,10 @@ public class AreaMeasureTest {
         SelectRectView area = cut.findViewById(R.id.area_img);
         int s = area.getVWidth() / 176; // view pixels per pixel of the 176 x 150 crop
         assertEquals(area.getVWidth(), 176 * s);
-        // A 150 x 75 pixel rectangle, closed by tapping its first corner again.
+        // A 150 x 75 pixel rectangle, closed by tapping its first corner again; its left corners are tapped
+        // s - 1 view pixels right of their pixel, which the stored points drop.
         int[][] corners = {{16, 20}, {166, 20}, {166, 95}, {16, 95}, {16, 20}};
-        for (int[] c : corners) Ui.tap(area, c[0] * s, c[1] * s);
+        for (int[] c : corners) Ui.tap(area, c[0] * s + (c[0] == 16 ? s - 1 : 0), c[1] * s);
         assertEquals(cut.getString(R.string.messure_area_tip_text_2), ((TextView) cut.findViewById(R.id.messure_tip)).getText().toString());
         assertEquals(1, ((MessurePosiAda) ((RecyclerView) cut.findViewById(R.id.messure_posi)).getAdapter()).getSelectedMode());
 
@@ -222,8 +225,7 @@ public class AreaMeasureTest {
         String unit = result.getString(R.string.input_area_width_unit_2);
         assertEquals(List.of("4" + unit, "2" + unit, "4" + unit, "2" + unit), ((SelectRectView) result.findViewById(R.id.area_img)).getStrings());
         assertEquals("8", ((TextView) result.findViewById(R.id.area_result_text)).getText().toString());
-        assertEquals("(" + result.getString(R.string.area_square) + unit + ")",
-                ((TextView) result.findViewById(R.id.messure_area_unit)).getText().toString());
+        assertEquals("(平方厘米)", ((TextView) result.findViewById(R.id.messure_area_unit)).getText().toString());
 
         // Finish keeps the record (type 3, its annotated picture) and closes both measuring screens.
         result.findViewById(R.id.over_but).performClick();

@@ -8,6 +8,7 @@ import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.ui.docmanager.db.Doc
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocPics
 import com.seldeno.lib_base.base.BaseViewModel
+import com.seldeno.lib_base.ext.dismissLoading
 import com.seldeno.lib_base.utils.FileUtil
 import com.seldeno.quickocr.R
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +39,9 @@ class MessureAreaCutVM : BaseViewModel() {
             emit(null)
             return@flow
         }
-        val linePix = hypot((touchLine.first.x - touchLine.second.x).toFloat(), (touchLine.first.y - touchLine.second.y).toFloat()) / scale
+        // The reference line is measured between its stored endpoints, as the result screen measures each side.
+        val (start, end) = touchLine.toList().map { Point((it.x / scale).toInt(), (it.y / scale).toInt()) }
+        val linePix = hypot((start.x - end.x).toDouble(), (start.y - end.y).toDouble())
         val areaData = AreaData(
             points.map { Point((it.x / scale).toInt(), (it.y / scale).toInt()) },
             linePix.toInt(), widthLine.first, widthLine.second
@@ -52,14 +55,14 @@ class MessureAreaCutVM : BaseViewModel() {
     }
 
     /**
-     * In area mode no width is given yet, so no area can be worked out: tells which step is
-     * missing and emits null.
+     * In area mode no width is given yet, so no area can be worked out: closes the loading, tells
+     * which step is missing and emits nothing.
      */
     fun validateArea(ac: MessureAreaCutAc, bmp: Bitmap?, points: MutableList<Point>) = flow<Pair<Doc, DocPics>?> {
         val closed = bmp != null && points.size > 3 && points.first() == points.last()
         withContext(Dispatchers.Main) {
+            dismissLoading()
             Toast.makeText(ac, if (closed) R.string.messure_area_line_width_tip else R.string.messure_area_closed_polygon_tip, Toast.LENGTH_SHORT).show()
         }
-        emit(null)
     }
 }
