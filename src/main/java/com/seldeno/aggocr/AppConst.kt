@@ -66,4 +66,7 @@ object AppConst {
 
     const val showSplashGuideKey = "key_is_show_splash_guide"
 
+    /** Customer-service number the feedback screen dials: a placeholder, the maker's number is not in the code. */
+    const val customerServicePhone = "400-000-0000"
+
 }

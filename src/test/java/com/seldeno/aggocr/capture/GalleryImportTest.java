@@ -147,6 +147,7 @@ public class GalleryImportTest {
         Intent request = Shadows.shadowOf(camera).getNextStartedActivityForResult().intent;
         MediaSelectorActivity picker = Screens.start(request);
         Screens.settle(1500);
+        assertEquals("选择图片", ((TextView) picker.findViewById(R.id.tv_titleText)).getText().toString());
         ((android.widget.CheckBox) picker.findViewById(R.id.cb_auto)).setChecked(true);
         grid(picker).getChildAt(0).performClick();
         picker.findViewById(R.id.btn_finish).performClick();

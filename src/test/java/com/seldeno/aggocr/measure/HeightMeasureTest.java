@@ -86,6 +86,7 @@ public class HeightMeasureTest {
         // Foot 45° below the horizon (pitch -45), top 45° above it (pitch -135).
         shoot(-45f, -135f);
         HeightResultAc result = result();
+        assertEquals("测量结果", ((TextView) result.findViewById(R.id.tv_titleText)).getText().toString());
         // Eye height (170 * 0.933).toInt() = 158 cm; distance 158 * tan 45° = 158 cm -> 2 m;
         // height 158 - 158 / tan 135° = 316 cm.
         assertEquals("316", ((TextView) result.findViewById(R.id.result_height)).getText().toString());

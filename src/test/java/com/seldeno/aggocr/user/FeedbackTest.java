@@ -94,10 +94,17 @@ public class FeedbackTest {
     }
 
     @Test
-    public void phoneServiceRowShowsOnlyWhenItsSwitchIsOn() throws Exception {
-        S.device();    // the code holds no number to dial (FeedbackActivity.draft stays empty): only the switch is tested
+    public void phoneServiceRowShowsOnlyWhenItsSwitchIsOnAndDialsTheServiceNumber() throws Exception {
+        S.device();
         com.seldeno.lib_base.utils.SpUtils.INSTANCE.putBoolean("ocr_feedback_phone_switch", true);
-        assertEquals(android.view.View.VISIBLE, feedback().findViewById(R.id.telephone_service_layout).getVisibility());
+        Activity fb = feedback();
+        assertEquals(List.of("意见反馈"), S.texts(fb.findViewById(R.id.title_layout)));
+        android.view.View row = fb.findViewById(R.id.telephone_service_layout);
+        assertEquals(List.of("电话客服"), S.texts(row));
+        S.settle(400);
+        row.performClick();
+        Intent dial = Shadows.shadowOf(fb).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:400-000-0000", dial.getAction() + " " + dial.getData());
         com.seldeno.lib_base.utils.SpUtils.INSTANCE.putBoolean("ocr_feedback_phone_switch", false);
         assertEquals(android.view.View.GONE, feedback().findViewById(R.id.telephone_service_layout).getVisibility());
     }

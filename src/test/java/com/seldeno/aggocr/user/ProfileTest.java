@@ -36,6 +36,7 @@ public class ProfileTest {
 
         main.findViewById(R.id.user_info_layout).performClick();
         Activity profile = S.start(Shadows.shadowOf(main).getNextStartedActivity());
+        assertEquals("个人中心", ((android.widget.TextView) profile.findViewById(R.id.tv_titleText)).getText().toString());
         profile.findViewById(R.id.logout).performClick();
         S.settle(400);                                            // taps within 300 ms are ignored
         S.dialog().findViewById(R.id.confirmation_but).performClick();

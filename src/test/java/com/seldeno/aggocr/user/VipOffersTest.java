@@ -2,6 +2,7 @@ package com.seldeno.aggocr.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -50,6 +51,7 @@ public class VipOffersTest {
         vip.findViewById(R.id.pay_but).performClick();
         Dialog agreement = S.dialog();
         assertTrue(String.valueOf(agreement), agreement instanceof AutoAgreementDia);
+        assertEquals("同意", ((TextView) agreement.findViewById(R.id.tv_wechat_login)).getText().toString());
         agreement.findViewById(R.id.tv_wechat_login).performClick();
         S.settle(300);
         assertTrue(box.isChecked());
@@ -74,6 +76,20 @@ public class VipOffersTest {
         S.dialog().dismiss();
         vip.onBackPressed();                                                                    // shown once: now it leaves
         assertTrue(vip.isFinishing());
+    }
+
+    @Test
+    public void alipayChosenInTheRetentionOfferPaysThroughAlipay() throws Exception {
+        S.device();
+        S.loginFromMine();
+        SpUtils.INSTANCE.putBoolean("ocr_hyzxpage_exitpage_switch", true);
+        VipPackageActivity vip = vipPage();                                                    // the page stands on WeChat
+        vip.onBackPressed();
+        S.dialog().findViewById(R.id.fl_check_ali).performClick();
+        S.dialog().findViewById(R.id.btn_ok).performClick();
+        S.settle(2000);                                                                         // no WeChat: Alipay answers unpaid
+        assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertEquals("支付失败", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
     }
 
     @Test

@@ -36,6 +36,7 @@ public class VipPayTest {
         S.device();
         VipPackageActivity vip = (VipPackageActivity) S.start(new Intent(RuntimeEnvironment.getApplication(), VipPackageActivity.class));
         S.settle(1500);
+        assertEquals("会员中心", ((TextView) vip.findViewById(R.id.tv_titleText)).getText().toString());
         RecyclerView list = vip.findViewById(R.id.vip_package_rv);
         assertEquals(3, list.getChildCount());
         assertTrue(S.texts(list).toString(), S.texts(list).containsAll(java.util.List.of("连续包月", "年度会员", "终身会员")));

@@ -1,5 +1,6 @@
 package com.seldeno.aggocr.ui.feedback
 
+import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.databinding.ActivityFeedbackBinding
 import com.seldeno.lib_base.base.BaseVMBActivity
 import com.seldeno.lib_base.ext.setVisibleOrGone
@@ -19,7 +20,7 @@ class FeedbackActivity : BaseVMBActivity<FeedbackViewModel, ActivityFeedbackBind
      * empty.
      */
     @JvmField
-    var draft: String? = null
+    var draft: String? = AppConst.customerServicePhone
 
     override fun isDarkFont() = true
 

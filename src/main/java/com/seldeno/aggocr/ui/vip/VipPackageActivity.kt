@@ -264,6 +264,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
                 val retainDlg = VipRetainDialog(this, activePkg.currentPrice, activePkg.originalPrice).apply {
                     onPaymentSelected = { channel ->
                         fromBackPress = true
+                        setPaymentChannel(channel)
                         purchaseItem(channel, viewModel.packages.value!!.indexOf(viewModel.getActivePackage()))
                     }
                     onDismiss = { onBackPressed() }
