@@ -258,6 +258,8 @@ object SplashBiddingUtil {
                 if (21 == resource) {
                     val gromoreAd = biddingManager!!.gromoreAd
                     if (gromoreAd != null && gromoreAd.isReady) {
+                        gromoreAd.platformInfos.highestPrice = gromoreAd.ecpm
+                        gromoreAd.platformInfos.offerPrice = gromoreAd.ecpm
                         gromoreAd.show(0, splashContainer)
                         biddingManager!!.notifyLossExcept(gromoreAd)
                     }

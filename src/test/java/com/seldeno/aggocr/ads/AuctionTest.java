@@ -132,9 +132,10 @@ public class AuctionTest {
     @Test
     public void belowPresetPriceGoesToGromore() throws Exception {
         String gromore = "{'resource':21,'adsId':'GM_POS','appId':'GM_APP'}";
-        auction("2,20,21", 1000, 3, GDT, KS, gromore);
+        BackendServer backend = auction("2,20,21", 1000, 3, GDT, KS, gromore);
         System.setProperty("ad.price.gdt", "300");
         System.setProperty("ad.price.ks", "500");
+        System.setProperty("ad.price.gromore", "720");
         Activity splash = Ads.startSplash();
         Screens.settle(1000);
         View root = splash.getWindow().getDecorView();
@@ -142,6 +143,10 @@ public class AuctionTest {
         assertEquals("GM_APP", com.bytedance.msdk.api.v2.GMMediationAdSdk.config.appId);
         assertTrue(com.bytedance.msdk.api.v2.GMMediationAdSdk.started);
         assertTrue(((GdtSplashAd) SplashBiddingUtil.biddingManager.biddingAds.get(0)).splashAd.winLoss.startsWith("loss"));
+        // the auction report carries GroMore's own price
+        JsonObject report = backend.biddingReports().get(0).getAsJsonObject();
+        assertEquals(720, report.get("settlementPrice").getAsInt());
+        assertEquals(720, report.get("highestPrice").getAsInt());
 
         // at or above the preset price the best source shows without GroMore
         auction("2,20,21", 500, 3, GDT, KS, gromore);

@@ -103,6 +103,10 @@ public class NewsTabTest {
         assertFalse(first.getBinding().refreshLayout.getState().isOpening);
         assertEquals(10, first.adapter.getData().size());
         Shadows.shadowOf(cm).setActiveNetworkInfo(net);
+        // load more after the failed refresh appends page two
+        first.adapter.getLoadMoreModule().loadMoreToLoading();
+        Screens.settle(500);
+        assertEquals("Channel 1022 page 2 item 1", title(first, 10));
 
         // shown items and taps are reported, news and ads apart; "×" removes an item
         RecyclerView list = first.getBinding().recyclerView;

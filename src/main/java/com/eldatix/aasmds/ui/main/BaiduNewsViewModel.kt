@@ -64,10 +64,8 @@ class BaiduNewsViewModel : BaseViewModel(), NativeCPUManager.CPUAdListener {
         }
         cpuManager?.setPageSize(10)
 
-        if (isFirst) {
-            // 如果需要刷新数据则重置pageIndex
-            pageIndex = 1
-        }
+        // pageIndex is the next page to ask for; a refresh asks for page 1 and moves it on only in onAdLoaded
+        val page = if (isFirst) 1 else pageIndex
         this.isRefresh = isFirst
         isLoading = true
         LogUtil.logDebug(
@@ -75,7 +73,7 @@ class BaiduNewsViewModel : BaseViewModel(), NativeCPUManager.CPUAdListener {
             "BaiduNewsViewModel loadData   53 pageIndex = $pageIndex  newsChannelId = $newsChannelId isLoadingData = $isLoading isRefresh = $isFirst"
         )
         cpuManager?.loadAd(
-            pageIndex,
+            page,
             newsChannelId,
             true
         )
@@ -107,7 +105,7 @@ class BaiduNewsViewModel : BaseViewModel(), NativeCPUManager.CPUAdListener {
             // The list is changed in place, so observers get the same instance again.
             adList.value?.addAll(reqDatas)
             // 更新pageIndex
-            pageIndex++
+            pageIndex = if (isRefresh) 2 else pageIndex + 1
         }
         adList.postValue(adList.value)
         isRefresh = false
