@@ -139,7 +139,7 @@ public class GalleryImportTest {
     }
 
     @Test
-    public void withAutoCropAnImportedPictureReachesTheEditorCutToItsPage() throws Exception {
+    public void withAutoCropFourImportedPicturesReachTheEditorTheFirstCutToItsPage() throws Exception {
         addToGallery(PageEditorTest.documentPicture(), 2000); // a 500 x 600 page on a table, now the newest
         CameraActivity camera = Screens.start(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
                 .putExtra("KEY_ACTION", "ACTION_ADD_DOC").putExtra("KEY_DOC_ID", 0));
@@ -149,9 +149,10 @@ public class GalleryImportTest {
         Screens.settle(1500);
         assertEquals("选择图片", ((TextView) picker.findViewById(R.id.tv_titleText)).getText().toString());
         ((android.widget.CheckBox) picker.findViewById(R.id.cb_auto)).setChecked(true);
-        grid(picker).getChildAt(0).performClick();
+        picker.findViewById(R.id.fl_check).performClick(); // single mode: all four pictures
         picker.findViewById(R.id.btn_finish).performClick();
         Shadows.shadowOf(camera).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        Shadows.shadowOf(camera).getNextStartedActivity(); // the picker's own start
         Intent next = null;
         for (int i = 0; i < 20 && next == null; i++) {
             Screens.settle(300);
@@ -159,6 +160,7 @@ public class GalleryImportTest {
         }
         assertEquals(PicsEditActivity.class.getName(), next.getComponent().getClassName());
         ArrayList<DocPics> pages = next.getParcelableArrayListExtra("key_pics_params");
+        assertEquals(4, pages.size());
         Bitmap page = BitmapFactory.decodeFile(pages.get(0).getCropedPath());
         assertTrue(page.getWidth() + "x" + page.getHeight(), Math.abs(page.getWidth() - 500) < 25 && Math.abs(page.getHeight() - 600) < 25);
     }
@@ -173,6 +175,7 @@ public class GalleryImportTest {
         assertEquals(3, request.getIntExtra("key_action", 0));
         MediaSelectorActivity picker = Screens.start(request);
         Screens.settle(1500);
+        assertFalse(picker.findViewById(R.id.fl_check).isShown()); // one picture: no select-all
         grid(picker).getChildAt(1).performClick();
         Shadows.shadowOf(camera).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
         assertEquals(List.of(gallery.get(1)), List.of(result(picker).get(0).getPath()));

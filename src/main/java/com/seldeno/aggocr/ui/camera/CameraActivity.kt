@@ -606,9 +606,10 @@ class CameraActivity :
     }
 
     /**
-     * Returns true when this capture started processing on its own.
+     * Returns true when this capture starts processing on its own; with process false the caller
+     * starts it once it has added the rest.
      */
-    fun addCapturedPic(picData: GalleryItemData): Boolean {
+    fun addCapturedPic(picData: GalleryItemData, process: Boolean = true): Boolean {
         var canAuto = false
         //记录拍照的item
         capturedItems.add(picData)
@@ -643,7 +644,7 @@ class CameraActivity :
         //自动跳转(单选模式下拍一张，或身份证模式拍满)
         if ((isAddMode() && selectedTab == 1 && capturedItems.size == 1) || (isIdCardMode() && (action == "ACTION_SCAN_IDCARD_SIDE" && capturedItems.size == 1 || action == "ACTION_SCAN_IDCARD_DOU_SIDE" && capturedItems.size == 2))) {
             logThrowable("单选自动点击下一步", null)
-            processCapturedPics()
+            if (process) processCapturedPics()
             canAuto = true
         }
         return canAuto

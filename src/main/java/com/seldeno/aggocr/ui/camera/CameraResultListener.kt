@@ -32,8 +32,8 @@ class CameraResultListener(private val activity: CameraActivity) : OnItemClickLi
                     for (item in selectedItems) {
                         // addCapturedPic is evaluated first, so every selected item is still
                         // offered after one is accepted. Swapping the operands would skip later
-                        // items.
-                        if (activity.addCapturedPic(item) && !hasNewData) {
+                        // items. Processing starts once, after the loop, on the whole list.
+                        if (activity.addCapturedPic(item, false) && !hasNewData) {
                             hasNewData = true
                         }
                     }
@@ -42,6 +42,8 @@ class CameraResultListener(private val activity: CameraActivity) : OnItemClickLi
                 // nothing new was added.
                 if (!hasNewData) {
                     activity.mBinding.picsLayout.performClick()
+                } else {
+                    activity.processCapturedPics()
                 }
             }
         }
