@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.util.List;
 
-/** A long press enters selection, a tap picks a row, the bottom bar's delete asks and then removes that document, its pages and files. */
+/** A long press enters selection (its bar goes when selection ends), a tap picks a row, the bottom bar's delete asks and then removes that document, its pages and files. */
 @RunWith(RobolectricTestRunner.class)
 public class DocDeleteTest {
 
@@ -45,6 +45,17 @@ public class DocDeleteTest {
         list.getChildAt(0).performLongClick();
         Docs.settle(300);
         assertTrue(bottomDelete.isShown());
+        list.getChildAt(0).performLongClick(); // a second long press ends select mode, and so does 全选 then 取消全选
+        Docs.settle(300);
+        assertFalse(bottomDelete.isShown());
+        list.getChildAt(0).performLongClick();
+        View checkAll = main.get().docManagerFragment.requireView().findViewById(R.id.tv_title_checkAll);
+        checkAll.performClick();
+        checkAll.performClick();
+        Docs.settle(300);
+        assertFalse(bottomDelete.isShown());
+        list.getChildAt(0).performLongClick();
+        Docs.settle(300);
         list.getChildAt(0).performClick();
         Docs.settle(300);
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.log.LogUtil
 import com.seldeno.aggocr.data.UserDataController
 import com.seldeno.aggocr.databinding.FragmentDocManagerBinding
+import com.seldeno.aggocr.ui.main.MainActivity
 import com.seldeno.aggocr.util.UmengUtil
 import com.seldeno.lib_base.base.BaseVMBFragment
 import com.seldeno.lib_base.ext.setGone
@@ -71,6 +72,8 @@ class DocManagerFragment :
                     includeMainTop.root.visibility = View.GONE
                     docCountText.visibility = View.GONE
                 }else {
+                    // Selection ended: MainActivity's batch delete bar goes with it.
+                    (activity as? MainActivity)?.mBinding?.bottomDelete?.setGone()
                     titleSelectLayout.rootLayout.visibility = View.GONE
                     includeMainTop.root.visibility = View.VISIBLE
                     docCountText.visibility = View.VISIBLE
