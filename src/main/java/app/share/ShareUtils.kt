@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.core.content.FileProvider
 import com.seldeno.aggocr.AppConst
 import java.io.File
 import java.net.URLConnection
@@ -29,7 +30,7 @@ object ShareUtils {
 
     @JvmStatic
     fun shareFileToComponent(context: Context, path: String, mime: String, pkg: String?, cls: String?) =
-        send(context, Intent(Intent.ACTION_SEND).setType(mime).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(path))), pkg, cls)
+        send(context, Intent(Intent.ACTION_SEND).setType(mime).putExtra(Intent.EXTRA_STREAM, uriOf(context, path)), pkg, cls)
 
     @JvmStatic
     fun shareImageToWeChat(context: Context, paths: List<String>) =
@@ -41,13 +42,17 @@ object ShareUtils {
 
     @JvmStatic
     fun shareMultipleImages(context: Context, paths: List<String>, pkg: String?, cls: String?) {
-        val uris = ArrayList(paths.map { Uri.fromFile(File(it)) })
+        val uris = ArrayList(paths.map { uriOf(context, it) })
         send(context, Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris), pkg, cls)
     }
 
     @JvmStatic
     fun shareText(context: Context, text: String, pkg: String?, cls: String?) =
         send(context, Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), pkg, cls)
+
+    /** A content:// URI served by the app's FileProvider, which the receiver may read. */
+    private fun uriOf(context: Context, path: String): Uri =
+        FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(path))
 
     private fun send(context: Context, intent: Intent, pkg: String?, cls: String?) {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

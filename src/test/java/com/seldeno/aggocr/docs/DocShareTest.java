@@ -1,5 +1,6 @@
 package com.seldeno.aggocr.docs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,8 +53,9 @@ public class DocShareTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(AppConst.wechatPackage, sent.getComponent().getPackageName());
         Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme()); // the receiver opens it through the app's FileProvider
         assertTrue(uri.getPath(), uri.getPath().endsWith("share me.pdf"));
-        PdfReader pdf = new PdfReader(uri.getPath());
+        PdfReader pdf = new PdfReader(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri));
         assertEquals(3, pdf.getNumberOfPages());
         pdf.close();
     }
@@ -71,7 +73,9 @@ public class DocShareTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
         assertEquals(AppConst.qqPackage, sent.getComponent().getPackageName());
         ArrayList<Uri> uris = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(Uri.fromFile(new java.io.File(doc.getPics().get(0).getCropedFilterPath())), uris.get(0));
+        assertEquals("content", uris.get(0).getScheme());
+        assertArrayEquals(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(doc.getPics().get(0).getCropedFilterPath())),
+                RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uris.get(0)).readAllBytes());
         assertEquals(2, uris.size());
     }
 }

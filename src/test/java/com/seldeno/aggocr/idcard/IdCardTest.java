@@ -1,5 +1,6 @@
 package com.seldeno.aggocr.idcard;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -370,7 +371,8 @@ public class IdCardTest {
         IDCardReslutAc result = Screens.start(new Intent(RuntimeEnvironment.getApplication(), IDCardReslutAc.class)
                 .putExtra("key_doc_id", doc.getDoc().getId()));
         Screens.settle(1000);
-        Uri page = Uri.fromFile(new File(doc.getPics().get(0).getCropedFilterPath()));
+        byte[] page = java.nio.file.Files.readAllBytes(new File(doc.getPics().get(0).getCropedFilterPath()).toPath());
+        android.content.ContentResolver resolver = result.getContentResolver(); // the receiver reads what is shared through it
         // {format view, channel view, action sent, package (null: the system chooser)}
         Object[][] cases = {
                 {R.id.share_type_lay1, R.id.wechat_lay, Intent.ACTION_SEND, AppConst.wechatPackage},
@@ -400,12 +402,16 @@ public class IdCardTest {
             assertEquals(what, c[2], sent.getAction());
             if (c[2].equals(Intent.ACTION_SEND)) {
                 Uri pdf = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+                assertEquals(what, "content", pdf.getScheme());
                 assertTrue(pdf.getPath(), pdf.getPath().endsWith("身份证 share.pdf"));
-                PdfReader reader = new PdfReader(pdf.getPath());
+                PdfReader reader = new PdfReader(resolver.openInputStream(pdf));
                 assertEquals(1, reader.getNumberOfPages());
                 reader.close();
             } else {
-                assertEquals(what, java.util.Collections.singletonList(page), sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+                java.util.List<Uri> uris = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+                assertEquals(what, 1, uris.size());
+                assertEquals(what, "content", uris.get(0).getScheme());
+                assertArrayEquals(what, page, resolver.openInputStream(uris.get(0)).readAllBytes());
             }
         }
     }

@@ -266,7 +266,7 @@ public class AreaMeasureTest {
         ArrayList<Uri> images = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertTrue(images.get(0).getPath().endsWith("lawn.jpg"));
         // The picture of the measured view, overlay and all.
-        assertEquals(area.getWidth(), BitmapFactory.decodeFile(images.get(0).getPath()).getWidth());
+        assertEquals(area.getWidth(), BitmapFactory.decodeStream(result.getContentResolver().openInputStream(images.get(0))).getWidth());
     }
 
     @Test

@@ -248,7 +248,8 @@ public class SteelPlantTest {
         assertEquals(Intent.ACTION_CHOOSER, sent.getAction());
         Intent inner = sent.getParcelableExtra(Intent.EXTRA_INTENT);
         android.net.Uri uri = (android.net.Uri) inner.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
-        assertTrue(uri.getPath().endsWith("_share.jpg") && new java.io.File(uri.getPath()).length() > 0);
+        assertEquals("content", uri.getScheme()); // the receiver reads it through the app's FileProvider
+        assertTrue(uri.getPath().endsWith("_share.jpg") && RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri).readAllBytes().length > 0);
 
         sent = share(DocPlantDetailActivity.class, R.id.fv_share_txt2, R.id.qq_lay);
         assertEquals(com.seldeno.aggocr.AppConst.qqPackage, sent.getComponent().getPackageName());

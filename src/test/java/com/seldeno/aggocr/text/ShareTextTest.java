@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,8 +84,9 @@ public class ShareTextTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", send.getType());
         Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", file.getScheme()); // the receiver opens it through the app's FileProvider
         assertTrue(file.getPath(), file.getPath().endsWith(".docx"));
-        try (XWPFDocument doc = new XWPFDocument(new FileInputStream(file.getPath()))) {
+        try (XWPFDocument doc = new XWPFDocument(screen.getContentResolver().openInputStream(file))) {
             assertEquals(2, doc.getParagraphs().size());
             assertEquals("LINE ONE", doc.getParagraphs().get(0).getText().trim());
             assertEquals("LINE TWO", doc.getParagraphs().get(1).getText().trim());
