@@ -62,6 +62,9 @@ public class DocDetailTest {
         List<String> texts = Docs.texts(grid);
         assertTrue(texts.toString(), texts.containsAll(List.of("01", "02", "03")));
         assertEquals("my doc", binding.nameText.getText().toString());
+        // Nothing is selected on opening: neither select bar, and no tips entry for a scanned document.
+        assertFalse(binding.selectBar.getRoot().isShown() || binding.detailCheckBottom.getRoot().isShown() || binding.tipsView.isShown());
+        assertTrue(binding.addButton.isShown() && binding.detailBottom.getRoot().isShown());
 
         binding.nameText.performClick();
         Dialog dialog = Docs.dialog();
@@ -82,6 +85,18 @@ public class DocDetailTest {
         drag.onItemDragEnd(grid.findViewHolderForAdapterPosition(2));
         Docs.settle(500);
         assertEquals(List.of(before.get(1), before.get(2), before.get(0)), pageIds());
+    }
+
+    @Test
+    public void aLongPressOnAPageSelectsIt() throws Exception {
+        RecyclerView grid = open(0, 3);
+        View page = grid.getChildAt(1);
+        long t = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, page.getX() + 5, page.getY() + 5, 0));
+        Docs.settle(800);
+        assertTrue(binding.selectBar.getRoot().isShown() && binding.detailCheckBottom.getRoot().isShown());
+        assertEquals("已选1项", binding.selectBar.checkCount.getText().toString());
+        assertTrue(detail.getPicsAdapter().isSelected(1));
     }
 
     @Test
@@ -130,6 +145,7 @@ public class DocDetailTest {
     public void textDocumentOpensItsRecognisedText() throws Exception {
         open(1, 1);
         assertTrue(binding.tipsView.isShown());
+        assertEquals(detail.getString(R.string.text_recognition), binding.tipsView.getText().toString());
         binding.tipsView.performClick();
         Intent started = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(DocManagerTextActivity.class.getName(), started.getComponent().getClassName());

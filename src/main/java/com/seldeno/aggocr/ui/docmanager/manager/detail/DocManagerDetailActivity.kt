@@ -142,7 +142,8 @@ class DocManagerDetailActivity :
         picsAdapter.draggableModule.isDragEnabled = true
         picsAdapter.draggableModule.setOnItemDragListener(object : OnItemDragListener {
             override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
-                // 开始拖动
+                // 开始拖动（长按）：进入选择模式并选中该页
+                DocManagerDragListener(this@DocManagerDetailActivity).onItemDragStart(pos)
             }
 
             override fun onItemDragMoving(source: RecyclerView.ViewHolder?, from: Int, target: RecyclerView.ViewHolder?, to: Int) {
