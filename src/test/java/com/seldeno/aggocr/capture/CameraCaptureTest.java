@@ -54,5 +54,20 @@ public class CameraCaptureTest {
         assertEquals(View.VISIBLE, camera.findViewById(R.id.rl_pics).getVisibility());
         assertEquals("2", ((TextView) camera.findViewById(R.id.badgeView)).getText().toString());
     }
+
+    @Test
+    public void titleBarTogglesTheTorchAndGoesBack() throws Exception {
+        Screens.backend();
+        CameraActivity camera = Screens.start(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra("KEY_ACTION", "ACTION_ADD_DOC"));
+        TextView torch = camera.findViewById(R.id.title_text), back = camera.findViewById(R.id.right_button);
+        assertEquals("闪光灯 返回", torch.getText() + " " + back.getText());
+        torch.performClick();
+        assertEquals("开启闪光灯", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        torch.performClick();
+        assertEquals("关闭闪光灯", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        back.performClick();
+        assertTrue(camera.isFinishing());
+    }
 }
 
