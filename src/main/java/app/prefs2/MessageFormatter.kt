@@ -13,6 +13,8 @@ object MessageFormatter {
     var memberServiceUrl: String? = null
     var company: String? = null
     var periodFeeUrl: String? = null
+    /** 1 while the server's last answer said a feedback reply is unread. */
+    var redDotTip: Int = 0
 
     val shared get() = this
 

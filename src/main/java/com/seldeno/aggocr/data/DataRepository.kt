@@ -128,6 +128,7 @@ object DataRepository : BaseRepository(), DataApi {
                 MessageFormatter.memberServiceUrl = this.memberServiceUrl
                 MessageFormatter.company = this.company
                 MessageFormatter.periodFeeUrl = this.periodFeeUrl
+                MessageFormatter.redDotTip = this.redDotTip
             }
         }
     }

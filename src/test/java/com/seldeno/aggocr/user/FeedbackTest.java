@@ -45,6 +45,7 @@ public class FeedbackTest {
         Activity fb = feedback();
         ((EditText) fb.findViewById(R.id.content)).setText("识别结果偶尔不全");
         ((EditText) fb.findViewById(R.id.phone_number)).setText("13800000000");
+        assertEquals(fb.getString(R.string.feedback_content_hint), ((EditText) fb.findViewById(R.id.content)).getHint().toString());
         fb.findViewById(R.id.submit_feedback_but).performClick();
         S.settle(1500);
         assertTrue(fb.isFinishing());
@@ -81,16 +82,22 @@ public class FeedbackTest {
         String device = ChannelUtils.getDeviceId(RuntimeEnvironment.getApplication());
         for (int i = 1; i <= 25; i++) S.backend().reply(device, "回复" + i);
         assertEquals(1, redDot());
-        Activity history = historyFrom(feedback());
+        org.robolectric.android.controller.ActivityController<FeedbackActivity> fb =
+                org.robolectric.Robolectric.buildActivity(FeedbackActivity.class).setup();
+        android.view.View screen = fb.get().getWindow().getDecorView();
+        assertTrue(S.texts(screen).toString(), S.texts(screen).containsAll(List.of("反馈记录", "有新回复")));
+        Activity history = historyFrom(fb.pause().get());
         RecyclerView list = history.findViewById(R.id.history_rv);
         assertEquals(20, list.getAdapter().getItemCount());      // the newest page
         assertFalse(contents(list).contains("回复5"));
-        assertEquals(0, redDot());
 
         list.scrollBy(0, -100000);                               // the user drags up to the top: the next page goes on top
         S.settle(1500);
         List<String> all = contents(list);
         assertTrue(all.toString(), all.contains("回复1") && all.indexOf("回复5") < all.indexOf("回复6"));
+        history.finish();                                        // back on the feedback screen the mark is gone
+        assertFalse(S.texts(fb.resume().get().getWindow().getDecorView()).contains("有新回复"));
+        assertEquals(0, redDot());
     }
 
     @Test

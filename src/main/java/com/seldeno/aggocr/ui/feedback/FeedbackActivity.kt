@@ -1,5 +1,6 @@
 package com.seldeno.aggocr.ui.feedback
 
+import app.prefs2.MessageFormatter
 import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.databinding.ActivityFeedbackBinding
 import com.seldeno.lib_base.base.BaseVMBActivity
@@ -30,5 +31,13 @@ class FeedbackActivity : BaseVMBActivity<FeedbackViewModel, ActivityFeedbackBind
         binding.telephoneServiceLayout.setOnClickListener(FeedbackCallClickListener(this))
         // The telephone entry is shown only while the server's switch is on.
         binding.telephoneServiceLayout.setVisibleOrGone(SpUtils.getBoolean("ocr_feedback_phone_switch"))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The new-reply mark follows the server's red dot until the history has been opened.
+        val unread = MessageFormatter.redDotTip == 1
+        binding.newMessageRedPoint.setVisibleOrGone(unread)
+        binding.newMessageText.setVisibleOrGone(unread)
     }
 }

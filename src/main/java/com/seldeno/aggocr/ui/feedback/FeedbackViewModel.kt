@@ -63,6 +63,7 @@ class FeedbackViewModel : BaseViewModel() {
     fun readFeedback() = flow {
         val repository = DataRepository
         repository.readFeedback()
+        MessageFormatter.redDotTip = 0
         emit(Unit)
     }
 
