@@ -150,6 +150,8 @@ public class AreaMeasureTest {
         Ui.settle(500);
         Dialog tutorial = Ui.dialog();
         assertTrue(String.valueOf(tutorial), tutorial instanceof MessureTutorialDialog);
+        assertEquals(java.util.List.of(Ui.strings("messure_area_tutorial_text_", 5)), Ui.tutorialSteps());
+        assertEquals(cut.getString(R.string.messure_area_tip_text_1), ((TextView) cut.findViewById(R.id.messure_tip)).getText().toString());
         tutorial.cancel();
         Ui.settle(100);
         assertTrue(SpUtils.INSTANCE.getBoolean(AppConst.readAreaTutorialKey));

@@ -111,6 +111,9 @@ public class HeightMeasureTest {
         open(0, false);
         Dialog tutorial = Ui.dialog();
         assertTrue(String.valueOf(tutorial), tutorial instanceof MessureTutorialDialog);
+        assertEquals(java.util.Arrays.asList(Ui.strings("tutorial_falling_object_text_", 6), Ui.strings("tutorial_non_landing_objects_text_", 8)),
+                Ui.tutorialSteps());
+        assertEquals("", ((TextView) screen.findViewById(R.id.height_text)).getText().toString()); // no height yet
         tutorial.cancel();
         Ui.settle(100);
         assertTrue(SpUtils.INSTANCE.getBoolean(AppConst.readHeightTutorialKey));

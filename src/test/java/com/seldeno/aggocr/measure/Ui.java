@@ -30,6 +30,26 @@ final class Ui {
 
     static Dialog dialog() { return Screens.dialog(); }
 
+    /** The steps each page of the tutorial on top lists under its picture, one page after another as the user swipes. */
+    static java.util.List<java.util.List<String>> tutorialSteps() throws Exception {
+        androidx.viewpager2.widget.ViewPager2 pager = dialog().findViewById(com.seldeno.quickocr.R.id.view_pager);
+        java.util.List<java.util.List<String>> pages = new java.util.ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getItemCount(); i++) {
+            pager.setCurrentItem(i, false);
+            settle(100);
+            pages.add(Screens.texts(pager));
+        }
+        return pages;
+    }
+
+    /** The strings prefix1 .. prefixN, in order. */
+    static java.util.List<String> strings(String prefix, int count) {
+        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 1; i <= count; i++) out.add(c.getString(c.getResources().getIdentifier(prefix + i, "string", c.getPackageName())));
+        return out;
+    }
+
     /** A finger down and up at (x, y) of the view, then one frame drawn. */
     static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
