@@ -90,6 +90,13 @@ public final class Screens {
         }
     }
 
+    /** Whether a view lies whole inside its window's height, where a user of that screen sees it. */
+    public static boolean withinWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.getHeight() > 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
+    }
+
     /** Draws a window's views into a PNG file. */
     public static File png(View root, String name) throws IOException {
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;

@@ -43,6 +43,11 @@ public class CameraCaptureTest {
         assertEquals("ACTION_ADD_TEXT", camera.getAction());
         assertEquals(View.VISIBLE, camera.findViewById(R.id.iv_take).getVisibility());
 
+        assertEquals("单张 多张", ((TextView) camera.findViewById(R.id.radio_single_view)).getText() + " "
+                + ((TextView) camera.findViewById(R.id.radio_multiple_view)).getText());
+        for (int id : new int[] {R.id.radio_multiple_view, R.id.iv_take, R.id.tv_next, R.id.camera_tab}) {
+            assertTrue(Screens.withinWindow(camera.findViewById(id)));
+        }
         camera.findViewById(R.id.radio_multiple_view).performClick();
         camera.findViewById(R.id.iv_take).performClick();
         Screens.settle(700);

@@ -73,6 +73,9 @@ public class HomeTilesTest {
         assertOpens(MessureHeightAc.class, tap(main, R.id.messure_height_lay));
         SpUtils.INSTANCE.putInt("KEY_MESSURE_HEIGHT_COUNT", 1);
         assertOpens(VipPackageActivity.class, tap(main, R.id.v_lay_6));
+        android.view.View last = main.findViewById(R.id.v_lay_6);   // the tiles scroll up to the last one
+        main.findViewById(R.id.scroll_view).scrollTo(0, last.getBottom());
+        assertTrue(com.seldeno.aggocr.Screens.withinWindow(last));
 
         // The camera refused: the explanation dialog shows, and its confirm opens this app's settings.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);

@@ -1,6 +1,7 @@
 package com.seldeno.aggocr.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -64,6 +65,23 @@ public class MineTabTest {
             assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(urls[i], next.getStringExtra("KEY_URL"));
             assertEquals(((TextView) row.findViewById(R.id.title_tv)).getText().toString(), next.getStringExtra("KEY_TITLE"));
+        }
+    }
+
+    /** Issue 30: on a phone-sized screen the card, banner, customer-service row and settings lie inside the window, with their words. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+    public void mineTabFitsAPhoneScreen() throws Exception {
+        S.device();
+        Activity main = S.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((android.view.ViewGroup) main.findViewById(R.id.bottomNavigation)).getChildAt(2).performClick();
+        S.settle(300);
+        java.util.List<String> shown = S.texts(main.findViewById(R.id.user_info_layout));
+        shown.addAll(S.texts(main.findViewById(R.id.vip_banner_layout)));
+        shown.addAll(S.texts(main.findViewById(R.id.ll_kefu)));
+        assertEquals(java.util.Arrays.asList("用户登录", "开通会员，解锁全部功能", "立即开通", "联系客服"), shown);
+        for (int id : new int[] {R.id.user_info_layout, R.id.vip_banner_layout, R.id.ll_kefu, R.id.setting_rv}) {
+            assertTrue(main.getResources().getResourceEntryName(id), com.seldeno.aggocr.Screens.withinWindow(main.findViewById(id)));
         }
     }
 

@@ -41,6 +41,9 @@ public class VipPayTest {
         assertEquals(3, list.getChildCount());
         assertTrue(S.texts(list).toString(), S.texts(list).containsAll(java.util.List.of("连续包月", "年度会员", "终身会员")));
         assertEquals(1, vip.getVipAdapter().getSelectedPosition());
+        android.view.View pay = vip.findViewById(R.id.pay_but);  // the page scrolls to its pay button
+        vip.findViewById(R.id.scroll_view).scrollTo(0, pay.getTop());
+        assertTrue(com.seldeno.aggocr.Screens.withinWindow(pay));
 
         vip.findViewById(R.id.pay_but).performClick();          // not logged in: the login dialog, then WeChat
         S.dialog().findViewById(R.id.wechat_login).performClick();
