@@ -105,6 +105,6 @@ public final class SspBidAd {
         }
         AdLog.info("MySspSplashAdLoader-startBidAd 竞价层请求失败 resource = " + ad.resource);
         ad.decideResult();
-        ad.bidPlatformInfo.setFailReason(failReason);
+        if (ad.bidPlatformInfo != null) ad.bidPlatformInfo.setFailReason(failReason);
     }
 }
