@@ -27,14 +27,16 @@ public final class WaterfallAdListener implements SplashAdapter.Listener {
     @Override
     public final void onLoaded() {
         AdLog.debug("MySspWaterfallAd-onLoadSuccess-78-adsId = " + this.adsId + " price = " + this.codeBit.getPrice() + " resource = " + this.owner.resourceId);
-        // Only code bits still in requestMap join validBids, but bestBid and fallbackAd are
-        // overwritten by whichever load finishes last, whatever its price.
+        // Only code bits still in requestMap join validBids; bestBid and fallbackAd move only to
+        // such a code bit when its price beats the current best.
         SplashAdapter splashAdapter = this.owner.requestMap.get(this.codeBit.getCodeBitId());
         if (splashAdapter != null) {
             this.owner.validBids.add(this.codeBit);
+            if (this.owner.bestBid == null || this.codeBit.getPrice() > this.owner.bestBid.getPrice()) {
+                this.owner.bestBid = this.codeBit;
+                this.owner.fallbackAd = splashAdapter;
+            }
         }
-        this.owner.bestBid = this.codeBit;
-        this.owner.fallbackAd = splashAdapter;
         // Success and failure both call resolveBids(false), so the owner re-evaluates after every
         // response.
         this.owner.resolveBids(false);
