@@ -205,7 +205,7 @@ object AdSdkInitializer {
             }
             AdConfigState.initialized = true
         }
-        // Set whether or not the SDK block ran, so a later call always returns at the top.
-        msdkInitialized = true
+        // Set only once the SDK block has run, so a later call with a real id still initializes.
+        msdkInitialized = AdConfigState.initialized
     }
 }
