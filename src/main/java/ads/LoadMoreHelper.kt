@@ -138,6 +138,9 @@ abstract class LoadMoreHelper() : ZYvKVMXnY_2 {
             if (childrenA.size != childrenB.size) {
                 return false
             }
+            if (childrenA.size == 0) {
+                return true
+            }
 
             // Search from the end when the first keys have different types
             val reverseSearch =
