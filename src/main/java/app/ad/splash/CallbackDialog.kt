@@ -134,9 +134,9 @@ object SplashBiddingUtil {
                     // The preset price only applies when resource 21 is configured. A tie (ecpm
                     // equal to exEcpm) counts as a win. Without 21, the best ad is shown whatever
                     // its ecpm.
-                    if (aggAdConfigBaseInfo!!.detail!!.AdResources!!.contains(
+                    if (aggAdConfigBaseInfo!!.detail!!.AdResources?.contains(
                             21.toString()
-                        )
+                        ) == true
                     ) {
                         isWin = maxEcpmAd.ecpm >= exEcpm
                         Logger.AdLog.info(
