@@ -84,7 +84,6 @@ class KsSplashAdHelper(
 
 
             LogUtil.logAll("KSADHelper-onAdShowError-104-" + "error " + code + " extra " + extra)
-            callback?.onAdFailed()
         }
 
         override fun onAdShowStart() {
