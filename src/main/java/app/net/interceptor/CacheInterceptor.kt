@@ -26,18 +26,16 @@ class CacheInterceptor : Interceptor {
 
         val response = chain.proceed(request)
         
-        if (NetworkUtil.isConnected(BaseApp.appContext)) {
-            response.newBuilder()
-                .removeHeader("Pragma")
-                .header("Cache-Control", "public, only-if-cached, max-stale=${60 * 60 * 24 * 30}")
-                .build()
-        } else {
+        return if (NetworkUtil.isConnected(BaseApp.appContext)) {
             response.newBuilder()
                 .removeHeader("Pragma")
                 .header("Cache-Control", "public, max-age=3600")
                 .build()
+        } else {
+            response.newBuilder()
+                .removeHeader("Pragma")
+                .header("Cache-Control", "public, only-if-cached, max-stale=${60 * 60 * 24 * 30}")
+                .build()
         }
-
-        return response
     }
 }
