@@ -49,7 +49,7 @@ public final class PrefsStore {
     public final void refresh() {
         long now = System.currentTimeMillis();
         if (this.editor != null) {
-            if (!this.ready && this.preferences != null) {
+            if (this.ready && this.preferences != null) {
                 this.editor.putLong("t", now);
             }
             this.editor.commit();
