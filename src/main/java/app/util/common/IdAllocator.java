@@ -77,8 +77,7 @@ public final class IdAllocator {
                 }
             }
         }
-        // the id is not free, so take the next free one instead
-        allocate();
+        // the id is not free, so there is nothing to remove
     }
 
     public final long allocate() {
