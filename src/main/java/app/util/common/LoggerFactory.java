@@ -27,7 +27,6 @@ public final class LoggerFactory {
             if (logger == null) {
                 try {
                     logger = (Logger) Class.forName(loggerClassName).newInstance();
-                    logger.close();
                 }
                 catch (Exception e2) {
                     // Any load or instantiation failure switches every later call to NullLogger.
