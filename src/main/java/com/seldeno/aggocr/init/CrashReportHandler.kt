@@ -93,11 +93,11 @@ internal class CrashReportHandler : Cockroach.CrashListener {
             }
             // The path is built by plain concatenation, so the directory string must end with a
             // separator.
-            val fos = FileOutputStream(dirString + fileName)
-            fos.write(sb.toString().toByteArray())
-            fos.close()
+            FileOutputStream(dirString + fileName).use { fos ->
+                fos.write(sb.toString().toByteArray())
+            }
         } catch (e: Exception) {
-            LogUtil.logError(LogUtil.TAG, e.message!!)
+            LogUtil.logError(LogUtil.TAG, e.message ?: e.toString())
         }
         // 把异常堆栈输出到日志
         val stackTrace = try {
