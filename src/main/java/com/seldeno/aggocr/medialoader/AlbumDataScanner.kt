@@ -79,6 +79,7 @@ class AlbumDataScanner(
             val albums  = withContext(Dispatchers.IO) {
                 // 此段代码为耗时操作
                 val  albums = ArrayList<AlbumData>()
+                if (!data.isClosed) data.moveToPosition(-1)
                 // Stops early if the cursor is closed while rows are still being read.
                 while (data != null && !data.isClosed && data.moveToNext()) {
                     val coverColumn = data.getColumnIndex("uri")
