@@ -7,6 +7,7 @@ import com.seldeno.lib_base.BaseApp
 import com.seldeno.quickocr.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.signature.ObjectKey
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -32,6 +33,9 @@ class DocManagerAdapter : BaseQuickAdapter<DocBean, BaseDataBindingHolder<ViewDa
         (holder.dataBinding as ItemDocManagerBinding?)?.run {
             // Only the first picture is the cover. With no pictures, no image request is made.
             val docPics = if (docWithPics.pics.isEmpty()) null else docWithPics.pics[0]
+            if (docPics == null) {
+                Glide.with(context).clear(docImg)
+            }
             docPics?.let {
                 // 封面图：居中裁剪 + 6dp 圆角
                 val request = Glide.with(context)
@@ -39,6 +43,7 @@ class DocManagerAdapter : BaseQuickAdapter<DocBean, BaseDataBindingHolder<ViewDa
                     .placeholder(R.drawable.ic_default_img)
                     .centerCrop()
                     .transform(
+                        CenterCrop(),
                         RoundedCorners(
                             TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP, 6f,
