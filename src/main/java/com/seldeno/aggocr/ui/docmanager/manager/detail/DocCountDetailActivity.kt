@@ -72,7 +72,7 @@ class DocCountDetailActivity :
     }
 
     override fun initView() {
-        docId = intent.getIntExtra("key_doc_id", 4)
+        docId = intent.getIntExtra("key_doc_id", DEFAULT_CODE)
         // Required extra: !! throws if it is missing. Only "action_provider" and "action_edit" are
         // handled further down. Any other value loads no data.
         action = intent.getStringExtra("key_action")!!
