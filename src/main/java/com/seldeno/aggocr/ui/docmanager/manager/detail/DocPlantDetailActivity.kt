@@ -37,8 +37,8 @@ class DocPlantDetailActivity :
     override fun isDarkFont() = true
 
     override fun initView() {
-        // Falls back to 4 when the extra is absent.
-        docId = intent.getIntExtra("key_doc_id", 4)
+        // Keeps the field's initial value when the extra is absent.
+        docId = intent.getIntExtra("key_doc_id", docId)
         // key_action must be supplied; a missing extra throws here.
         action = intent.getStringExtra("key_action")!!
         plantBean = intent.getParcelableExtra("key_doc_plant_bean")
