@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.CheckBox;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.seldeno.aggocr.AppConst;
@@ -58,6 +59,16 @@ public class DocShareTest {
         PdfReader pdf = new PdfReader(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri));
         assertEquals(3, pdf.getNumberOfPages());
         pdf.close();
+    }
+
+    @Test
+    public void tappingTheCheckedFormatKeepsItShownChecked() throws Exception {
+        open(1);
+        CheckBox pdf = Docs.dialog().findViewById(R.id.share_type_check1);
+        assertTrue(pdf.isChecked());
+        pdf.performClick();
+        Docs.settle(400);
+        assertTrue(pdf.isChecked()); // the PDF format stays the chosen one, and the box shows it
     }
 
     @Test

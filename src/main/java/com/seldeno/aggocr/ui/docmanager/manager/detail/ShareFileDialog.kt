@@ -69,11 +69,11 @@ class ShareFileDialog(
     }
 
     /**
-     * Does nothing if index is already selected. Any index other than 0 or 1 clears both
+     * Does nothing if index is already selected and shown. Any index other than 0 or 1 clears both
      * checkboxes.
      */
     fun setShareChecked(index: Int) {
-        if (index != selectedIndex) {
+        if (index != selectedIndex || mBinding.shareCheck1.isChecked != (index == 0) || mBinding.shareCheck2.isChecked != (index == 1)) {
             selectedIndex = index
             when (selectedIndex) {
                 0 -> {
