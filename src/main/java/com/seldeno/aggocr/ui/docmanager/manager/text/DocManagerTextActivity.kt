@@ -130,6 +130,7 @@ class DocManagerTextActivity :
     var recognizedText: String? = null
     var docId = 0
     var pageIndex = 0
+    private var ocrProgressObserved = false
     var action: String = "KEY_ACTION_BY_DETAIL"
     val picAdapter = DocManagerTextPicAdapter()
 
@@ -223,7 +224,7 @@ class DocManagerTextActivity :
                             val count = it.size
                             // The limit equals the page count, so every page stays created while
                             // swiping.
-                            b.viewPager.offscreenPageLimit = count
+                            b.viewPager.offscreenPageLimit = if (count > 0) count else ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
                             picAdapter.setList(it)
                             refreshPageUi(this@DocManagerTextActivity)
                         },
@@ -303,14 +304,17 @@ class DocManagerTextActivity :
                             // Observing OCR progress starts only after a count result has arrived.
                             // Each progress update hides the loading indicator and redraws the
                             // current page.
-                            val book2 = viewModel.ocrProgress
-                            book2.observe(
-                                    this,
-                                    IndexedObserver(
-                                            { it -> dismissLoading(); refreshPageUi(this) },
-                                            0
-                                    )
-                            )
+                            if (!ocrProgressObserved) {
+                                ocrProgressObserved = true
+                                val book2 = viewModel.ocrProgress
+                                book2.observe(
+                                        this,
+                                        IndexedObserver(
+                                                { it -> dismissLoading(); refreshPageUi(this) },
+                                                0
+                                        )
+                                )
+                            }
                         },
                         1
                 )
