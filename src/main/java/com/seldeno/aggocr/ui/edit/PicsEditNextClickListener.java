@@ -30,7 +30,7 @@ public final class PicsEditNextClickListener implements View.OnClickListener {
         // Ignore clicks that come within 300 ms of the previous one
         if (jCurrentTimeMillis - ViewExtKt2.lastClickTime > 300) {
             PicsEditActivity picsEditActivity = this.activity;
-            if (picsEditActivity.pageIndex < picsEditActivity.cropAdapter.getData().size()) {
+            if (picsEditActivity.pageIndex < picsEditActivity.cropAdapter.getData().size() - 1) {
                 this.binding.viewPager.setCurrentItem(picsEditActivity.pageIndex + 1);
                 picsEditActivity.updatePageIndicator();
             }
