@@ -203,7 +203,7 @@ class PicsEditSingleViewModel : BaseViewModel() {
                 0,
                 picEditData.originPicPath,
                 cropedFile!!.absolutePath,
-                cropedFilterFile!!.absolutePath,
+                (cropedFilterFile ?: cropedFile).absolutePath,
                 picEditData.textContent,
                 1,
                 currentTimeMillis
@@ -297,7 +297,7 @@ class PicsEditSingleViewModel : BaseViewModel() {
                 0,
                 picEditData.originPicPath,
                 cropedFile!!.absolutePath,
-                cropedFilterFile!!.absolutePath,
+                (cropedFilterFile ?: cropedFile).absolutePath,
                 picEditData.textContent,
                 1,
                 currentTimeMillis
