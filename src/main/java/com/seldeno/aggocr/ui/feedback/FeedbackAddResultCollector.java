@@ -31,7 +31,7 @@ public final class FeedbackAddResultCollector<T> implements kotlinx.coroutines.f
             item.setCommunContent(this.content);
             item.setCreateTimeStamp(System.currentTimeMillis());
             adapter.getData().add(item);
-            adapter.notifyItemInserted(adapter.getData().size() + 0);
+            adapter.notifyItemInserted(adapter.getData().size() - 1);
             // Going from an empty list to one item also triggers a full refresh.
             if (adapter.getData().size() == 1) {
                 adapter.notifyDataSetChanged();
