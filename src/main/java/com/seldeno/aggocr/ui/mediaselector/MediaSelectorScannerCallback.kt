@@ -64,7 +64,7 @@ class MediaSelectorScannerCallback(
 
                     // A null cursor leaves items unchanged. An empty cursor publishes an empty
                     // list.
-                    cursor?.let {
+                    cursor?.use {
                         val list = ArrayList<GalleryItemData>()
                         while (cursor.moveToNext()) {
                             // DATA is in the projection, so the column index is always found. Only
