@@ -276,6 +276,8 @@ public class AreaMeasureTest {
         Ui.backend();
         Doc doc = new Doc(0, "lawn", 3, 1_700_000_000_000L);
         ArrayList<DocPics> pics = new ArrayList<>(List.of(triangle()));
+        // As a finished measurement keeps it: the annotated picture beside the original.
+        pics.get(0).setCropedFilterPath(Ui.picture(RuntimeEnvironment.getApplication().getCacheDir(), "annotated.jpg", 30, 25, 0xFF00FF00).getAbsolutePath());
         DocWithPics saved = blocking(c -> DocManagerRepository.INSTANCE.saveDoc(doc, pics, c));
         int id = saved.getDoc().getId();
         // As the document list opens a type 3 document.
@@ -296,6 +298,15 @@ public class AreaMeasureTest {
         Ui.settle(500);
         assertEquals("garden", title.getText().toString());
         assertEquals("garden", ((DocWithPics) blocking(c -> DocManagerRepository.INSTANCE.getDocWithPics(id, c))).getDoc().getName());
+
+        // Viewing the original, a share sends the original picture, not the annotated one.
+        result.findViewById(R.id.original_image).performClick();
+        result.findViewById(R.id.fv_share_txt2).performClick();
+        Ui.settle(400);
+        Ui.dialog().findViewById(R.id.wechat_lay).performClick();
+        Ui.settle(1000);
+        ArrayList<Uri> images = Shadows.shadowOf(result).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(60, BitmapFactory.decodeStream(result.getContentResolver().openInputStream(images.get(0))).getWidth());
 
         Ui.settle(400);
         result.findViewById(R.id.fv_delete).performClick();

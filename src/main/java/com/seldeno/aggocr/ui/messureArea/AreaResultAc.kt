@@ -36,6 +36,7 @@ import java.math.RoundingMode
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.sin
@@ -153,16 +154,16 @@ class AreaResultAc :
         launchOn {
             var area = 0.0
             var unitStr = ""
+            val points = mutableListOf<Point>()
+            val strings = mutableListOf<String>()
             withIo {
                 var areaData = GsonUtil.gson.fromJson(pics.textContent ?: "", AreaData::class.java)
                 // Scales stored bitmap coordinates to view coordinates. The fallback of 1 avoids
                 // dividing by zero when no bitmap was decoded.
                 val rate = mBinding.areaImage.vWidth / (originalBitmap?.width ?: 1).toFloat()
-                val points = mutableListOf<Point>()
                 areaData.points.forEach {
                     points.add(Point((it.x * rate).toInt(), (it.y * rate).toInt()))
                 }
-                val strings = mutableListOf<String>()
 
                 if (areaData.lineUnit == 1) {
                     unitStr = getString(R.string.input_area_width_unit_1)
@@ -192,7 +193,7 @@ class AreaResultAc :
                         (plainDistance * 1.0f / areaData.linePixLength * areaData.lineWidth).toDouble()
                     lines[i - 1] = realLength
 
-                    val lengthFormat = NumberFormat.getInstance()
+                    val lengthFormat = NumberFormat.getInstance(Locale.US)
                     lengthFormat.isGroupingUsed = false
                     lengthFormat.roundingMode = RoundingMode.HALF_UP
                     lengthFormat.minimumIntegerDigits = 1
@@ -215,14 +216,14 @@ class AreaResultAc :
 
                 //按正多边形近似，用正弦面积公式估算面积
                 area = sin((PI * 2.0) / lines.size) * (area / 2.0) / 2.0
-                // Replaces rather than appends, so the view holds only this record's points and
-                // labels. The redraw is requested after leaving the IO block.
-                mBinding.areaImage.points.clear()
-                mBinding.areaImage.points.addAll(points)
-                mBinding.areaImage.strings = strings
             }
+            // Replaces rather than appends, so the view holds only this record's points and
+            // labels. This runs after leaving the IO block, on the thread that draws the view.
+            mBinding.areaImage.points.clear()
+            mBinding.areaImage.points.addAll(points)
+            mBinding.areaImage.strings = strings
             mBinding.areaImage.invalidate()
-            val areaFormat = NumberFormat.getInstance()
+            val areaFormat = NumberFormat.getInstance(Locale.US)
             areaFormat.isGroupingUsed = false
             areaFormat.roundingMode = RoundingMode.HALF_UP
             areaFormat.minimumIntegerDigits = 1
@@ -320,8 +321,8 @@ class AreaResultAc :
             val shareImgList = arrayListOf<String>()
             val doc = currentDoc
             val docPics = docPics
-            // Mode 1 shares a fresh render of the view with overlays. Mode 2 shares the stored
-            // filtered image path.
+            // Mode 1 shares a fresh render of the view with overlays. Mode 2 shares the original
+            // cropped image path.
             when (currentMode) {
                 1 -> {
                     withIo {
@@ -340,7 +341,7 @@ class AreaResultAc :
                 }
                 2 -> {
                     docPics?.let {
-                        shareImgList.add(it.cropedFilterPath)
+                        shareImgList.add(it.cropedPath)
                     }
                 }
                 else -> {
