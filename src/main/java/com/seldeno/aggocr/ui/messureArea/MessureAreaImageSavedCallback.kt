@@ -89,14 +89,14 @@ class MessureAreaImageSavedCallback(
                                 if (!parent.exists()) {
                                     parent.mkdirs()
                                 }
-                                val fos = BufferedOutputStream(FileOutputStream(outFile))
-                                imgBitmap.compress(
-                                    Bitmap.CompressFormat.JPEG,
-                                    100,
-                                    fos
-                                )
-                                fos.flush()
-                                fos.close()
+                                BufferedOutputStream(FileOutputStream(outFile)).use { fos ->
+                                    imgBitmap.compress(
+                                        Bitmap.CompressFormat.JPEG,
+                                        100,
+                                        fos
+                                    )
+                                    fos.flush()
+                                }
                                 true
                             }.getOrElse {
                                 logThrowable(it, null)
