@@ -58,9 +58,9 @@ class IDCardCropVM : BaseViewModel() {
 
     fun resultData(editData: List<PicEditData>) = flow {
         val result = ArrayList<DocPics>()
-        // As in init, a failure stops the loop and only the pics handled so far are returned.
-        runCatching {
-            editData.forEach {
+        // Unlike init, a failure on one pic is logged and only that pic is left out; the rest are still handled.
+        editData.forEach {
+            runCatching {
                 //将原图保存到本地
                 it.originBitmap?.run { FileUtil.saveBitmap(this, it.originPicPath) }
 
@@ -77,7 +77,7 @@ class IDCardCropVM : BaseViewModel() {
                             it.originBitmap!!
                         }
                     } else {
-                        // The !! throws when no original was decoded, which ends the loop through
+                        // The !! throws when no original was decoded, which skips this pic through
                         // the outer runCatching.
                         it.originBitmap!!
                     }
@@ -97,7 +97,7 @@ class IDCardCropVM : BaseViewModel() {
                 it.cropedBitmap?.run { FileUtil.saveBitmap(this, it.cropedFilterPicPath) }
 
                 result.add(it.docPics)
-            }
+            }.onFailure { e -> logThrowable(e, null) }
         }
         emit(result)
     }
