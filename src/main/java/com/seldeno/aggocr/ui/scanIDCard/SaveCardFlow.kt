@@ -24,7 +24,7 @@ internal suspend fun FlowCollector<Int>.saveCardFlow(
     vm: ScanIDCardVM
 ) {
     // Any failure, including null bitmaps, a failed save or missing editData, ends in emitting -1.
-    try {
+    val result = try {
         val time: Long = System.currentTimeMillis()
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val dateString = format.format(Date(time))
@@ -87,9 +87,10 @@ internal suspend fun FlowCollector<Int>.saveCardFlow(
             })
         }
         // Emits the saved document id, or -1 when the save returns no document.
-        emit(DocManagerRepository.saveDoc(doc, docPics)?.doc?.id ?: -1)
+        DocManagerRepository.saveDoc(doc, docPics)?.doc?.id ?: -1
     } catch (throwable: Throwable) {
         logThrowable(throwable, null)
-        emit(-1)
+        -1
     }
+    emit(result)
 }
