@@ -27,6 +27,7 @@ import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsScene
 import com.qq.e.ads.splash.SplashAD
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -172,7 +173,7 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
                     /**
                      * 延迟500ms后跳转首页
                      */
-                    GlobalScope.launch {
+                    GlobalScope.launch(Dispatchers.Main) {
                         logDebug(
                             "AggAd",
                             "SplashAc initView  ready to main 103 delay 500ms " +
@@ -223,7 +224,7 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
                     /**
                      * 延迟500ms后跳转首页
                      */
-                    GlobalScope.launch {
+                    GlobalScope.launch(Dispatchers.Main) {
                         logDebug(
                             "AggAd",
                             "SplashAc initView  ready to main 103 delay 500ms " +
@@ -429,11 +430,16 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
 
     }
 
+    override fun onDestroy() {
+        jumpJob?.cancel()
+        super.onDestroy()
+    }
+
     private fun jumpToMain(delayTime: Long) {
         logDebug("AggAd", "SplashAc realToMain   153 跳首页，等待时间  " +
                 "= $delayTime ms")
         jumpJob?.cancel()
-        jumpJob = GlobalScope.launch {
+        jumpJob = GlobalScope.launch(Dispatchers.Main) {
             delay(delayTime)
             if (!SpUtils.getBoolean("privacy_consent_key")) {
                 MainActivity.Launcher.start(this@SplashAc)
