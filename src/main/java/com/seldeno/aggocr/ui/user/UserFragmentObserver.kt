@@ -33,6 +33,7 @@ class UserFragmentObserver(private val fragment: UserFragment, val kind: Int) : 
                             loadingDialog?.setMessage("登录中...")
                         }
                         fragment.viewModel.let { vm -> vm.launch { vm.login(result.code!!) } }
+                        return
                     } else {
                         formatter.showMessage(fragment.requireActivity())
                     }
