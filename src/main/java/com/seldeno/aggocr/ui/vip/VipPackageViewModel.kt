@@ -172,7 +172,7 @@ class VipPackageViewModel : BaseViewModel() {
             } else {
                 // An unpaid or missing response waits 2 s and polls again. After three polls in
                 // all, orderStatus becomes 0.
-                Thread.sleep(pollInterval)
+                delay(pollInterval)
                 orderPollCount++
                 if (orderPollCount < 3) {
                     getOrderInfo()
@@ -182,7 +182,7 @@ class VipPackageViewModel : BaseViewModel() {
             }
         }, {
             // A request error counts against the same three-poll limit as an unpaid response.
-            Thread.sleep(pollInterval)
+            delay(pollInterval)
             orderPollCount++
             if (orderPollCount < 3) {
                 getOrderInfo()
