@@ -8,6 +8,7 @@ import com.seldeno.quickocr.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.NumberFormat
+import java.util.Locale
 
 /**
  * 挽留会员的弹窗
@@ -53,7 +54,7 @@ class VipRetainDialog(
         // Float.toString, so 20f shows as "20.0".
         binding.tvPrice.text = price.toString()
         val diff = (originalPrice - price).toDouble()
-        val formatter = NumberFormat.getInstance().apply {
+        val formatter = NumberFormat.getInstance(Locale.US).apply {
             isGroupingUsed = false
             roundingMode = RoundingMode.HALF_UP
             minimumIntegerDigits = 1
