@@ -2,6 +2,7 @@ package com.seldeno.aggocr.ui.web;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.ViewGroup;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -46,6 +47,10 @@ public final class WebPageClient extends WebViewClient{
     public boolean  onRenderProcessGone(WebView view,  RenderProcessGoneDetail detail) {
         // A WebView whose renderer has gone cannot render again and has to be replaced rather than
         // reloaded.
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        view.destroy();
         return true;
     }
 }
