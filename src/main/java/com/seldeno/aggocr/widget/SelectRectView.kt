@@ -243,16 +243,17 @@ class SelectRectView @JvmOverloads constructor(context: Context, attrs: Attribut
                     val x2 = points[i].x
                     val y2 = points[i].y
                     val line1 = touchPoint!!
-                    // For a vertical segment the distance is the horizontal offset. Otherwise the
+                    // For a vertical segment the touch y is kept within the segment's ends. Otherwise the
                     // touch is projected onto the line y = kx + b through both endpoints, and the
-                    // result is not limited to the segment's ends.
+                    // result is kept within the segment's ends.
                     val distance = if (x1 == x2) {
-                        abs(line1.x - x1)
+                        val yc = line1.y.coerceIn(minOf(y1, y2), maxOf(y1, y2))
+                        abs(sqrt(((line1.x - x1) * (line1.x - x1) + (line1.y - yc) * (line1.y - yc)).toDouble()).toInt())
                     } else {
                         val k = (y2 - y1) / (x2 - x1).toFloat()
                         val b = y1 - k * x1
                         // 触摸点到直线的垂足
-                        val x2n = (k * line1.y + line1.x - k * b) / (k * k + 1)
+                        val x2n = ((k * line1.y + line1.x - k * b) / (k * k + 1)).coerceIn(minOf(x1, x2).toFloat(), maxOf(x1, x2).toFloat())
                         val y2n = k * x2n + b
                         abs(sqrt(((line1.x - x2n) * (line1.x - x2n) + (line1.y - y2n) * (line1.y - y2n)).toDouble()).toInt())
                     }
@@ -336,6 +337,11 @@ class SelectRectView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
             }
             // 绘制当前线条对应的文本 end
+        }
+
+        if (touchLinePending) {
+            touchLinePending = false
+            touchLineAction?.invoke(null)
         }
 
         // 逆序绘制端点
