@@ -172,8 +172,8 @@ abstract class BaseDialog<VB : ViewDataBinding>(
 
     final override fun setCanceledOnTouchOutside(cancel: Boolean) {
         super.setCanceledOnTouchOutside(cancel)
-        if (cancel && !canceledOnTouchOutside) {
-            canceledOnTouchOutside = true
+        if (cancel && !cancelable) {
+            cancelable = true
         }
         canceledOnTouchOutside = cancel
     }
