@@ -31,9 +31,9 @@ public class AdFeedPermissionAdapter extends BaseQuickAdapter<CharSequence, Base
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     public final void convert(BaseViewHolder helper, CharSequence item) {
-        // indexOf returns the first equal item, so duplicate texts all get the first one's padding
+        // The position comes from the holder, so duplicate texts each get their own padding
         // and number.
-        int indexOf = getData().indexOf(item);
+        int indexOf = helper.getAdapterPosition() - getHeaderLayoutCount();
         TextView textView = (TextView) helper.getView(R.id.tv_name);
         //第一项设置顶部padding
         if (indexOf == 0) {
