@@ -11,7 +11,6 @@ import android.view.ViewStub;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.feed.ui.NetRetryListener;
 
 
 import com.seldeno.quickocr.R;
@@ -29,8 +28,7 @@ public class AdFeedCommenLoadingView extends RelativeLayout implements View.OnCl
     public RefreshListener refreshListener;
 
     /**
-     * onClick casts this to NetRetryListener, so a listener that is not one throws
-     * ClassCastException on retry.
+     * onClick calls onRetry on this listener when retry is tapped.
      */
     public interface RefreshListener {
         void onRetry();
@@ -154,11 +152,11 @@ public class AdFeedCommenLoadingView extends RelativeLayout implements View.OnCl
         } else if (viewId == R.id.bt_connect_error_refresh) {
             // A tap is ignored when no refresh listener is set.
             if (null != refreshListener) {
-                ((NetRetryListener) refreshListener).onRetry();
+                refreshListener.onRetry();
             }
         } else if (viewId == R.id.ll_connect_error) {
             if (null != refreshListener) {
-                ((NetRetryListener) refreshListener).onRetry();
+                refreshListener.onRetry();
             }
         }
 
