@@ -77,6 +77,7 @@ public class AdFeedAppComplianceInfoView extends LinearLayout {
         showLeft = typedArray.getBoolean(R.styleable.CleanAdAppComplianceInfoView_left_visiable, true);
         centerLayout = typedArray.getBoolean(R.styleable.CleanAdAppComplianceInfoView_layout_center, false);
         textColor = typedArray.getColor(R.styleable.CleanAdAppComplianceInfoView_texts_color, getResources().getColor(R.color.common_color_808080));
+        typedArray.recycle();
         textContainer = findViewById(R.id.ll_txt_container);
         complianceRoot = findViewById(R.id.fl_compliance_root);
         centerText = findViewById(R.id.tv_appinfo_txt_center);
