@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.seldeno.lib_base.base.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -65,6 +66,8 @@ fun launchInScope(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Uni
 suspend fun launchSafely(block: suspend CoroutineScope.() -> Unit) {
     try {
         coroutineScope(block)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         logThrowable(e, null)
     }
