@@ -1,8 +1,10 @@
 package com.seldeno.lib_base.ext
 
+import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.app.AppCompatActivity
 import com.seldeno.lib_base.base.BaseVMBActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +23,9 @@ fun <T> Flow<T>.collectIo(activity: AppCompatActivity, collector: FlowCollector<
         try {
             if (collector == null) collect(IoEmptyCollector) else collect(collector)
         } catch (e: Exception) {
-            // 忽略收集过程中的异常
+            // 记录收集过程中的异常
+            if (e is CancellationException) throw e
+            Log.e("FlowExt", "collectIo failed", e)
         }
     }
 }
@@ -38,7 +42,9 @@ fun <T> Flow<T?>.collectMain(activity: BaseVMBActivity<*, *>, collector: FlowCol
             if (collector == null) collect(MainEmptyCollector)
             else collect(collector)
         } catch (e: Exception) {
-            // 忽略收集过程中的异常
+            // 记录收集过程中的异常
+            if (e is CancellationException) throw e
+            Log.e("FlowExt", "collectMain failed", e)
         }
     }
 }
