@@ -8,6 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import dialog.LoadingDialog
 
@@ -54,8 +57,19 @@ fun AppCompatActivity.showLoading(message: String) {
     // Nothing is shown for a finishing activity, which is already going away.
     if (!isFinishing) {
         // One shared dialog is built with the first activity that asks for it. Later calls reuse
-        // it until dismissLoading clears it.
-        if (loadingDialog == null) loadingDialog = LoadingDialog(this)
+        // it until dismissLoading clears it or that activity is destroyed.
+        if (loadingDialog == null) {
+            val dialog = LoadingDialog(this)
+            loadingDialog = dialog
+            lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.lifecycle.removeObserver(this)
+                        if (loadingDialog === dialog) dismissLoading()
+                    }
+                }
+            })
+        }
         loadingDialog?.apply {
             show()
             setMessage(message)
