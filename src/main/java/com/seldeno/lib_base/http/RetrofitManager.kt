@@ -30,6 +30,11 @@ object RetrofitManager {
         )
     }
 
+    /** One cache is shared by every client, so only one instance ever owns the net_cache directory. */
+    private val netCache: Cache by lazy {
+        Cache(File(BaseApp.getAppContext2().cacheDir, "net_cache"), 10L * 1024 * 1024)
+    }
+
     // 默认的服务器地址
     val baseUrl: String = ""
 
@@ -46,12 +51,7 @@ object RetrofitManager {
                 OkHttpClient.Builder()
                     //设置 请求的缓存的大小跟位置，缓存 10M
                     .cache(
-                        Cache(
-                            File(
-                                BaseApp.getAppContext2()
-                                    .cacheDir, "net_cache"
-                            ), 10L * 1024 * 1024
-                        )
+                        netCache
                     )
                     .addInterceptor(
                         CacheInterceptor()
