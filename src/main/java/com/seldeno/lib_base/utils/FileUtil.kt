@@ -117,7 +117,7 @@ class FileUtil {
                 }
                 val builder = java.lang.StringBuffer()
                 for ((key, value) in infos) {
-                    builder.append("$key=$value")
+                    builder.append("$key=$value\n")
                 }
                 builder.append(
                     """
@@ -147,8 +147,7 @@ class FileUtil {
                     }
                     val fos = FileOutputStream(file.absolutePath + File.separator + fileName)
                     // Write errors are ignored, so a failed log never throws from here.
-                    fos.write(builder.toString().toByteArray())
-                    fos.close()
+                    fos.use { it.write(builder.toString().toByteArray()) }
                 } catch (e: java.lang.Exception) {
                 }
             }
