@@ -2,6 +2,9 @@ package ralvevia;
 
 import app.ad.compliance.TaskRunnable;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 public final class NamedRunnable implements Runnable {
 	public final Runnable runnable;
 	public final String threadName;
@@ -23,7 +26,8 @@ public final class NamedRunnable implements Runnable {
 			runnable.run();
 		} catch (Exception e)
 		{
-			// Failures of the task are ignored
+			// Failures of the task are logged
+			Logger.getLogger(NamedRunnable.class.getName()).log(Level.WARNING, "Task failed on thread " + threadName, e);
 		}
 	}
 }
