@@ -17,7 +17,7 @@ public final class Length {
 	@Override
 	public final boolean equals(Object o)
 	{
-		if (Length.class != o.getClass())
+		if (o == null || Length.class != o.getClass())
 		{
 			return false;
 		} else
