@@ -13,19 +13,19 @@ public final class DoubleDecomposition {
     public final int exponent;
     
     public DoubleDecomposition(final long longBits) {
-        // The shift keeps both the sign and exponent bits, so signbit is 0 only for a positive
-        // value with exponent field 0 (subnormal or +0.0).
+        // The shift keeps both the sign and exponent bits; the mask leaves the exponent field,
+        // which is 0 for a subnormal value or a zero of either sign.
         final int signbit = (int) (longBits >> 52);
         
         BigInteger longMantissa = null;
-        if (signbit == 0) {
+        if ((signbit & 0x7FF) == 0) {
 //            Subnormal value: move the highest mantissa bit to the top of 64 bits.
             longMantissa = BigInteger.valueOf(longBits).and(mantissaMask);
             final int nlz = 64 - longMantissa.bitLength();
             
             this.significand = longMantissa.shiftLeft(nlz);
-            // For +0.0 nlz is 64, the significand stays 0 and the exponent is -1087.
-            this.exponent = (signbit & 0x7FF) - 1023 - nlz;
+            // For +0.0 nlz is 64, the significand stays 0 and the exponent is -1075.
+            this.exponent = (signbit & 0x7FF) - 1011 - nlz;
         }
         else {
 //            Add the hidden bit and align the significand to the top of 64 bits.
