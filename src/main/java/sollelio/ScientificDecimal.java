@@ -24,7 +24,7 @@ public final class ScientificDecimal {
 		final String mantissa = String.valueOf(this.mantissa);
 		// Dividing by a power of two always terminates, so divide needs no rounding; fraction 2^23
 		// gives 0.5, printed as "5".
-		final String fraction = this.fraction == 0 ? "0" : new BigDecimal(this.fraction).divide(twoTo24).toString().substring(2);
+		final String fraction = this.fraction == 0 ? "0" : new BigDecimal(this.fraction).divide(twoTo24).toPlainString().substring(2);
 		return ScientificDecimal.class.getName() + " [" + mantissa.charAt(0) + '.' + mantissa.substring(1) + ' ' + fraction + "E" + (exponent + 14) + "]";
 	}
 	
