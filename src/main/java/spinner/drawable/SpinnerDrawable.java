@@ -62,7 +62,7 @@ public final class SpinnerDrawable extends PaintedDrawable implements Animatable
 		c.rotate( this.rotationAngle, (float) width / 2F, (float) height / 2F );
 		
 		for ( int index = 0 ; index < 12 ; index++ ) {
-			this.paint.setAlpha( ( index + 5 ) * 17 );
+			this.paint.setAlpha( Math.min( 255, ( index + 5 ) * 17 ) );
 			// Twelve 30 degree steps make a full turn, and each later spoke gets a higher alpha.
 			c.rotate( 30F, (float) width / 2F, (float) height / 2F );
 			c.drawPath( this.spokePath, this.paint );
