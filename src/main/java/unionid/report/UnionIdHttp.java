@@ -108,11 +108,15 @@ public final class UnionIdHttp {
         if (ChannelUtils.SdkInitializer.context == null) {
             if (AdLog.enabled) {
                 AdLog.log("dev","UnionIdHttp-调用 requestUnionID 方法-32-nid_id_Init失败，请检查参数");
-                Toast.makeText(
-                        ChannelUtils.SdkInitializer.context,
-                        "unid_id_Init失败，请检查参数",
-                        Toast.LENGTH_LONG
-                ).show();
+                try {
+                    Toast.makeText(
+                            ChannelUtils.SdkInitializer.context,
+                            "unid_id_Init失败，请检查参数",
+                            Toast.LENGTH_LONG
+                    ).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             return;
         }
@@ -399,6 +403,8 @@ public final class UnionIdHttp {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else if (response != null) {
+                    response.close();
                 }
             }
         }).start();
