@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.NumberFormat
+import java.util.Locale
 
 class VipPackageActivityInitView6(private val activity: VipPackageActivity) : (ArrayList<VipPackage?>?) -> Unit {
     override fun invoke(list: ArrayList<VipPackage?>?) {
@@ -36,7 +37,7 @@ class VipPackageActivityInitView6(private val activity: VipPackageActivity) : (A
             var time = activity.viewModel.packages.value?.firstOrNull { it?.packageType == 4 }?.countdown ?: 0
             activity.viewModel.getActivePackage()?.let {
                 val priceDiff = it.originalPrice - it.currentPrice
-                val numberFormat = NumberFormat.getInstance()
+                val numberFormat = NumberFormat.getInstance(Locale.US)
                 numberFormat.isGroupingUsed = false // 移除千分位分组（如 1,234.5）
                 numberFormat.roundingMode = RoundingMode.HALF_UP // 四舍五入（保留2位小数的标准方式）
                 numberFormat.minimumIntegerDigits = 1 // 整数位至少1位（避免 ".14"）
