@@ -1,13 +1,13 @@
 package com.seldeno.aggocr.ui.user
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import app.log.LogUtil
 import app.prefs2.MessageFormatter
 import com.seldeno.lib_base.ext.dismissLoading
 import com.seldeno.lib_base.ext.launch
-import com.seldeno.lib_base.ext.loadingDialog
+import com.seldeno.lib_base.ext.showLoading
 import event.WxAuthEvent
-import dialog.LoadingDialog
 
 /**
  * Kind 0 expects WxAuthEvent values. Any other kind only shows the formatter's message.
@@ -28,9 +28,7 @@ class UserFragmentObserver(private val fragment: UserFragment, val kind: Int) : 
                         // login still runs.
                         if (!fragment.isRemoving) {
                             // Reuses an existing loading dialog rather than stacking a second one.
-                            loadingDialog = loadingDialog ?: LoadingDialog(fragment.requireContext())
-                            loadingDialog?.show()
-                            loadingDialog?.setMessage("登录中...")
+                            (fragment.requireActivity() as AppCompatActivity).showLoading("登录中...")
                         }
                         fragment.viewModel.let { vm -> vm.launch { vm.login(result.code!!) } }
                         return
