@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** Issue 15 job 1: an ad code's configuration from the ad server, cached and refreshed, only with the ad switch on and a network. */
+/** An ad code's configuration from the ad server, cached and refreshed, only with the ad switch on and a network. */
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigTest {
 

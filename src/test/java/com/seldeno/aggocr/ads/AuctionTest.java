@@ -24,7 +24,7 @@ import SelneVel.GdtSplashAd;
 import app.ad.splash.SplashBiddingUtil;
 import server.BackendServer;
 
-/** Issue 15 jobs 4 and 5: the splash ad chosen by auction in the splash screen, and its show, click and auction reports. */
+/** The splash ad chosen by auction in the splash screen, and its show, click and auction reports. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionTest {
     private static final String GDT = "{'resource':2,'adsId':'GDT_POS','appId':'GDT_APP'}";

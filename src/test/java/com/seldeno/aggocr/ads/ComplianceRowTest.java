@@ -30,7 +30,7 @@ import app.ad.compliance.MarqueeRefreshTask;
 import app.ad.compliance.PrivacyPolicySpan;
 import app.feed.ui.BrowserDialog;
 
-/** Issue 15 job 7: a feed ad's compliance row (name | version | developer) and its privacy link's browser dialog, whose settings and retry work. */
+/** A feed ad's compliance row (name | version | developer) and its privacy link's browser dialog, whose settings and retry work. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplianceRowTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 import app.download.confirm.DownloadConfirmDialog;
 import app.feed.ui.AdPermissionDialog;
 
-/** Issue 15 job 6: a GDT splash ad of an app to download asks for confirmation, with the app's info, privacy page and permissions. */
+/** A GDT splash ad of an app to download asks for confirmation, with the app's info, privacy page and permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadConfirmTest {
     private static HttpServer gdt;

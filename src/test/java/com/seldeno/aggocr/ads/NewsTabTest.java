@@ -35,7 +35,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
-/** Issue 15 job 8: the Baidu news tab, a page per channel under a tab strip, paged ten at a time through the Baidu SDK. */
+/** The Baidu news tab, a page per channel under a tab strip, paged ten at a time through the Baidu SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
 

@@ -30,7 +30,7 @@ import java.util.Map;
 import app.imagescan.UserData;
 import server.BackendServer;
 
-/** Issue 15 jobs 2 and 3: the splash ad of one platform, shown in the splash screen, and the SDK set-up on that path. */
+/** The splash ad of one platform, shown in the splash screen, and the SDK set-up on that path. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
     private static final String GDT = "{'id':1,'resource':2,'adsId':'GDT_POS','BiddingType':0,"

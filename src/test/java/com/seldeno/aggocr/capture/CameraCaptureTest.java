@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** Issue 7 job 1: the capture screen's tabs switch mode and the shutter fills the capture list. */
+/** The capture screen's tabs switch mode and the shutter fills the capture list. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraCaptureTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Issue 7 jobs 4 and 5: ID-card capture of one or two sides, and the count-type chooser opening the steel camera. */
+/** ID-card capture of one or two sides, and the count-type chooser opening the steel camera. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureModesTest {
 

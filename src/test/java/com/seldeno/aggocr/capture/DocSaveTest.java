@@ -38,7 +38,7 @@ import app.imagescan.UserData;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** Issue 7 jobs 7-9: the editor saves a new document behind its trial/VIP gate, adds pages to one, and saves edits to one. */
+/** The editor saves a new document behind its trial/VIP gate, adds pages to one, and saves edits to one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp-mdpi")
 public class DocSaveTest {

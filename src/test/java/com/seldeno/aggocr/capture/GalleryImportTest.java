@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7 jobs 2 and 3: the gallery picker lists the media store's pictures; its pick goes into the capture list. */
+/** The gallery picker lists the media store's pictures; its pick goes into the capture list. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryImportTest {
 

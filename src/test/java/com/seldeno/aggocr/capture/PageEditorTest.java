@@ -40,7 +40,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Issue 7 job 6: the page editor pages through shots, crops (detected edges, full image), rotates, filters and deletes. */
+/** The page editor pages through shots, crops (detected edges, full image), rotates, filters and deletes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp-mdpi") // a phone's height: the editor's page sits between its top and bottom bars
 public class PageEditorTest {

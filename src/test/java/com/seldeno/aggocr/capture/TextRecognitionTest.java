@@ -29,7 +29,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Issue 8 job 1: a page shot on the text tab goes through the trial gate to the server's OCR and the text screen shows it. */
+/** A page shot on the text tab goes through the trial gate to the server's OCR and the text screen shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class TextRecognitionTest {
 

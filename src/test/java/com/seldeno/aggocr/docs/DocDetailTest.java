@@ -65,7 +65,7 @@ public class DocDetailTest {
         // Nothing is selected on opening: neither select bar, and no tips entry for a scanned document.
         assertFalse(binding.selectBar.getRoot().isShown() || binding.detailCheckBottom.getRoot().isShown() || binding.tipsView.isShown());
         assertTrue(binding.addButton.isShown() && binding.detailBottom.getRoot().isShown());
-        // Issue 30: each page row spans the list, and the bottom bar's rows say what they do.
+        // Each page row spans the list, and the bottom bar's rows say what they do.
         assertEquals(grid.getWidth(), grid.getChildAt(0).getWidth());
         assertEquals(List.of("添加", "继续编辑", "分享"), Docs.texts(binding.detailBottom.getRoot()));
 

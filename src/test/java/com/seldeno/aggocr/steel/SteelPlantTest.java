@@ -43,7 +43,7 @@ import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: steel-bar counting and plant recognition from one photo, their result screens, saving and reopening. */
+/** Steel-bar counting and plant recognition from one photo, their result screens, saving and reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class SteelPlantTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
-/** Issue 8 job 1: recognising from the page editor for a VIP, by the server's monthly quota. */
+/** Recognising from the page editor for a VIP, by the server's monthly quota. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorRecognitionTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Issue 8 job 4: saving the recognised text, as a new text document or back into an existing one. */
+/** Saving the recognised text, as a new text document or back into an existing one. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveTextTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 8 job 3: sharing a page's text to WeChat and QQ, and as a Word file. */
+/** Sharing a page's text to WeChat and QQ, and as a Word file. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTextTest {
 

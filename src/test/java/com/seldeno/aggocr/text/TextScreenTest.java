@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Issue 8 jobs 2 and 4: the recognised-text screen of a saved text document. */
+/** The recognised-text screen of a saved text document. */
 @RunWith(RobolectricTestRunner.class)
 public class TextScreenTest {
 

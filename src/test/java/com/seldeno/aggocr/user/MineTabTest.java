@@ -68,7 +68,7 @@ public class MineTabTest {
         }
     }
 
-    /** Issue 30: on a phone-sized screen the card, banner, customer-service row and settings lie inside the window, with their words. */
+    /** On a phone-sized screen the card, banner, customer-service row and settings lie inside the window, with their words. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     public void mineTabFitsAPhoneScreen() throws Exception {
