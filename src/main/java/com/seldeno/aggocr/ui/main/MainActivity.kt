@@ -41,7 +41,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
 
     val privacyDia: PrivacyDialog by lazy {
         PrivacyDialog(this).apply {
-            disagreeCallback = {
+            agreeCallback = {
                 SpUtils.putBoolean("privacy_consent_key", true)
                 BaseApp.initAfterPrivacyConsent()
                 val intent = Intent(this@MainActivity, SplashAc::class.java)

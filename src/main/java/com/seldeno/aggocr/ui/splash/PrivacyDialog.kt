@@ -15,8 +15,8 @@ import spans.createClickableSpans
 
 class PrivacyDialog(context: AppCompatActivity) :
     BaseDialog<DialogPrivacyBinding>(context, R.layout.dialog_privacy, 0) {
-    var disagreeCallback: (() -> Unit)? = null
     var agreeCallback: (() -> Unit)? = null
+    var rejectCallback: (() -> Unit)? = null
     var dialogType = 0
     /**
      * Resolved on first use in updateDialogType, not when the dialog is built.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.seldeno.lib_base.ext.ViewExt2;
 
 /**
- * Primary button of the privacy dialog. What it does depends on dialogType.
+ * The first row's reject button of the privacy dialog. What it does depends on dialogType.
  */
 public final class PrivacyDialogClickListener implements View.OnClickListener {
     public final PrivacyDialog dialog;
@@ -24,17 +24,17 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
         PrivacyDialog privacyDialog = this.dialog;
         int dialogType = privacyDialog.getDialogType();
         // Type 1 switches to type 2 and keeps the dialog open. Type 3 dismisses and then calls
-        // agreeCallback. Any other type only dismisses.
+        // rejectCallback. Any other type only dismisses.
         if (dialogType == 1) {
             privacyDialog.updateDialogType(2);
         } else if (dialogType != 3) {
             privacyDialog.dismiss();
         } else {
             privacyDialog.dismiss();
-            kotlin.jvm.functions.Function0<kotlin.Unit> agreeCallback = privacyDialog.getAgreeCallback();
+            kotlin.jvm.functions.Function0<kotlin.Unit> rejectCallback = privacyDialog.getRejectCallback();
             // The callback is optional and may be null.
-            if (agreeCallback != null) {
-                agreeCallback.invoke();
+            if (rejectCallback != null) {
+                rejectCallback.invoke();
             }
         }
         ViewExt2.lastClickTime = currentTimeMillis;

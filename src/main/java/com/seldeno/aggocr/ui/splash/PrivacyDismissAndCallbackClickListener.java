@@ -5,8 +5,8 @@ import android.view.View;
 import com.seldeno.lib_base.ext.ViewExt2;
 
 /**
- * Accepts the privacy dialog. It dismisses the dialog whatever its dialogType, then runs
- * agreeCallback if one is set.
+ * Declines the privacy dialog. It dismisses the dialog whatever its dialogType, then runs
+ * rejectCallback if one is set.
  */
 public final class PrivacyDismissAndCallbackClickListener implements View.OnClickListener {
     public final PrivacyDialog dialog;
@@ -26,9 +26,9 @@ public final class PrivacyDismissAndCallbackClickListener implements View.OnClic
         // Unlike PrivacyDialogClickListener, this ignores dialogType, so a type 1 dialog closes
         // here instead of moving to type 2.
         privacyDialog.dismiss();
-        kotlin.jvm.functions.Function0<kotlin.Unit> agreeCallback = privacyDialog.getAgreeCallback();
-        if (agreeCallback != null) {
-            agreeCallback.invoke();
+        kotlin.jvm.functions.Function0<kotlin.Unit> rejectCallback = privacyDialog.getRejectCallback();
+        if (rejectCallback != null) {
+            rejectCallback.invoke();
         }
         ViewExt2.lastClickTime = currentTimeMillis;
     }

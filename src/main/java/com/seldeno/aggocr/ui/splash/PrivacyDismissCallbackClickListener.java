@@ -5,8 +5,8 @@ import android.view.View;
 import com.seldeno.lib_base.ext.ViewExt2;
 
 /**
- * Declines the privacy dialog the same way as PrivacyDismissClickListener: dismiss, then the
- * optional disagreeCallback.
+ * Accepts the privacy dialog the same way as PrivacyDismissClickListener: dismiss, then the
+ * optional agreeCallback.
  */
 public final class PrivacyDismissCallbackClickListener implements View.OnClickListener {
     public final PrivacyDialog dialog;
@@ -26,9 +26,9 @@ public final class PrivacyDismissCallbackClickListener implements View.OnClickLi
         // The dialog is dismissed before the callback, so the callback never sees it still
         // showing.
         privacyDialog.dismiss();
-        kotlin.jvm.functions.Function0<kotlin.Unit> disagreeCallback = privacyDialog.getDisagreeCallback();
-        if (disagreeCallback != null) {
-            disagreeCallback.invoke();
+        kotlin.jvm.functions.Function0<kotlin.Unit> agreeCallback = privacyDialog.getAgreeCallback();
+        if (agreeCallback != null) {
+            agreeCallback.invoke();
         }
         // Only accepted taps advance the shared click time.
         ViewExt2.lastClickTime = currentTimeMillis;

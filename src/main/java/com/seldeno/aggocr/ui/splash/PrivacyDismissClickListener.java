@@ -5,7 +5,7 @@ import android.view.View;
 import com.seldeno.lib_base.ext.ViewExt2;
 
 /**
- * Declines the privacy dialog: it dismisses the dialog, then runs disagreeCallback if one is set.
+ * Accepts the privacy dialog: it dismisses the dialog, then runs agreeCallback if one is set.
  */
 public final class PrivacyDismissClickListener implements View.OnClickListener {
     public final PrivacyDialog dialog;
@@ -24,9 +24,9 @@ public final class PrivacyDismissClickListener implements View.OnClickListener {
         PrivacyDialog privacyDialog = this.dialog;
         // The dialog is dismissed first, so the callback runs with it already closed.
         privacyDialog.dismiss();
-        kotlin.jvm.functions.Function0<kotlin.Unit> disagreeCallback = privacyDialog.getDisagreeCallback();
-        if (disagreeCallback != null) {
-            disagreeCallback.invoke();
+        kotlin.jvm.functions.Function0<kotlin.Unit> agreeCallback = privacyDialog.getAgreeCallback();
+        if (agreeCallback != null) {
+            agreeCallback.invoke();
         }
         // This is the shared debounce time, updated only for accepted taps.
         ViewExt2.lastClickTime = currentTimeMillis;

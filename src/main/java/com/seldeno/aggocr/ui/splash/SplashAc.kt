@@ -67,10 +67,10 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
     private var openType = -1
     private val privacyDialog: PrivacyDialog by lazy {
         PrivacyDialog(this).apply {
-            agreeCallback = {
+            rejectCallback = {
                 jumpToMain(200)
             }
-            disagreeCallback = {
+            agreeCallback = {
                 SpUtils.putBoolean("privacy_consent_key", true)
                 BaseApp.appGlobals.init()
                 DeviceInfo.getChannel()
