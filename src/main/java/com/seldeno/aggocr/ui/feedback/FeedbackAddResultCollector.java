@@ -21,13 +21,12 @@ public final class FeedbackAddResultCollector<T> implements kotlinx.coroutines.f
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         if (MessageFormatter.isSuccess(((ApiResponse) obj).getSuccess())) {
-            int i = FeedbackHistoryActivity.startIndex;
             FeedbackHistoryActivity feedbackHistoryActivity = this.activity;
             FeedbackHistoryAdapter adapter = feedbackHistoryActivity.getAdapter();
             // The item is built from the sent text and the current time, not from the response
             // body.
             FeedbackResponse.FeedbackItem item = new FeedbackResponse.FeedbackItem();
-            item.setMessageType(new Integer(0));
+            item.setMessageType(0);
             item.setCommunContent(this.content);
             item.setCreateTimeStamp(System.currentTimeMillis());
             adapter.getData().add(item);
