@@ -31,7 +31,7 @@ class DocManagerAdapter : BaseQuickAdapter<DocBean, BaseDataBindingHolder<ViewDa
         // Held as the ViewDataBinding base: the compiler does not take the source-built
         // binding classes as within BRVAH's bound.
         (holder.dataBinding as ItemDocManagerBinding?)?.run {
-            // Only the first picture is the cover. With no pictures, no image request is made.
+            // Only the first picture is the cover. With no pictures, the row's image is cleared.
             val docPics = if (docWithPics.pics.isEmpty()) null else docWithPics.pics[0]
             if (docPics == null) {
                 Glide.with(context).clear(docImg)
@@ -41,7 +41,6 @@ class DocManagerAdapter : BaseQuickAdapter<DocBean, BaseDataBindingHolder<ViewDa
                 val request = Glide.with(context)
                     .load(it.cropedFilterPath)
                     .placeholder(R.drawable.ic_default_img)
-                    .centerCrop()
                     .transform(
                         CenterCrop(),
                         RoundedCorners(
