@@ -300,7 +300,7 @@ public class SteelPlantTest {
         assertEquals(List.of("绿萝", "龟背竹", "银杏"), plantRows(St.start(result), R.id.tv_name));
     }
 
-    /** The re-identify button on a count: logged out it opens the VIP page; for a VIP the server counts the picture again. */
+    /** The re-identify button on a count: logged out it opens the VIP page; for a VIP the server counts the picture again and the new count is saved. */
     @Test
     public void recountIsBehindTheVipGateAndShowsTheServersCount() throws Exception {
         St.backend();
@@ -318,6 +318,8 @@ public class SteelPlantTest {
         St.settle(3000);
         assertEquals("4", count(detail));
         assertEquals(4, detail.getBinding().steelCountView.getCountDatas().size());
+        assertEquals("4", count(St.start(new Intent(RuntimeEnvironment.getApplication(), DocCountDetailActivity.class)
+                .putExtra("key_doc_id", doc.getDoc().getId()).putExtra("key_action", "action_edit")))); // the recount was saved
     }
 
     /** Without a free scan, a VIP whose month of counts or plant recognitions is used up is told so and no result opens. */

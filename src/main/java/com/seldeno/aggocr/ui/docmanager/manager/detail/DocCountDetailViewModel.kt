@@ -153,6 +153,7 @@ class DocCountDetailViewModel : BaseViewModel() {
                         if (results != null) GsonUtil.toJson(results) else ""
                     // The stored textContent keeps the same JSON form that initData parses.
                     docCountData.value!!.pic.textContent = resultsStr
+                    DocManagerRepository.updateDocPics(docCountData.value!!.pic)
                     docCountData.value!!.countDatas.clear()
                     docCountData.value!!.countDatas.addAll(results!!)
                     LogUtil.logDebug(TAG, "重新识别 完成")
