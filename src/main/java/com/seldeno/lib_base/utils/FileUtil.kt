@@ -26,9 +26,9 @@ class FileUtil {
         /**
          * 解码图片
          * @param mediaFilePath
-         * @return
+         * @return null when the file is missing or not a picture
          */
-        fun decodeBitmap(mediaFilePath: String): Bitmap {
+        fun decodeBitmap(mediaFilePath: String): Bitmap? {
             return BitmapFactory.decodeFile(mediaFilePath)
         }
 

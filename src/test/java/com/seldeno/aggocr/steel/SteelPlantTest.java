@@ -241,6 +241,19 @@ public class SteelPlantTest {
         }
     }
 
+    /** A saved count or plant whose picture file is gone still opens with its name and results. */
+    @Test
+    public void aSavedResultWhosePictureIsGoneStillOpens() throws Exception {
+        for (Class<?> screen : List.of(DocCountDetailActivity.class, DocPlantDetailActivity.class)) {
+            DocWithPics doc = St.save(screen == DocCountDetailActivity.class ? 2 : 6, St.bars(2));
+            assertTrue(new java.io.File(doc.getPics().get(0).getCropedPath()).delete());
+            Activity detail = St.start(new Intent(RuntimeEnvironment.getApplication(), screen)
+                    .putExtra("key_doc_id", doc.getDoc().getId()).putExtra("key_action", "action_edit"));
+            St.settle(500);
+            assertEquals("saved", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        }
+    }
+
     /** Share on the count result hands the marked picture to the system chooser; on the plant result the QQ channel goes to QQ. */
     @Test
     public void sharingAResultHandsThePictureToTheChosenChannel() throws Exception {
